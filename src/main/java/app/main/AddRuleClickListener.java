@@ -1,0 +1,115 @@
+package app.main;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import bms.backup2.FilterBackup;
+
+final class AddRuleClickListener implements View.OnClickListener {
+    private BMSActivity activity;
+
+    AddRuleClickListener(BMSActivity activity) {
+	this.activity = activity;
+    }
+
+    /**
+     * Checks run in order: end time in mode 1, empty name, the three-rule limit, then a day mask
+     * of 0. The first check that fails shows its message and stops.
+     */
+    public final void onClick(View v) {
+	String ruleName;
+
+	switch (activity.ruleTimeMode) {
+	    case 1:
+		// In mode 1 the rule is refused when errorCount is not below retryCount. Other modes skip
+		// this check.
+		if (BmsHelper.errorCount >= BmsHelper.retryCount) {
+		    if (BmsHelper.scanLevel == 2) {
+			ruleName = UiStrings.EndTimeErrorEn;
+		    }else
+		    {ruleName = UiStrings.EndTimeError;
+		    }
+
+		    activity.showMessage(ruleName);
+		    return;
+		}
+	}
+
+	ruleName = activity.ruleNameInput.getText().toString();
+	int ruleCount = activity.settings.getInt("numberrule", 0);
+
+	if (ruleName.length() == 0) {
+	    if (BmsHelper.scanLevel == 2) {
+		activity.showMessage(UiStrings.MustEnterRuleNameEn);
+	    } else {
+		activity.showMessage(UiStrings.MustNameRule);
+	    }
+	} else {
+	    if (ruleCount >= 3) {
+		if (BmsHelper.scanLevel == 2) {
+		    activity.showMessage(UiStrings.MaxRulesEn);
+		} else {
+		    activity.showMessage(UiStrings.MaxThreeRules);
+		}
+	    } else {
+		if (BmsHelper.updateState == 0) {
+		    if (BmsHelper.scanLevel == 2) {
+			activity.showMessage(UiStrings.MustChooseDayEn);
+		    } else {
+			activity.showMessage(UiStrings.MustChooseDay);
+		    }
+		} else {
+		    BlockDatabase db = new BlockDatabase(activity.getBaseContext());
+		    db.open();
+
+		    String ruleText;
+		    // A return of -1 means the name already exists. numberrule is only increased, and
+		    // rules only exported, on success.
+		    if (db.insertRule(activity.ruleNameInput.getText().toString(), BmsHelper.updateState, BmsHelper.errorCount, BmsHelper.retryCount, activity.ruleTimeMode) == -1) {
+			if (BmsHelper.scanLevel == 2) {
+			    ruleText = UiStrings.RuleExistsEn;
+			}else
+			{ruleText = UiStrings.RuleNameExists;
+			}
+			    activity.showMessage(ruleText);
+
+		    } else {
+			activity.settingsEditor.putInt("numberrule", ruleCount + 1);
+			activity.settingsEditor.commit();
+
+			FilterBackup.exportRules(activity);
+		    }
+
+		    db.close();
+
+		    // The form is reset after both outcomes. The count shown is read back from settings
+		    // after the commit.
+		    activity.ruleNameInput.setText("");
+		    activity.firstDayBox.setChecked(false);
+		    activity.secondDayBox.setChecked(false);
+		    activity.thirdDayBox.setChecked(false);
+		    activity.fourthDayBox.setChecked(false);
+		    activity.fifthDayBox.setChecked(false);
+		    activity.sixthDayBox.setChecked(false);
+		    activity.seventhDayBox.setChecked(false);
+
+		    activity.startTimeText.setText("00:00");
+		    activity.endTimeText.setText("00:00");
+		    activity.durationTimeText.setText("00:00");
+
+		    if (BmsHelper.scanLevel == 2) {
+			ruleText = UiStrings.ViewRulesEn + " (" + Integer.toString(activity.settings.getInt("numberrule", 0)) + ")";
+			activity.viewRulesText.setText(ruleText);
+			activity.showMessage(UiStrings.AddedRuleEn);
+		    } else {
+			ruleText = UiStrings.ViewRules + " (" + Integer.toString(activity.settings.getInt("numberrule", 0)) + ")";
+			activity.viewRulesText.setText(ruleText);
+			activity.showMessage(UiStrings.AddedToRuleList);
+		    }
+
+		    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.ruleNameInput.getWindowToken(), 2);
+		}
+	    }
+	}
+    }
+}

@@ -1,0 +1,25 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+final class BlockTypeCheckListener implements CompoundButton.OnCheckedChangeListener {
+	
+	private BMSActivity activity;
+	
+	BlockTypeCheckListener(BMSActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		int stateIn = activity.preferences.getInt("type_block", 0);
+		if(isChecked){
+			stateIn = stateIn | 1;
+		}else{
+			stateIn = stateIn & 2;		
+		}
+		activity.editor.putInt("type_block", stateIn);
+		activity.editor.commit();
+	}
+}

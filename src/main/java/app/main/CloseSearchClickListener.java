@@ -1,0 +1,24 @@
+package app.main;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class CloseSearchClickListener
+  implements View.OnClickListener
+{
+  private BMSActivity activity;
+
+  CloseSearchClickListener(BMSActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    // Hides the search panel and restores the main and toolbar layouts.
+    activity.searchLayout.setVisibility(8);
+    activity.mainLayout.setVisibility(0);
+    activity.toolbarLayout.setVisibility(0);
+    ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchBox.getWindowToken(), 2);
+  }
+}

@@ -1,0 +1,19 @@
+package app.main;
+
+import android.view.View;
+
+final class DialogClickListener4 implements View.OnClickListener {
+    private BMSActivity activity;
+
+    DialogClickListener4(BMSActivity activity) {
+	this.activity = activity;
+    }
+
+    /**
+     * dialogMode is set first so that dialog 2 is built or prepared for mode 4.
+     */
+    public final void onClick(View v) {
+	activity.dialogMode = 4;
+	activity.showDialog(2);
+    }
+}

@@ -1,0 +1,19 @@
+package app.main;
+
+import android.view.View;
+
+final class DialogClickListener5 implements View.OnClickListener {
+    private BMSActivity activity;
+
+    DialogClickListener5(BMSActivity activity) {
+	this.activity = activity;
+    }
+
+    /**
+     * dialogMode is set first so that dialog 2 is built or prepared for mode 5.
+     */
+    public final void onClick(View v) {
+	activity.dialogMode = 5;
+	activity.showDialog(2);
+    }
+}

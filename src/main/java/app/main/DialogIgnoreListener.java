@@ -1,0 +1,18 @@
+package app.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler with no action of its own.
+ */
+final class DialogIgnoreListener implements DialogInterface.OnClickListener {
+    private BMSActivity activity;
+
+    DialogIgnoreListener(BMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int item) {
+    }
+}

@@ -1,0 +1,35 @@
+package app.main;
+
+import android.view.View;
+
+/**
+ * This is generic class to Override OnClick method<br>
+ * It opens dialog 2 with dialog type 3
+ * 
+ */
+final class DialogOpenListener implements View.OnClickListener {
+	
+	/**
+	 * This is activity field, the launcher activity
+	 */
+	private BMSActivity activity;
+	
+	/**
+	 * Instantiates a new dialog open listener.
+	 *
+	 * @param activity the launcher activity
+	 */
+	DialogOpenListener(BMSActivity activity){
+		this.activity = activity;
+	}
+	
+	/* (non-Javadoc)
+	 * @see android.view.View.OnClickListener#onClick(android.view.View)
+	 */
+	@Override
+	public final void onClick(View v) {
+		// dialogType is set first, so it is already in place when dialog 2 is built.
+		activity.dialogType = 3;
+		activity.showDialog(2);
+	}
+}

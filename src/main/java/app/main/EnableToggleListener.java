@@ -1,0 +1,28 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+final class EnableToggleListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  private BMSActivity activity;
+
+  EnableToggleListener(BMSActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onCheckedChanged(CompoundButton button, boolean isChecked)
+  {
+    // Checking enables the dependent view, clears the other option and sets mode 1. Unchecking
+    // only disables the view and leaves optionMode unchanged.
+    if (isChecked)
+    {
+      this.activity.dependentOptionView.setEnabled(true);
+      this.activity.otherOptionCheckBox.setChecked(false);
+      this.activity.optionMode = 1;
+      return;
+    }
+    this.activity.dependentOptionView.setEnabled(false);
+  }
+}

@@ -1,0 +1,26 @@
+package app.main;
+
+import android.view.View;
+
+/**
+ * Switches from the trial panel to the login panel unless the "experied" flag is set.
+ */
+final class ExperienceClickListener implements View.OnClickListener {
+    private BMSActivity activity;
+
+    ExperienceClickListener(BMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.activity.prefs.getBoolean("experied", false)) {
+            this.activity.showExpiredDialog();
+            return;
+        }
+        this.activity.trialPanel.setVisibility(8);
+        this.activity.loginPanel.setVisibility(0);
+        // The agreement box is ticked in advance.
+        this.activity.agreeCheck.setChecked(true);
+    }
+}

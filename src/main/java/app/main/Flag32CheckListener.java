@@ -1,0 +1,24 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sets or clears bit 32 of updateState.
+ */
+final class Flag32CheckListener implements CompoundButton.OnCheckedChangeListener {
+    private BMSActivity activity;
+
+    Flag32CheckListener(BMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            BmsHelper.updateState |= 32;
+        } else {
+            // Mask 95 clears bit 32 and every bit from 128 upward.
+            BmsHelper.updateState &= 95;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sets or clears bit 64 of updateState.
+ */
+final class Flag64CheckListener implements CompoundButton.OnCheckedChangeListener {
+    private BMSActivity activity;
+
+    Flag64CheckListener(BMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            BmsHelper.updateState |= 64;
+        } else {
+            // Mask 63 clears bit 64 and every bit above it.
+            BmsHelper.updateState &= 63;
+        }
+    }
+}

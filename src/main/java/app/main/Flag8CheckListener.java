@@ -1,0 +1,24 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+/**
+ * Sets or clears bit 8 of updateState.
+ */
+final class Flag8CheckListener implements CompoundButton.OnCheckedChangeListener {
+    private BMSActivity activity;
+
+    Flag8CheckListener(BMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            BmsHelper.updateState |= 8;
+        } else {
+            // Mask 119 clears bit 8 and every bit from 128 upward.
+            BmsHelper.updateState &= 119;
+        }
+    }
+}

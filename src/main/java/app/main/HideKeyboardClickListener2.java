@@ -1,0 +1,23 @@
+package app.main;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class HideKeyboardClickListener2 implements View.OnClickListener {
+    private BMSActivity activity;
+
+    HideKeyboardClickListener2(BMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BMSActivity.resetSearch(activity);
+        ((InputMethodManager) activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(
+                        activity.passwordInput.getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

@@ -1,0 +1,24 @@
+package app.main;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class ImeDoneActionListener implements TextView.OnEditorActionListener {
+    private BMSActivity activity;
+
+    ImeDoneActionListener(BMSActivity activity) {
+	this.activity = activity;
+    }
+
+    /**
+     * Returning false leaves the action unconsumed, so the default editor handling still runs
+     * after handleEditorDone.
+     */
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+	// 6 is the IME "done" action
+	if (actionId == 6) {
+	    activity.handleEditorDone();
+	}
+	return false;
+    }
+}

@@ -1,0 +1,31 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+final class LanguageListener implements CompoundButton.OnCheckedChangeListener {
+
+	private BMSActivity activity;
+
+	LanguageListener(BMSActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * scanLevel also serves as the language value other listeners compare with 2. It is set before
+	 * applyLanguage reads it.
+	 */
+	public final void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		if(isChecked) {
+			// Language 2 is English
+			BmsHelper.scanLevel = 2;
+			activity.settingsEditor.putInt("language", 2);
+			activity.settingsEditor.commit();
+
+			activity.vietnameseBox.setChecked(false);
+
+			activity.applyLanguage(BmsHelper.scanLevel);
+		}
+	}
+
+}

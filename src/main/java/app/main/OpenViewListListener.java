@@ -1,0 +1,29 @@
+package app.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.spam.ViewList;
+
+final class OpenViewListListener
+  implements View.OnClickListener
+{
+  private BMSActivity activity;
+
+  OpenViewListListener(BMSActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onClick(View view)
+  {
+    // LoginOk is raised to 2 only when it is already positive. A zero or missing value stays 0.
+    if (this.activity.prefs.getInt("LoginOk", 0) > 0)
+      this.activity.editor.putInt("LoginOk", 2);
+    this.activity.editor.putInt("type_show", 2);
+    // Both puts are written by a single commit before the next activity starts.
+    this.activity.editor.commit();
+    Intent intent = new Intent(this.activity, ViewList.class);
+    this.activity.startActivity(intent);
+  }
+}

@@ -1,0 +1,29 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+public final class OptionsScanOneListener implements CompoundButton.OnCheckedChangeListener {
+
+	private BMSActivity activity;
+
+	public OptionsScanOneListener(BMSActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Only a check acts: it stores option 1 and unchecks the other two boxes. Clearing this box
+	 * stores nothing.
+	 */
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		if(isChecked) {
+			activity.settingsEditor.putInt("OptionsScan", 1);
+			activity.settingsEditor.commit();
+
+			activity.scanOptionTwoBox.setChecked(false);
+			activity.scanOptionThreeBox.setChecked(false);
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+final class SaveServerFileListener implements
+		CompoundButton.OnCheckedChangeListener {
+	private BMSActivity activity;
+
+	SaveServerFileListener(BMSActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		activity.editor.putBoolean("SaveFileInServer", isChecked);
+		activity.editor.commit();
+	}
+}

@@ -1,0 +1,22 @@
+package app.main;
+
+import android.widget.CompoundButton;
+
+final class ScanFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    private BMSActivity activity;
+
+    ScanFlagCheckedListener(BMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView,
+            boolean isChecked) {
+        if (isChecked) {
+            BmsHelper.updateState |= 2;
+        } else {
+            // маска 0x7d сбрасывает биты 1 и 7
+            BmsHelper.updateState &= 0x7d;
+        }
+    }
+}

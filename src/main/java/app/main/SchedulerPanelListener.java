@@ -1,0 +1,45 @@
+package app.main;
+
+import android.view.View;
+
+final class SchedulerPanelListener
+  implements View.OnClickListener
+{
+  private BMSActivity activity;
+
+  SchedulerPanelListener(BMSActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onClick(View view)
+  {
+    this.activity.mainPanel.setVisibility(8);
+    this.activity.schedulerPanel.setVisibility(0);
+    // A missing or zero SchedulerScan is shown as mode 1.
+    int i = this.activity.prefs.getInt("SchedulerScan", 0);
+    if (i == 0)
+      i = 1;
+    // The status text is cleared each time the panel opens, and the saved labels are reloaded from
+    // preferences.
+    this.activity.schedulerStatusText.setText("");
+    this.activity.weeklyDayText.setText(this.activity.prefs.getString("textview_weekly_day", ""));
+    this.activity.dailyHourText.setText(this.activity.prefs.getString("textview_daily_hour", ""));
+    this.activity.weeklyHourText.setText(this.activity.prefs.getString("textview_weekly_hour", ""));
+    // Values outside 1 to 3 leave every radio button untouched. Case 3 falls out of the switch to
+    // check the third button.
+    switch (i)
+    {
+    default:
+      return;
+    case 1:
+      this.activity.schedulerModeOneRadio.setChecked(true);
+      return;
+    case 2:
+      this.activity.schedulerModeTwoRadio.setChecked(true);
+      return;
+    case 3:
+    }
+    this.activity.schedulerModeThreeRadio.setChecked(true);
+  }
+}

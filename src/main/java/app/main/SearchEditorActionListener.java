@@ -1,0 +1,26 @@
+package app.main;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class SearchEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  private BMSActivity activity;
+
+  SearchEditorActionListener(BMSActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
+    // Searches only on the Done action (6) with non-empty text.
+    if ((paramInt == 6) && (activity.searchEdit.getText().toString().length() > 0))
+    {
+      BMSActivity.access$6300(activity);
+    }
+    // Returning false leaves the default editor handling in place.
+    return false;
+  }
+}

@@ -1,0 +1,42 @@
+package app.main;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * This class will execute when Editor Action event happens<br>
+ * It starts a search when the search text is not empty
+ * 
+ */
+final class SearchEditorListener implements TextView.OnEditorActionListener {
+
+	/**
+	 * This is activity field, the launcher activity
+	 */
+	private BMSActivity activity;
+	
+	/**
+	 * Instantiates a new search editor listener.
+	 *
+	 * @param activity the activity
+	 */
+	SearchEditorListener(BMSActivity activity){
+		this.activity = activity;
+	}
+	
+	/* (non-Javadoc)
+	 * @see android.widget.TextView.OnEditorActionListener#onEditorAction(android.widget.TextView, int, android.view.KeyEvent)
+	 */
+	@Override
+	public final boolean onEditorAction (TextView v, int actionId, KeyEvent event) {
+        // Only the Done action triggers a search, and only when the text is non-empty.
+        if (actionId == EditorInfo.IME_ACTION_DONE ) {
+            if (activity.searchText.getText().toString().length() > 0) {
+            	activity.performSearch();
+            }
+        }
+		// Returning false leaves the event unconsumed, so default IME handling still runs.
+		return false;
+	}
+}

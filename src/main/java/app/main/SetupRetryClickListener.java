@@ -1,0 +1,25 @@
+package app.main;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import bms.setup.LoginHelper;
+
+final class SetupRetryClickListener implements View.OnClickListener {
+    private BMSActivity activity;
+
+    SetupRetryClickListener(BMSActivity activity) {
+	this.activity = activity;
+    }
+
+    /**
+     * Uses the six-argument LoginHelper with the account views. The keyboard is hidden from
+     * retryInput with HIDE_NOT_ALWAYS (2).
+     */
+    public final void onClick(View v) {
+	activity.retryInput.setText("");
+
+	new LoginHelper(activity, activity.setupInput.getText().toString(), activity.setupResultView, activity.setupPanel, activity.accountNameView, activity.accountInfoView).showConfirmDialog();
+	((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.retryInput.getWindowToken(), 2);
+    }
+}

@@ -1,0 +1,23 @@
+package app.main;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import bms.setup.LoginHelper;
+
+final class SetupSubmitClickListener implements View.OnClickListener {
+    private BMSActivity activity;
+
+    SetupSubmitClickListener(BMSActivity activity) {
+	this.activity = activity;
+    }
+
+    public final void onClick(View v) {
+	activity.setupInput.setText("");
+
+	// Shows the LoginHelper confirm dialog, then hides the keyboard from setupInput; flag 2 is
+	// HIDE_NOT_ALWAYS.
+	new LoginHelper(activity, activity.setupInput.getText().toString(), activity.setupResultView, activity.setupPanel, activity.registerPanel, activity.registerResultView, activity.registerActionView).showConfirmDialog();
+	((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.setupInput.getWindowToken(), 2);
+    }
+}

@@ -1,0 +1,16 @@
+package app.main;
+
+import android.view.View;
+
+final class ShowBlockPanelListener implements View.OnClickListener {
+	private BMSActivity activity;
+
+	ShowBlockPanelListener(BMSActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {		
+		activity.blockPanel.setVisibility(View.VISIBLE);
+		activity.blockMenuPanel.setVisibility(View.GONE);
+	}
+}

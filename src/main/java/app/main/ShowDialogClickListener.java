@@ -1,0 +1,17 @@
+package app.main;
+
+import android.view.View;
+
+final class ShowDialogClickListener implements View.OnClickListener {
+    private BMSActivity activity;
+
+    ShowDialogClickListener(BMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.dialogType = 2;
+        activity.showDialog(0);
+    }
+}

@@ -1,0 +1,18 @@
+package app.main;
+
+import android.view.View;
+
+final class ShowFirstPanelListener implements View.OnClickListener {
+	private BMSActivity activity;
+
+	ShowFirstPanelListener(BMSActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+
+		activity.firstPanel.setVisibility(View.VISIBLE);
+		activity.loadingPanel.setVisibility(View.GONE);
+
+	}
+}

@@ -1,0 +1,22 @@
+package app.main;
+
+import android.view.View;
+
+final class ShowMainPanelListener
+  implements View.OnClickListener
+{
+  private BMSActivity activity;
+
+  ShowMainPanelListener(BMSActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onClick(View view)
+  {
+    // This shows mainPanel and removes schedulerPanel from layout, the reverse of
+    // SchedulerPanelListener.
+    this.activity.mainPanel.setVisibility(0);
+    this.activity.schedulerPanel.setVisibility(8);
+  }
+}

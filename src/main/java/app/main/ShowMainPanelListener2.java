@@ -1,0 +1,17 @@
+package app.main;
+
+import android.view.View;
+
+final class ShowMainPanelListener2 implements View.OnClickListener {
+	private BMSActivity activity;
+
+	ShowMainPanelListener2(BMSActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		activity.clearPanels();
+		activity.settingsPanel.setVisibility(View.GONE);
+		activity.mainPanel.setVisibility(View.VISIBLE);
+	}
+}

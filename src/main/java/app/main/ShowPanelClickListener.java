@@ -1,0 +1,18 @@
+package app.main;
+
+import android.view.View;
+
+final class ShowPanelClickListener implements View.OnClickListener {
+	
+	private BMSActivity activity;
+	
+	ShowPanelClickListener(BMSActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		activity.expandedPanel.setVisibility(View.VISIBLE);
+		activity.collapsedPanel.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,21 @@
+package app.main;
+
+import android.view.View;
+
+final class ShowPanelClickListener2
+  implements View.OnClickListener
+{
+  private BMSActivity activity;
+
+  ShowPanelClickListener2(BMSActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onClick(View view)
+  {
+    // 0 is VISIBLE and 8 is GONE, so the hidden panel takes no layout space.
+    this.activity.mainPanel.setVisibility(0);
+    this.activity.secondaryPanel.setVisibility(8);
+  }
+}

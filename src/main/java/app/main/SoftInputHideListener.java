@@ -1,0 +1,23 @@
+package app.main;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class SoftInputHideListener implements View.OnClickListener {
+    
+    private BMSActivity activity;
+    
+    SoftInputHideListener(BMSActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        activity.editPanel.setVisibility(View.GONE);
+        activity.listPanel.setVisibility(View.VISIBLE);
+        activity.buttonPanel.setVisibility(View.VISIBLE);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.editField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

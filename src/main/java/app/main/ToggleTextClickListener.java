@@ -1,0 +1,39 @@
+package app.main;
+
+import android.view.View;
+
+/**
+ * Flips the scan label and starts PermissionScanThread when the label read Scan.
+ */
+final class ToggleTextClickListener implements View.OnClickListener {
+    final BMSActivity activity;
+    boolean needsSync;
+
+    ToggleTextClickListener(BMSActivity activity) {
+        this.activity = activity;
+        this.needsSync = true;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // needsSync is reset on every click and becomes false only when a scan is being started.
+        this.needsSync = true;
+        if (BmsHelper.scanLevel == 2) {
+            if (this.activity.scanToggleView.getText().toString().equals(UiStrings.ScanEn)) {
+                this.needsSync = false;
+                this.activity.scanToggleView.setText(UiStrings.StopEn);
+            } else {
+                this.activity.scanToggleView.setText(UiStrings.ScanEn);
+            }
+        } else if (this.activity.scanToggleView.getText().toString().equals(UiStrings.ScanLabel)) {
+            this.needsSync = false;
+            this.activity.scanToggleView.setText(UiStrings.StopVi);
+        } else {
+            this.activity.scanToggleView.setText(UiStrings.ScanLabel);
+        }
+        if (!this.needsSync) {
+            // The thread is given this listener, so it can reach both the activity and needsSync.
+            new PermissionScanThread(this).start();
+        }
+    }
+}

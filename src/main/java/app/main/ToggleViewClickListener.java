@@ -1,0 +1,23 @@
+package app.main;
+
+import android.view.View;
+
+final class ToggleViewClickListener
+  implements View.OnClickListener
+{
+  private BMSActivity activity;
+
+  ToggleViewClickListener(BMSActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    // Shows the main screen with the primary panel visible and the secondary hidden.
+    activity.showMainScreen();
+
+    activity.primaryPanel.setVisibility(0);
+    activity.secondaryPanel.setVisibility(8);
+  }
+}

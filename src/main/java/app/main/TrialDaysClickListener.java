@@ -1,0 +1,31 @@
+package app.main;
+
+import android.view.View;
+
+final class TrialDaysClickListener implements View.OnClickListener {
+    private BMSActivity activity;
+
+    TrialDaysClickListener(BMSActivity activity) {
+	this.activity = activity;
+    }
+
+    /**
+     * Panels are reset before the days-left panel is shown. For example, 5 gives "5 days left" or
+     * "Còn 5 ngày".
+     */
+    public final void onClick(View v) {
+	activity.resetPanels();
+	activity.daysLeftPanel.setVisibility(0);
+	activity.activationPanel.setVisibility(8);
+
+	String days = Long.toString(BmsHelper.logRetentionDays);
+
+	if (BmsHelper.scanLevel == 2) {
+	    days = days + " days left";
+	    activity.daysLeftText.setText(days);
+	} else {
+	    days = "Còn " + days + " ngày";
+	    activity.daysLeftText.setText(days);
+	}
+    }
+}

@@ -1,0 +1,53 @@
+package app.main;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ResponseHandler;
+
+import bms.scan.ScanEntry;
+
+final class VirusSignatureResponseHandler implements ResponseHandler {
+    private final Context context;
+
+    VirusSignatureResponseHandler(Context cxt) {
+        context = cxt;
+    }
+    
+    private String saveVirusSignatures(HttpResponse response) {
+        HttpEntity resEntity = response.getEntity();
+        BlockDatabase bd = new BlockDatabase(context);        
+        bd.open();
+        try {            
+            ArrayList entries = BmsHelper.parseXmlList(resEntity.getContent());
+            for(int i=0;i<entries.size();i++){
+                bd.insertVirus(((ScanEntry) entries.get(i)).getExtra(), ((ScanEntry) entries.get(i)).getName(),
+                        ((ScanEntry) entries.get(i)).getPath(), ((ScanEntry) entries.get(i)).getVirusName(),
+                        ((ScanEntry) entries.get(i)).getAction(), ((ScanEntry) entries.get(i)).getDate(),
+                        ((ScanEntry) entries.get(i)).getPackageName());
+            }   
+            if (entries.size() > 0) {
+            	SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+            	SharedPreferences.Editor editor = settings.edit();   	
+            	editor.putLong("VirusLastUpdateDay",new Date().getTime());
+            	editor.commit();
+            }       
+          }catch(IOException ex){
+              bd.close();
+              return null;
+          }                   
+          bd.close();
+          return "ok";        
+    }
+	public Object handleResponse(HttpResponse response) {
+		return saveVirusSignatures(response);		
+	}
+
+}

@@ -1,0 +1,59 @@
+package app.main;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import bms.scan.ScanEntry;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ResponseHandler;
+
+final class VirusSignatureResponseHandler2 implements ResponseHandler {
+	private AutoProtect protect;
+
+	VirusSignatureResponseHandler2(AutoProtect protect) {
+		this.protect = protect;
+	}
+
+	private String processSignatureResponse(final HttpResponse response) {
+		String result = null;
+		HttpEntity responseEntity = response.getEntity();
+		VirusDatabase fileDatabase = new VirusDatabase(
+				protect.getBaseContext());
+		fileDatabase.open();
+		try {
+			
+			ArrayList<ScanEntry> entry = AutoProtect
+					.parseXmlContacts(responseEntity.getContent());
+			for (int i = 0; i < entry.size(); i++) {
+				fileDatabase.insertVirus(entry.get(i).getExtra(),
+						entry.get(i).getName(), entry.get(i).getPath(),
+						entry.get(i).getVirusName(), entry.get(i).getAction(),
+						entry.get(i).getDate(), entry.get(i).getPackageName());
+				Message msg = new Message();
+				Bundle data = new Bundle();
+				data.putInt("data", 2);
+				data.putLong("id", entry.get(i).getTime());
+				msg.setData(data);
+				protect.handler.sendMessage(msg);
+			}
+			if(entry.size()>0){
+				AutoProtect.onSignaturesDownloaded(protect);
+			}
+		} catch (IOException ex) {
+			fileDatabase.close();
+			return result;
+		}
+		fileDatabase.close();
+		result = "ok";
+		return result;
+	}
+
+	public Object handleResponse(final HttpResponse response) {
+		return processSignatureResponse(response);
+	}
+}

@@ -1,0 +1,49 @@
+package app.main;
+
+import android.view.View;
+import android.widget.Toast;
+
+import bms.virusupdate.VirusUpdater;
+
+final class VirusUpdateClickListener implements View.OnClickListener {
+    private BMSActivity activity;
+
+    VirusUpdateClickListener(BMSActivity activity) {
+	this.activity = activity;
+    }
+
+    /**
+     * With the Wi-Fi-only preference set, only Wi-Fi allows an update. Otherwise any connection
+     * does.
+     */
+    public final void onClick(View v) {
+	if (activity.settings.getBoolean("update_virus_signature_wifi_only", false)) {
+	    if (BmsHelper.isWifiEnabled(activity)) {
+		new VirusUpdater(activity, activity.updateProgressView, activity.updateStatusView).startUpdate();
+	    } else {
+		String message;
+		// Language 2 shows the English toast; any other value shows the local text.
+		if (BmsHelper.scanLevel == 2) {
+		    message = UiStrings.WifiNotActivatedEn;
+		}else
+		    {message = UiStrings.WifiOff;
+
+	    }
+		    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	    }
+	} else {
+	    if (BmsHelper.isNetworkConnected(activity)) {
+		new VirusUpdater(activity, activity.updateProgressView, activity.updateStatusView).startUpdate();
+	    } else {
+		String message;
+		if (BmsHelper.scanLevel == 2) {
+		    message = UiStrings.NoInternetEn;
+		}else
+		    {message = UiStrings.NoInternet;
+		}
+
+		    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	    }
+	}
+    }
+}

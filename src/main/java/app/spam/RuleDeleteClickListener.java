@@ -1,0 +1,43 @@
+package app.spam;
+
+import android.view.View;
+
+import app.main.BmsHelper;
+import app.main.UiStrings;
+
+/**
+ * Click handler for the delete button of the first rule row. It opens a confirmation dialog naming
+ * the rule value.
+ */
+final class RuleDeleteClickListener implements View.OnClickListener {
+    final TimeBlockRules rules;
+
+    RuleDeleteClickListener(TimeBlockRules timeblockrules) {
+        rules = timeblockrules;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        rules.ruleDatabase.open();
+        rules.cursor = rules.ruleDatabase.queryNhcTimesBlock();
+        rules.cursor.moveToFirst();
+        // The row is picked by position. Start at the first row and step past one more when
+        // hasRule1 is false. The query is assumed to return enough rows, since move results are
+        // not checked.
+        if(!rules.hasRule1)
+            rules.cursor.moveToNext();
+        String s = rules.cursor.getString(0);
+        rules.ruleDatabase.close();
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(rules);
+        builder.setTitle(UiStrings.ProductName);
+        if(BmsHelper.scanLevel == 2)
+            builder.setMessage((new StringBuilder(String.valueOf(UiStrings.RemoveAction))).append(" ").append(rules.cursor.getString(0)).append(" ").append(UiStrings.FromListQEn).toString());
+        else
+            builder.setMessage((new StringBuilder(String.valueOf(UiStrings.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(UiStrings.RemoveFromListQ).toString());
+        // The value read from the cursor is captured now, so the confirm step deletes exactly the
+        // row shown in the message.
+        builder.setPositiveButton("OK", new FirstRuleConfirmListener(this, s));
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
+    }
+}

@@ -1,0 +1,31 @@
+package app.spam;
+
+import android.content.DialogInterface;
+
+import bms.backup2.FilterBackup;
+
+final class SecondRuleConfirmListener implements android.content.DialogInterface.OnClickListener {
+	private SecondRuleDeleteClickListener owner;
+	private final String number;
+
+	SecondRuleConfirmListener(SecondRuleDeleteClickListener secondruledeleteclicklistener,
+			String s) {
+		owner = secondruledeleteclicklistener;
+		number = s;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		// Deletes the value chosen by SecondRuleDeleteClickListener and hides rule3Layout. It sets
+		// no has-rule flag.
+		owner.rules.ruleDatabase.open();
+		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
+		owner.rules.rule3Layout.setVisibility(8);
+		owner.rules.ruleDatabase.close();
+		// The counter has no floor. A missing key gives 0 - 1 = -1.
+		int j = owner.rules.prefs.getInt("numberrule", 0) - 1;
+		owner.rules.prefsEditor.putInt("numberrule", j);
+		owner.rules.prefsEditor.commit();
+		FilterBackup.exportRules(owner.rules);
+	}
+}

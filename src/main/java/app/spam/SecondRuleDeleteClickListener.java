@@ -1,0 +1,49 @@
+package app.spam;
+
+import android.view.View;
+
+import app.main.BmsHelper;
+import app.main.UiStrings;
+
+/**
+ * Click handler for the delete button of the second rule row. It confirms, then hands the value to
+ * SecondRuleConfirmListener.
+ */
+final class SecondRuleDeleteClickListener implements View.OnClickListener {
+    final TimeBlockRules rules;
+
+    SecondRuleDeleteClickListener(TimeBlockRules timeblockrules) {
+        rules = timeblockrules;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        rules.ruleDatabase.open();
+        rules.cursor = rules.ruleDatabase.queryNhcTimesBlock();
+        // The row offset depends on both flags. Each of hasRule1 and hasRule2 that is false skips
+        // one row, so the result is row 0, 1 or 2. The query must return at least that many rows.
+        rules.cursor.moveToFirst();
+        if(!rules.hasRule1)
+        {
+            rules.cursor.moveToNext();
+        }
+        if(!rules.hasRule2)
+        {
+            rules.cursor.moveToNext();
+        }
+        // Captured before the dialog so the confirm step deletes this exact value.
+        String deleteNumber = rules.cursor.getString(0);
+        rules.ruleDatabase.close();
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(rules);
+        builder.setTitle(UiStrings.ProductName);
+        if(BmsHelper.scanLevel == 2)
+            builder.setMessage((new StringBuilder(String.valueOf(UiStrings.RemoveAction))).append(" ").append(rules.cursor.getString(0)).append(" ").append(UiStrings.FromListQEn).toString());
+        else
+            builder.setMessage((new StringBuilder(String.valueOf(UiStrings.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(UiStrings.RemoveFromListQ).toString());
+        android.content.DialogInterface.OnClickListener confirmListener = new SecondRuleConfirmListener(this, deleteNumber);
+        builder.setPositiveButton("OK", confirmListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
+        rules.ruleDatabase.close();
+    }
+}

@@ -1,0 +1,38 @@
+package app.spam;
+
+import android.view.View;
+
+import app.main.BmsHelper;
+import app.main.UiStrings;
+
+/**
+ * Click handler for the delete button of the third rule row.
+ */
+final class ThirdRuleDeleteClickListener implements View.OnClickListener {
+    final TimeBlockRules rules;
+
+    ThirdRuleDeleteClickListener(TimeBlockRules timeblockrules) {
+        rules = timeblockrules;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        rules.ruleDatabase.open();
+        rules.cursor = rules.ruleDatabase.queryNhcTimesBlock();
+        // Always uses the first row, with no flag-based skipping. The query must return at least
+        // one row.
+        rules.cursor.moveToFirst();
+        // Captured before the dialog so the confirm step deletes this exact value.
+        String deleteNumber = rules.cursor.getString(0);
+        rules.ruleDatabase.close();
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(rules);
+        builder.setTitle(UiStrings.ProductName);
+        if(BmsHelper.scanLevel == 2)
+            builder.setMessage((new StringBuilder(String.valueOf(UiStrings.RemoveAction))).append(" ").append(rules.cursor.getString(0)).append(" ").append(UiStrings.FromListQEn).toString());
+        else
+            builder.setMessage((new StringBuilder(String.valueOf(UiStrings.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(UiStrings.RemoveFromListQ).toString());
+        builder.setPositiveButton("OK", new ThirdRuleConfirmListener(this, deleteNumber));
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
+    }
+}

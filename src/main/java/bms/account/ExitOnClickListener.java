@@ -1,0 +1,20 @@
+package bms.account;
+
+import android.content.DialogInterface;
+
+import app.main.BmsHelper;
+
+final class ExitOnClickListener implements DialogInterface.OnClickListener {
+	private GetContacts activity;
+
+	ExitOnClickListener(GetContacts activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		BmsHelper.autoUpdateEnabled = true;
+		this.activity.finish();
+	}
+}

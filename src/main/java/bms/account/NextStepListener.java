@@ -1,0 +1,111 @@
+package bms.account;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.text.InputType;
+import android.widget.EditText;
+
+import app.main.BmsHelper;
+import app.main.UiStrings;
+
+final class NextStepListener implements DialogInterface.OnClickListener {
+	private AccountDialogs owner;
+
+	NextStepListener(AccountDialogs owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Modes: 1 = second phone number, 2 = e-mail,
+		// 3 = new password, 4 = repeated password
+		switch (this.owner.mode) {
+		case 1:
+			this.owner.phoneNumber = this.owner.inputField.getText().toString();
+
+			if (owner.phoneNumber.startsWith("0")) {
+				owner.phoneNumber = owner.prefs.getString("countrycode", "")
+						+ owner.phoneNumber.substring(1,
+								owner.phoneNumber.length());
+			} else if (!owner.phoneNumber.startsWith("+")) {
+				owner.phoneNumber = owner.prefs.getString("countrycode", "")
+						+ owner.phoneNumber;
+			}
+
+			this.owner.startRequest(this.owner.phoneNumber);
+			break;
+		case 2:
+			this.owner.phoneNumber = this.owner.inputField.getText().toString();
+			this.owner.progressDialog = new ProgressDialog(this.owner.context);
+			if (BmsHelper.scanLevel == 2)
+				this.owner.progressDialog
+						.setMessage(UiStrings.SendingRequestEn);
+			else
+				this.owner.progressDialog
+						.setMessage(UiStrings.SendingRequest);
+			this.owner.progressDialog.show();
+			new EmailChangeThread(this.owner, this.owner.phoneNumber).start();
+			break;
+		case 3:
+			this.owner.verifyCode = this.owner.inputField.getText().toString();
+
+			if (this.owner.verifyCode.length() < 6) {
+
+				if (BmsHelper.scanLevel == 2)
+					this.owner.infoDialog
+							.setMessage(UiStrings.PasswordMinEn);
+				else
+					this.owner.infoDialog
+							.setMessage(UiStrings.PasswordMinLength);
+				this.owner.infoDialog.show();
+			} else {
+
+				this.owner.mode = 4;
+				this.owner.inputField = new EditText(this.owner.context);
+				this.owner.inputField
+						.setInputType(InputType.TYPE_CLASS_TEXT
+								| InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				if (BmsHelper.scanLevel == 2)
+					this.owner.inputDialog
+							.setTitle(UiStrings.ReenterNewPasswordEn);
+				else
+					this.owner.inputDialog
+							.setTitle(UiStrings.ReenterPasswordLabel);
+				this.owner.inputDialog.setView(this.owner.inputField);
+				this.owner.inputDialog.show();
+			}
+			break;
+		case 4:
+			this.owner.accountName = this.owner.inputField.getText().toString();
+
+			if (this.owner.verifyCode.equals(this.owner.accountName)) {
+				this.owner.accountName = "acme"
+						+ this.owner.accountName + "vendortulu";
+				this.owner.accountName = BmsHelper
+						.md5Hex(this.owner.accountName.getBytes());
+				this.owner.progressDialog = new ProgressDialog(
+						this.owner.context);
+				if (BmsHelper.scanLevel == 2)
+					this.owner.progressDialog
+							.setMessage(UiStrings.SendingRequestEn);
+				else
+					this.owner.progressDialog
+							.setMessage(UiStrings.SendingRequest);
+				this.owner.progressDialog.show();
+				new PasswordChangeThread(this.owner, this.owner.accountName)
+						.start();
+			} else {
+				if (BmsHelper.scanLevel == 2)
+					this.owner.infoDialog
+							.setMessage(UiStrings.PasswordNoMatchEn);
+				else
+					this.owner.infoDialog
+							.setMessage(UiStrings.PasswordNotMatch);
+				this.owner.infoDialog.show();
+			}
+			break;
+		}
+
+	}
+}

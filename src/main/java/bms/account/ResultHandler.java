@@ -1,0 +1,94 @@
+package bms.account;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import app.main.BmsHelper;
+import app.main.UiStrings;
+
+final class ResultHandler extends Handler {
+	private AccountDialogs owner;
+
+	ResultHandler(AccountDialogs owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (this.owner.progressDialog.isShowing()) {
+			this.owner.progressDialog.dismiss();
+		}
+
+		String responseStr = msg.getData().getString("data");
+		if ("-1".equals(responseStr)) {
+			if (BmsHelper.scanLevel == 2)
+				Toast.makeText(this.owner.context,
+						UiStrings.ConnectionErrorEn,
+						Toast.LENGTH_SHORT).show();
+			else
+				Toast.makeText(this.owner.context,
+						UiStrings.ConnectionError,
+						Toast.LENGTH_SHORT).show();
+		}
+
+		if ("0".equals(responseStr)) {
+			if (BmsHelper.scanLevel == 2)
+				Toast.makeText(this.owner.context, UiStrings.FailedEn,
+						Toast.LENGTH_LONG).show();
+			else
+				Toast.makeText(this.owner.context, UiStrings.Failed,
+						Toast.LENGTH_LONG).show();
+		}
+
+		if ("1".equals(responseStr)) {
+			this.owner.passwordView.setText(this.owner.phoneNumber);
+
+			// Store the new second phone number in prefs
+			this.owner.prefsEditor.putString("Have2PhoneNumber",
+					this.owner.phoneNumber);
+			this.owner.prefsEditor.commit();
+
+			if (BmsHelper.scanLevel == 2)
+				Toast.makeText(this.owner.context,
+						UiStrings.TrustedPhoneChangedEn, Toast.LENGTH_SHORT)
+						.show();
+			else
+				Toast.makeText(this.owner.context,
+						UiStrings.BackupPhoneChanged, Toast.LENGTH_SHORT)
+						.show();
+		}
+
+		if ("2".equals(responseStr)) {
+			this.owner.confirmView.setText(this.owner.phoneNumber);
+
+			// Store the new email in prefs
+			this.owner.prefsEditor.putString("BMISEmail", this.owner.phoneNumber);
+			this.owner.prefsEditor.commit();
+
+			if (BmsHelper.scanLevel == 2)
+				Toast.makeText(this.owner.context,
+						UiStrings.EmailChangedEn, Toast.LENGTH_SHORT)
+						.show();
+			else
+				Toast.makeText(this.owner.context,
+						UiStrings.EmailChanged, Toast.LENGTH_SHORT).show();
+		}
+
+		if ("3".equals(responseStr)) {
+			this.owner.prefsEditor.putString("BMISPassWord",
+					this.owner.verifyCode);
+			this.owner.prefsEditor.putString("MD5Pass", this.owner.accountName);
+			this.owner.prefsEditor.commit();
+
+			if (BmsHelper.scanLevel == 2)
+				Toast.makeText(this.owner.context,
+						UiStrings.PasswordChangedEn, Toast.LENGTH_SHORT)
+						.show();
+			else
+				Toast.makeText(this.owner.context,
+						UiStrings.PasswordChanged, Toast.LENGTH_SHORT)
+						.show();
+		}
+	}
+}

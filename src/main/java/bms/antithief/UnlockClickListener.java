@@ -1,0 +1,49 @@
+package bms.antithief;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Toast;
+
+import app.main.AppState;
+import app.main.StringIds;
+
+final class UnlockClickListener implements View.OnClickListener {
+	private LockScreen screen;
+	
+	UnlockClickListener(LockScreen screen) {
+		this.screen = screen;
+	}
+	
+	public final void onClick(View view) {
+		// The stored password is the MD5 of the input wrapped in a fixed prefix and suffix
+		String md5String = AppState.md5Hex(("SALT_PREFIX" + screen.passwordInput.getText().toString() + "SALT_SUFFIX").getBytes());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen.getBaseContext());
+        SharedPreferences.Editor editor = prefs.edit();
+        String storedMd5 = prefs.getString("MD5Pass", "");
+
+        if (md5String.length() == 0) {
+        	if (AppState.scanLevel == 2) {
+                Toast.makeText(screen, StringIds.EnterPasswordPromptEn, 1).show();
+            }
+            else {
+            	Toast.makeText(screen, StringIds.EnterYourPasswordMsg, 1).show();
+            }        
+		}
+
+        if (storedMd5.equals(md5String)) {
+            editor.putBoolean("Unlocked", true);
+            editor.putInt("UnlockTries", 0);
+            editor.commit();
+            screen.finish();
+        }
+        else {
+            if (AppState.scanLevel == 2) {
+                Toast.makeText(screen, StringIds.WrongPasswordAlertEn, 1).show();
+            }
+            else {
+            	Toast.makeText(screen, StringIds.WrongPassword, 1).show();
+            }
+        }
+	}
+}

@@ -1,0 +1,7 @@
+package bms.backup;
+
+public interface BackupCallback {
+	public void onStart();
+	public void onEntry(BackupEntry entry);
+	public void onFinish();
+}

@@ -1,0 +1,168 @@
+package bms.backup;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Base64;
+
+import app.main.AppState;
+
+import bms.account.KeyValuePair;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+
+final class FileDownloadThread extends Thread {
+
+    private BackupManager owner;
+
+    private final String fileName;
+
+    FileDownloadThread(BackupManager _owner, String _fileName) {
+        owner = _owner;
+        fileName = _fileName;
+    }
+
+    private static List parseKeyValues(String source) {
+        List keyValues = new ArrayList();
+        StringTokenizer st = new StringTokenizer(source, "\n");
+        while (st.hasMoreElements()) {
+            String keyValueString = st.nextToken();
+            KeyValuePair keyValue = parseKeyValue(keyValueString);
+            if (keyValue != null) {
+                keyValues.add(keyValue);
+            }
+        }
+        return keyValues;
+    }
+
+    private static KeyValuePair parseKeyValue(String source) {
+        KeyValuePair keyValue = null;
+
+        StringTokenizer st = new StringTokenizer(source, ":");
+        if (st.countTokens() != 2) {
+            keyValue = null;
+        }
+        else {
+            String key = st.nextToken();
+            String value = st.nextToken();
+            keyValue = new KeyValuePair(key, value);
+        }
+        return keyValue;
+    }
+
+    private static boolean isInsideFolder(File folder, File target) throws IOException {
+        String folderPath = folder.getCanonicalPath() + File.separator;
+        return target.getCanonicalPath().startsWith(folderPath);
+    }
+
+    @Override
+    public final void run() {
+        try {
+            BasicCookieStore cookieStore = new BasicCookieStore();
+
+            HttpContext httpContext = new BasicHttpContext();
+            httpContext.setAttribute("http.cookie-store", cookieStore);
+
+            List parameters = new ArrayList();
+            String account = owner.prefs.getString("HavePhoneNumber", "");
+            parameters.add(new BasicNameValuePair("username", account));
+            parameters.add(new BasicNameValuePair("password", owner.prefs.getString("MD5Pass", "")));
+            parameters.add(new BasicNameValuePair("filename", fileName));
+            HttpPost httpRequest = new HttpPost("http://mobile.acme.example/index.php?task=getFileBackup");
+            UrlEncodedFormEntity basicHttpEntity = new UrlEncodedFormEntity(parameters, "UTF-8");
+            httpRequest.setEntity(basicHttpEntity);
+            httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
+
+            DefaultHttpClient httpClient = new DefaultHttpClient();
+            try {
+                HttpResponse response = httpClient.execute(httpRequest, httpContext);
+                if (response.getStatusLine().getStatusCode() != 200) {
+                    // error on server
+                    Message errMsg = new Message();
+                    Bundle msgData = new Bundle();
+                    msgData.putInt("data", -1);
+                    errMsg.setData(msgData);
+                    owner.handler.sendMessage(errMsg);
+                }
+                // get response entity
+                InputStream content = response.getEntity().getContent();
+                String serverResponse = AppState.readStream(content);
+
+                List keyValues = parseKeyValues(serverResponse);
+                if (keyValues.isEmpty()) {
+                    // error on server
+                    Message errMsg = new Message();
+                    Bundle msgData = new Bundle();
+                    msgData.putInt("data", -1);
+                    errMsg.setData(msgData);
+                    owner.handler.sendMessage(errMsg);
+                }
+
+                File serverFolder = new File(owner.backupDir + "BACKUP/SERVER/");
+                if (!isInsideFolder(serverFolder, new File(serverFolder, fileName))) {
+                    Message errMsg = new Message();
+                    Bundle msgData = new Bundle();
+                    msgData.putInt("data", -1);
+                    errMsg.setData(msgData);
+                    owner.handler.sendMessage(errMsg);
+                    return;
+                }
+
+                for (int i = 0; i < keyValues.size(); i++) {
+                    KeyValuePair keyValue = (KeyValuePair) keyValues.get(i);
+                    String serverFileDataBase64 = keyValue.getValue();
+                    byte[] serverFileData = Base64.decode(serverFileDataBase64, Base64.DEFAULT);
+                    try {
+                        File folder = new File(owner.backupDir + "BACKUP/SERVER/"+fileName);
+                        if(folder.exists()){
+                            folder.delete();
+                        }
+                        String filePath = owner.backupDir + "BACKUP/SERVER/"+fileName;
+                        FileOutputStream newFile = new FileOutputStream(filePath);
+                        newFile.write(serverFileData);
+                        newFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                owner.restoreBackup(fileName);
+
+            } catch (ClientProtocolException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        } catch (UnsupportedEncodingException e) {
+            Message errMsg = new Message();
+            Bundle msgData = new Bundle();
+            msgData.putCharSequence("data", "-1");
+            errMsg.setData(msgData);
+            owner.handler.sendMessage(errMsg);
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            Message errMsg = new Message();
+            Bundle msgData = new Bundle();
+            msgData.putCharSequence("data", "-1");
+            errMsg.setData(msgData);
+            owner.handler.sendMessage(errMsg);
+            e.printStackTrace();
+        }
+    }
+}

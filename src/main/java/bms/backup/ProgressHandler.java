@@ -1,0 +1,66 @@
+package bms.backup;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import app.main.BmsHelper;
+import app.main.UiStrings;
+
+final class ProgressHandler extends Handler {
+
+    private BackupRestorer host;
+
+    ProgressHandler(BackupRestorer backupRestorer) {
+        host = backupRestorer;
+    }
+
+    /**
+     * The "data" int picks the action: 5 updates the progress text with "extendStr", 6 closes
+     * progress and shows a success alert, and 7 only closes progress. Other values are ignored.
+     */
+    @Override
+    public final void handleMessage(Message message) {
+        Bundle data = message.getData();
+        switch (data.getInt("data")) {
+            case 5:
+                // The progress dialog may be null or already dismissed by the time the message is
+                // handled.
+                if (host.dialog != null && host.dialog.isShowing()) {
+                    String string = data.getString("extendStr");
+                    // scanLevel 2 selects the En strings here and ProductName as the title below.
+                    if (BmsHelper.scanLevel == 2) {
+                        host.dialog.setMessage(UiStrings.RestoreFromEn + " " + string);
+                    } else {
+                        host.dialog.setMessage(UiStrings.RestoreFromLabel + " " + string);
+                    }
+                }
+                break;
+            case 6:
+                if (host.dialog != null && host.dialog.isShowing()) {
+                    host.dialog.dismiss();
+                }
+                // The alert is shown even if no progress dialog existed.
+                AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
+                if (BmsHelper.scanLevel == 2) {
+                    builder.setTitle(UiStrings.ProductName);
+                } else {
+                    builder.setTitle(UiStrings.AppName);
+                }
+                if (BmsHelper.scanLevel == 2) {
+                    builder.setMessage(UiStrings.RestoreSuccessEn);
+                } else {
+                    builder.setMessage(UiStrings.RestoreSuccess);
+                }
+                builder.setPositiveButton("OK", null);
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                builder.show();
+                break;
+            case 7:
+                if (host.dialog != null && host.dialog.isShowing()) {
+                    host.dialog.dismiss();
+                }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package bms.backup;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+
+import java.io.File;
+import java.util.List;
+
+final class RestoreThread extends Thread {
+	private RestoreConfirmListener task;
+	private final List backupFiles;
+
+	RestoreThread(RestoreConfirmListener task, List backupFiles) {
+		this.task = task;
+		this.backupFiles = backupFiles;
+	}
+
+	@Override
+	public final void run() {
+		int i = 0;
+		while (i < this.backupFiles.size()) {
+			RestoreChoiceListener choice;
+			BackupRestorer.notifyStatus(task.choice.session,
+					(String) backupFiles.get(i));
+
+			choice = task.choice;
+			{
+				File sms;
+				File con;
+				File call = null;
+				String file = (String) backupFiles.get(i);
+				if (file.contains(".bms")) {
+					String tempVCFName = choice.session.context.getFilesDir()
+							+ "/decompress.vcf";
+
+					choice.session.restoreFile(file);
+
+					// Flags: 4 = contacts, 1 = SMS, 2 = call history
+					if ((choice.session.flags & 4) > 0) {
+						int extractResult = ArchiveUtils.extractFile(
+								choice.session.context,
+								new StringBuilder(
+										String.valueOf(choice.session.backupPath))
+										.append("BACKUP/")
+										.append("Con.bk")
+										.toString(), tempVCFName);
+						if (extractResult != -1) {
+							BackupRestorer.restoreVCard(choice.session, Uri
+									.parse("file://" + tempVCFName));
+
+							File tempFile = new File(tempVCFName);
+							tempFile.delete();
+						}
+					}
+					if ((choice.session.flags & 1) > 0) {
+						ArchiveUtils
+								.exportSms(
+										choice.session.context,
+										new StringBuilder(
+												String.valueOf(choice.session.backupPath))
+												.append("BACKUP/")
+												.append("Sms.bk")
+												.toString());
+					}
+
+					if ((choice.session.flags & 2) > 0) {
+						ArchiveUtils
+								.exportCalls(
+										choice.session.context,
+										new StringBuilder(
+												String.valueOf(choice.session.backupPath))
+												.append("BACKUP/")
+												.append("Call.bk")
+												.toString());
+					}
+
+					sms = new File(new StringBuilder(
+							String.valueOf(choice.session.backupPath)).append(
+							"BACKUP/").append("Sms.bk")
+							.toString());
+					con = new File(new StringBuilder(
+							String.valueOf(choice.session.backupPath)).append(
+							"BACKUP/").append("Con.bk")
+							.toString());
+					call = new File(new StringBuilder(
+							String.valueOf(choice.session.backupPath)).append(
+							"BACKUP/").append("Call.bk")
+							.toString());
+					sms.delete();
+					con.delete();
+					call.delete();
+				}
+				i = i + 1;
+			}
+		}
+
+		if (backupFiles.size() > 0) {
+			Message m = new Message();
+			Bundle b = new Bundle();
+			b.putInt("data", 6);
+			m.setData(b);
+			task.choice.session.handler.sendMessage(m);
+		} else {
+			Message m = new Message();
+			Bundle b = new Bundle();
+			b.putInt("data", 7);
+			m.setData(b);
+			task.choice.session.handler.sendMessage(m);
+		}
+	}
+}

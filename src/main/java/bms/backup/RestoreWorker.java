@@ -1,0 +1,52 @@
+package bms.backup;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Restores each listed file in order on its own thread, then posts data=6 once after the last
+ * file.
+ */
+final class RestoreWorker extends Thread {
+    private ImportChoiceListener owner;
+	private final List files;
+
+	RestoreWorker(ImportChoiceListener owner, final List files) {
+		super();
+		this.owner = owner;
+		this.files = files;
+	}
+
+	@Override
+	public final void run() {
+		// A name containing both ".bmc" and ".bms" is restored both ways.
+		for (int i=0; i<this.files.size(); i++) {
+			RestoreManager.access$300(owner.host, ((String)this.files.get(i)));
+			String fileName = (String) this.files.get(i);
+			// Contacts are stored compressed; unpack to a temporary vCard before importing
+			if (fileName.contains(".bmc")) {
+				String vcardPath = owner.host.context.getFilesDir() + "/decompress.vcf";
+				// A result of -1 skips the import; the temporary vCard is deleted only after an
+				// import.
+				if (ArchiveUtils.decompressFile(owner.host.context, owner.host.backupDir + "CONTACT/" + fileName,
+						vcardPath) != -1) {
+					RestoreManager.access$200(owner.host, Uri.parse("file://" + vcardPath));
+					new File(vcardPath).delete();
+				}
+			}
+			if (fileName.contains(".bms")) {
+				String smsPath = owner.host.backupDir + "SMS/" + fileName;
+				ArchiveUtils.restoreSms(owner.host.context, smsPath);
+			}
+		}
+		Message message = new Message();
+		Bundle bundle = new Bundle();
+		bundle.putInt("data", 6);
+		message.setData(bundle);
+		this.owner.host.handler.sendMessage(message);
+	}
+}

@@ -1,0 +1,103 @@
+package bms.backup;
+
+import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that builds ContactRecord objects from "s" elements with children "a", "b", "t", "p"
+ * and "d".
+ */
+public final class VcardSmsParser extends DefaultHandler {
+
+	private ArrayList records;
+	private ContactRecord currentRecord;
+	private boolean inDateElement, inAddressElement, inBodyElement, inTypeElement, inPhoneElement, inRecord;
+	private static String ADDRESS_TAG = "a";
+	private static String BODY_TAG = "b";
+	private static String TYPE_TAG = "t";
+	private static String PHONE_TAG = "p";
+	private static String DATE_TAG = "d";
+	private static String RECORD_TAG = "s";
+
+	public VcardSmsParser() {
+		super();
+		inDateElement = false;
+		inAddressElement = false;
+		inBodyElement = false;
+		inTypeElement = false;
+		inPhoneElement = false;
+		inRecord = false;
+		currentRecord = null;
+		records = new ArrayList();
+	}
+
+	public final ArrayList getRecords() {
+		return records;
+	}
+
+	/**
+	 * The third argument is a length, as SAX defines it. Text counts only inside a record, and
+	 * each call replaces the field, so only the last chunk delivered for an element is kept.
+	 */
+	public final void characters(final char[] chars, final int start, final int end) {
+		if (inAddressElement && inRecord) {
+			currentRecord.setAddress(new String(chars, start, end));
+		} else if (inBodyElement && inRecord) {
+			currentRecord.setBody(new String(chars, start, end));
+		} else if (inDateElement && inRecord) {
+			// "d", "p" and "t" must hold plain integers; any other text throws
+			// NumberFormatException out of the parse.
+			currentRecord.setDate(Long.parseLong(new String(chars, start, end)));
+		} else if (inPhoneElement && inRecord) {
+			currentRecord.setPhone(Long.parseLong(new String(chars, start, end)));
+		} else if (inTypeElement && inRecord) {
+			currentRecord.setType(Integer.parseInt(new String(chars, start, end)));
+		}
+	}
+
+	public final void endDocument() {
+	}
+
+	public final void endElement(final String uri, final String element, final String qName) {
+		// A record is kept only if it got an address; others are dropped.
+		if (element.equalsIgnoreCase(RECORD_TAG)) {
+			if (currentRecord.getAddress() != null) records.add(currentRecord);
+			inRecord = false;
+		} else if (element.equalsIgnoreCase(ADDRESS_TAG)) {
+			inAddressElement = false;
+		} else if (element.equalsIgnoreCase(BODY_TAG)) {
+			inBodyElement = false;
+		} else if (element.equalsIgnoreCase(TYPE_TAG)) {
+			inTypeElement = false;
+		} else if (element.equalsIgnoreCase(PHONE_TAG)) {
+			inPhoneElement = false;
+		} else if (element.equalsIgnoreCase(DATE_TAG)) {
+			inDateElement = false;
+		}
+	}
+
+	public final void startDocument() {
+	}
+	
+	public final void startElement(final String uri, final String element,
+			final String qName, final Attributes attributes) {
+		// Tag names are matched ignoring case.
+		if (element.equalsIgnoreCase(RECORD_TAG)) {
+			inRecord = true;
+			// Each "s" start replaces the current record; child flags are not reset here.
+			currentRecord = new ContactRecord();
+		} else if (element.equalsIgnoreCase(ADDRESS_TAG)) {
+			inAddressElement = true;
+		} else if (element.equalsIgnoreCase(BODY_TAG)) {
+			inBodyElement = true;
+		} else if (element.equalsIgnoreCase(TYPE_TAG)) {
+			inTypeElement = true;
+		} else if (element.equalsIgnoreCase(PHONE_TAG)) {
+			inPhoneElement = true;
+		} else if (element.equalsIgnoreCase(DATE_TAG)) {
+			inDateElement = true;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package bms.call;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+public class CallReceiver extends BroadcastReceiver {
+	private TelephonyManager	telephonyManager;
+
+	@Override
+	public void onReceive (Context context, Intent intent) {
+
+		telephonyManager = (TelephonyManager) context.getSystemService (Context.TELEPHONY_SERVICE);
+
+		// Only a ringing call is passed on. The number goes under "phoneNo", the key
+		// CallBlockService reads.
+		if (telephonyManager.getCallState () == TelephonyManager.CALL_STATE_RINGING) {
+
+			String sdt = intent.getExtras ().getString ("incoming_number");
+
+			Intent service = new Intent (context, CallBlockService.class);
+
+			service.putExtra ("phoneNo", sdt);
+
+			context.startService (service);
+		}
+
+	}
+}

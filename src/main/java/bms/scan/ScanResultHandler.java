@@ -1,0 +1,89 @@
+package bms.scan;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+
+import app.main.BMSActivity;
+import app.main.BmsHelper;
+import app.main.UiStrings;
+import app.main.BlockDatabase;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Runs on the thread that constructed it. It turns the completion message into a dialog, a history
+ * row and a notification.
+ */
+final class ScanResultHandler extends Handler {
+    ScanResultHandler(ScanController controller) {
+        super();
+        this.scanner = controller;
+    }
+
+    final ScanController scanner;
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch(msg.getData().getInt("data")) {
+        case 0:
+        {
+            if(BmsHelper.scanLevel == 2)
+                scanner.stopButton.setText(UiStrings.ScanLabel);
+            else
+                scanner.stopButton.setText(UiStrings.ScanEn);
+            AlertDialog.Builder builder = new AlertDialog.Builder(scanner.context);
+            builder.setTitle(UiStrings.ProductName);
+            String total;
+            String report;
+            if(BmsHelper.scanLevel == 2) {
+                total = new StringBuilder(String.valueOf(UiStrings.TotalScannedEn)).append(" ").append(Integer.toString(Scanner.totalScanned)).toString();
+                report = new StringBuilder(String.valueOf(UiStrings.DetectedEn)).append(" ").append(Integer.toString(scanner.infectedCount)).toString();
+                report = new StringBuilder(String.valueOf(report)).append("\n").append(UiStrings.DisinfectedEn).append(" ").append(Integer.toString(scanner.infectedNew)).toString();
+                builder.setMessage(new StringBuilder(String.valueOf(UiStrings.ScanCompletedEn)).append("\n").append(total).append("\n").append(report).toString());
+                BmsHelper.defaultStatus = UiStrings.ScanCompletedEn;
+            }
+            else {
+                total = new StringBuilder(String.valueOf(UiStrings.TotalFilesScanned)).append(" ").append(Integer.toString(Scanner.totalScanned)).toString();
+                report = new StringBuilder(String.valueOf(UiStrings.DetectedLabel)).append(" ").append(Integer.toString(scanner.infectedCount)).toString();
+                report = new StringBuilder(String.valueOf(report)).append("\n").append(UiStrings.DisinfectedLabel).append(" ").append(Integer.toString(scanner.infectedNew)).toString();
+                builder.setMessage(new StringBuilder(String.valueOf(UiStrings.ScanDone)).append("\n").append(total).append("\n").append(report).toString());
+                BmsHelper.defaultStatus = UiStrings.ScanDone;
+            }
+            BmsHelper.updateWidget(scanner.context, ScanDiary.class);
+            builder.setPositiveButton("OK", new RescanClickListener(this));
+            // The dialog shows only while the main screen is in the foreground. The history row
+            // and the notification are written either way.
+            if(BMSActivity.foregroundState ==1) {
+                builder.show();
+            }
+
+            BlockDatabase mdb = null;
+            mdb = new BlockDatabase(scanner.context);
+            mdb.open();
+            Date date = new Date();
+            DateFormat df = new SimpleDateFormat("HH:mm:ss dd-MM-yyyy");
+            // Stores the same total and report text that the dialog shows.
+            mdb.insertVirusDiary(total, report, df.format(date), date.getTime(), 0);
+            mdb.close();
+            // The notification wording depends only on the detected count, not the disinfected
+            // count.
+            if(scanner.infectedCount == 0) {
+                if(BmsHelper.scanLevel == 2)
+                    ScanController.showScanNotification(scanner.context, UiStrings.ScanCompletedEn, UiStrings.PhoneSafeEn);
+                else
+                    ScanController.showScanNotification(scanner.context, UiStrings.ScanDone, UiStrings.PhoneSafe);
+            }
+            else if(BmsHelper.scanLevel == 2)
+                ScanController.showScanNotification(scanner.context, UiStrings.ScanCompletedEn, UiStrings.VirusesInDeviceEn);
+            else
+                ScanController.showScanNotification(scanner.context, UiStrings.ScanDone, UiStrings.PhoneInfectedMsg);
+        }
+
+        default:
+            return;
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package bms.setup;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import app.main.AppState;
+
+import bms.account.Account;
+import bms.account.KeyValuePair;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.CookieStore;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.protocol.ClientContext;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.protocol.HttpContext;
+
+final class CheckUserThread2 extends Thread {
+    private LoginHelper host;
+
+    CheckUserThread2(final LoginHelper host) {
+        super();
+        this.host = host;
+    }
+
+    private static List parseLines(final String remote) {
+        final List values = new ArrayList();
+        final StringTokenizer tk = new StringTokenizer(remote, "\n");
+        while (tk.hasMoreElements()) {
+            final String line = tk.nextToken();
+            final KeyValuePair pair = parsePair(line);
+            if (pair != null) {
+                values.add(pair);
+            }
+        }
+
+        return values;
+    }
+
+    private static KeyValuePair parsePair(final String value) {
+        final StringTokenizer lineStr = new StringTokenizer(value, ":");
+        if (lineStr.countTokens() != 2) {
+            return null;
+        } else {
+            return new KeyValuePair(lineStr.nextToken(), lineStr.nextToken());
+        }
+    }
+
+    @Override
+	public final void run() {
+        try {
+            final CookieStore cookieStore = new BasicCookieStore();
+            final HttpContext localContext = new BasicHttpContext();
+            localContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
+
+            final List nameValuePairs = new ArrayList();
+            host.phoneNumber = host.prefs.getString("HavePhoneNumber", "");
+            nameValuePairs.add(new BasicNameValuePair("username", host.phoneNumber));
+
+            final HttpPost httppost = new HttpPost("http://mobile.service.example/index.php?task=checkExistUser");
+            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
+            httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
+
+            final HttpClient httpClient = new DefaultHttpClient();
+            try {
+                final HttpResponse response = httpClient.execute(httppost, localContext);
+
+                if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                    final Message msg = new Message();
+                    final Bundle data = new Bundle();
+                    data.putCharSequence("data", "-1");
+                    msg.setData(data);
+                    host.handler.sendMessage(msg);
+                }
+
+                // Check the response
+                final List items = parseLines(AppState.readStream(response.getEntity().getContent()));
+                if (items.isEmpty()) {
+                    final Message msg = new Message();
+                    final Bundle data = new Bundle();
+                    data.putCharSequence("data", "-1");
+                    msg.setData(data);
+                    host.handler.sendMessage(msg);
+                }
+                for (int i = 0; i < items.size(); i++) {
+                    final KeyValuePair item = (KeyValuePair) items.get(i);
+                    final String value = item.getValue();
+                    if ("result".equalsIgnoreCase(item.getKey())) {
+                        if (value.equals("1")) {
+                            final Message msg = new Message();
+                            final Bundle data = new Bundle();
+                            data.putCharSequence("data", "3");
+                            msg.setData(data);
+                            host.handler.sendMessage(msg);
+                        } else {
+                            host.prefsEditor.putInt("temp_login", 3);
+                            host.prefsEditor.commit();
+                            // Neu ko Ok , sang man hinh dang ky tai khoan
+                            final Intent SIntetnt = new Intent(host.context, Account.class);
+                            host.context.startActivity(SIntetnt);
+                            final Message msg = new Message();
+                            final Bundle data = new Bundle();
+                            data.putCharSequence("data", "-2");
+                            msg.setData(data);
+                            host.handler.sendMessage(msg);
+                        }
+                    }
+                    if ("emei".equalsIgnoreCase(item.getKey())) {
+                        host.prefsEditor.putString("Have2PhoneNumber", value);
+                        host.prefsEditor.commit();
+                    }
+                    if ("date_start".equalsIgnoreCase(item.getKey())) {
+                        // ngay bat dau
+                        host.prefsEditor.putLong("dateLeft", Long.valueOf(value));
+                        host.prefsEditor.commit();
+                    }
+                }
+            } catch (final ClientProtocolException e) {
+                e.printStackTrace();
+            } catch (final IOException e) {
+                e.printStackTrace();
+            }
+        } catch (final UnsupportedEncodingException e) {
+            final Message msg = new Message();
+            final Bundle data = new Bundle();
+            data.putCharSequence("data", "-1");
+            msg.setData(data);
+            host.handler.sendMessage(msg);
+            e.printStackTrace();
+        } catch (final IllegalStateException e) {
+            final Message msg = new Message();
+            final Bundle data = new Bundle();
+            data.putCharSequence("data", "-1");
+            msg.setData(data);
+            host.handler.sendMessage(msg);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package bms.setup;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.main.BmsHelper;
+import app.main.UiStrings;
+
+final class LoginSubmitClickListener implements View.OnClickListener {
+    private Login login;
+    private final EditText password;
+
+    LoginSubmitClickListener(Login login, EditText password) {
+        this.login = login;
+        this.password = password;
+    }
+
+    // Handle button click
+    @Override
+    public final void onClick(View v) {
+        int havePass = login.prefs.getInt("HavePass", 0);
+        // Check if need registration
+        if (havePass == 0) {
+            if (!BmsHelper.isNetworkConnected(login.getBaseContext())) {
+                login.showNetworkDialog();
+            } else {
+                login.startCheckUser();
+            }
+        } else {
+            login.password = password.getText().toString();
+            // Check if need login
+            String md5Pass = login.prefs.getString("MD5Pass", "");
+            if (md5Pass.length() == 0 ) {
+                // No cached password, ask the server
+                // Check network
+                login.username = login.prefs.getString("HavePhoneNumber", "");
+                if (!BmsHelper.isNetworkConnected(login.getBaseContext())) {
+                    login.showNetworkDialog();
+                } else {
+                    login.progressDialog= new ProgressDialog(login);
+                    if (BmsHelper.scanLevel == 2) {
+                        login.progressDialog.setMessage(UiStrings.loggingInAlt);
+                    }
+                    else
+                        login.progressDialog.setMessage(UiStrings.loggingIn);
+                    login.progressDialog.show();
+
+                    Thread t = new LoginCheckThread(login);
+                    t.start();
+                }
+            } else {
+                // Hash the password
+                String data = "acme" + login.password + "acmetail";
+                byte[] hash = data.getBytes();
+                String password = BmsHelper.md5Hex(hash);
+
+                // Check
+                if (password.equals(md5Pass)) {
+                    login.prefsEditor.putInt("LoginOk", 1); // Logined
+                    login.prefsEditor.commit();
+                    login.finish();
+                } else {
+                    // Login failed
+                    this.password.setText("");
+                    if (BmsHelper.scanLevel == 2) {
+                        Toast.makeText(
+                                login.getBaseContext(),
+                                UiStrings.wrongPasswordAlt,
+                                Toast.LENGTH_LONG).show();
+                    }
+                    else
+                        Toast.makeText(
+                                login.getBaseContext(),
+                                UiStrings.wrongPassword,
+                                Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+    }
+}

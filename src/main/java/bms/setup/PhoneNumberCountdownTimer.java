@@ -1,0 +1,83 @@
+package bms.setup;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.telephony.TelephonyManager;
+
+import app.main.BmsHelper;
+import app.main.UiStrings;
+
+final class PhoneNumberCountdownTimer extends CountDownTimer {
+    final GetPhoneNumber activity;
+
+    // Constructor
+    PhoneNumberCountdownTimer(GetPhoneNumber activity) {
+        super(10000, 300);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinish() {
+        if (!activity.busy) {
+            activity.statusText.setText("");
+            // Show alert dialog
+            AlertDialog.Builder ad = new AlertDialog.Builder(activity);
+            ad.setTitle(UiStrings.alertTitle);
+            if (BmsHelper.scanLevel == 2) {
+                ad.setMessage(UiStrings.phoneNumberTimeoutAlt);
+            } else {
+                ad.setMessage(UiStrings.phoneNumberTimeout);
+            }
+
+            DialogInterface.OnClickListener dl =
+                    new EnableButtonListener(this);
+            ad.setPositiveButton("Close", dl);
+            ad.setIcon(android.R.drawable.ic_dialog_alert);
+            ad.show();
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        String Have2PhoneNumber = activity.prefs.getString("HavePhoneNumber", "");
+        if (Have2PhoneNumber.length() > 0) {
+            if (!activity.busy) {
+                activity.statusText.setText("");
+                activity.busy = true;
+                // Get country code and SIM serial using TelephonyManager
+                TelephonyManager tMgr =(TelephonyManager)  activity.getSystemService(Context.TELEPHONY_SERVICE);
+                String iso = tMgr.getNetworkCountryIso();
+                String theirCountryCode = activity.prefs.getString(iso, "");
+
+                // Store country code and phone number
+                SharedPreferences.Editor prefEditor = activity.prefs.edit();
+                prefEditor.putString("countrycode", theirCountryCode);
+                if (Have2PhoneNumber.startsWith("+"))
+                    Have2PhoneNumber = Have2PhoneNumber.substring(1, Have2PhoneNumber.length());
+                prefEditor.putString("HavePhoneNumber", Have2PhoneNumber);
+
+                String Have2Serial = tMgr.getSimSerialNumber();
+                prefEditor.putString("SeriSimNumber", Have2Serial);
+                prefEditor.commit();
+
+                BmsHelper.saveSerial(Have2Serial);
+                // Get serial number successful
+                AlertDialog.Builder ad = new AlertDialog.Builder(activity);
+                ad.setTitle(UiStrings.alertTitle);
+
+                if (BmsHelper.scanLevel == 2)
+                    ad.setMessage(UiStrings.phoneNumberReceivedAlt);
+                else
+                    ad.setMessage(UiStrings.phoneNumberReceived);
+
+                DialogInterface.OnClickListener dl = new SetEnabledFinishListener(this);
+                ad.setPositiveButton("OK", dl);
+                ad.setIcon(android.R.drawable.ic_dialog_alert);
+                ad.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package bms.virusupdate;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+
+final class UpdateRequestThread extends Thread {
+	private VirusUpdater updater;
+    private final ResponseHandler responseHandler;
+
+    UpdateRequestThread(VirusUpdater vu, ResponseHandler rh) {
+        updater = vu;
+        responseHandler = rh;
+    }
+
+    public final void run() {
+        Long long1 = Long.valueOf((long)0);
+        Long long2 = Long.valueOf(updater.prefs.getLong("VirusSignature_Max_Id", long1.longValue()));
+        List list = new ArrayList();
+        BasicNameValuePair basicnamevaluepair = new BasicNameValuePair("id", Long.toString(long2.longValue()));
+        list.add(basicnamevaluepair);
+        DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
+        HttpPost httppost = new HttpPost("http://mobile.antivirus.example/index.php?task=updateVirusSignNatureForMobile");
+        try {
+            UrlEncodedFormEntity urlencodedformentity = new UrlEncodedFormEntity(list, "UTF-8");
+            httppost.setEntity(urlencodedformentity);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
+        BasicHttpParams basichttpparams = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(basichttpparams, 3000);
+        HttpConnectionParams.setSoTimeout(basichttpparams, 5000);
+        try {
+            defaulthttpclient.execute(httppost, responseHandler);
+        } catch (ClientProtocolException clientprotocolexception) {
+            clientprotocolexception.printStackTrace();
+            if (updater.progressDialog.isShowing()) {
+                updater.progressDialog.dismiss();
+            }
+        } catch (IOException ioexception) {
+            ioexception.printStackTrace();
+            if (updater.progressDialog.isShowing()) {
+                updater.progressDialog.dismiss();
+            }
+        }
+    }
+}
