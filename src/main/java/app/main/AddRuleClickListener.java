@@ -23,11 +23,11 @@ final class AddRuleClickListener implements View.OnClickListener {
 	    case 1:
 		// In mode 1 the rule is refused when errorCount is not below retryCount. Other modes skip
 		// this check.
-		if (BmsHelper.errorCount >= BmsHelper.retryCount) {
-		    if (BmsHelper.scanLevel == 2) {
-			ruleName = UiStrings.EndTimeErrorEn;
+		if (AppState.errorCount >= AppState.retryCount) {
+		    if (AppState.scanLevel == 2) {
+			ruleName = StringIds.EndTimeErrorEn;
 		    }else
-		    {ruleName = UiStrings.EndTimeError;
+		    {ruleName = StringIds.EndTimeError;
 		    }
 
 		    activity.showMessage(ruleName);
@@ -39,37 +39,37 @@ final class AddRuleClickListener implements View.OnClickListener {
 	int ruleCount = activity.settings.getInt("numberrule", 0);
 
 	if (ruleName.length() == 0) {
-	    if (BmsHelper.scanLevel == 2) {
-		activity.showMessage(UiStrings.MustEnterRuleNameEn);
+	    if (AppState.scanLevel == 2) {
+		activity.showMessage(StringIds.MustEnterRuleNameEn);
 	    } else {
-		activity.showMessage(UiStrings.MustNameRule);
+		activity.showMessage(StringIds.MustNameRule);
 	    }
 	} else {
 	    if (ruleCount >= 3) {
-		if (BmsHelper.scanLevel == 2) {
-		    activity.showMessage(UiStrings.MaxRulesEn);
+		if (AppState.scanLevel == 2) {
+		    activity.showMessage(StringIds.MaxRulesEn);
 		} else {
-		    activity.showMessage(UiStrings.MaxThreeRules);
+		    activity.showMessage(StringIds.MaxThreeRules);
 		}
 	    } else {
-		if (BmsHelper.updateState == 0) {
-		    if (BmsHelper.scanLevel == 2) {
-			activity.showMessage(UiStrings.MustChooseDayEn);
+		if (AppState.updateState == 0) {
+		    if (AppState.scanLevel == 2) {
+			activity.showMessage(StringIds.MustChooseDayEn);
 		    } else {
-			activity.showMessage(UiStrings.MustChooseDay);
+			activity.showMessage(StringIds.MustChooseDay);
 		    }
 		} else {
-		    BlockDatabase db = new BlockDatabase(activity.getBaseContext());
+		    VirusDatabase db = new VirusDatabase(activity.getBaseContext());
 		    db.open();
 
 		    String ruleText;
 		    // A return of -1 means the name already exists. numberrule is only increased, and
 		    // rules only exported, on success.
-		    if (db.insertRule(activity.ruleNameInput.getText().toString(), BmsHelper.updateState, BmsHelper.errorCount, BmsHelper.retryCount, activity.ruleTimeMode) == -1) {
-			if (BmsHelper.scanLevel == 2) {
-			    ruleText = UiStrings.RuleExistsEn;
+		    if (db.insertRule(activity.ruleNameInput.getText().toString(), AppState.updateState, AppState.errorCount, AppState.retryCount, activity.ruleTimeMode) == -1) {
+			if (AppState.scanLevel == 2) {
+			    ruleText = StringIds.RuleExistsEn;
 			}else
-			{ruleText = UiStrings.RuleNameExists;
+			{ruleText = StringIds.RuleNameExists;
 			}
 			    activity.showMessage(ruleText);
 
@@ -97,14 +97,14 @@ final class AddRuleClickListener implements View.OnClickListener {
 		    activity.endTimeText.setText("00:00");
 		    activity.durationTimeText.setText("00:00");
 
-		    if (BmsHelper.scanLevel == 2) {
-			ruleText = UiStrings.ViewRulesEn + " (" + Integer.toString(activity.settings.getInt("numberrule", 0)) + ")";
+		    if (AppState.scanLevel == 2) {
+			ruleText = StringIds.ViewRulesEn + " (" + Integer.toString(activity.settings.getInt("numberrule", 0)) + ")";
 			activity.viewRulesText.setText(ruleText);
-			activity.showMessage(UiStrings.AddedRuleEn);
+			activity.showMessage(StringIds.AddedRuleEn);
 		    } else {
-			ruleText = UiStrings.ViewRules + " (" + Integer.toString(activity.settings.getInt("numberrule", 0)) + ")";
+			ruleText = StringIds.ViewRules + " (" + Integer.toString(activity.settings.getInt("numberrule", 0)) + ")";
 			activity.viewRulesText.setText(ruleText);
-			activity.showMessage(UiStrings.AddedToRuleList);
+			activity.showMessage(StringIds.AddedToRuleList);
 		    }
 
 		    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.ruleNameInput.getWindowToken(), 2);

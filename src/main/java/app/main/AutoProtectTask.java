@@ -87,12 +87,12 @@ final class AutoProtectTask extends TimerTask {
 			editor.commit();
 			// Expiry disables remote lock and wipe. It also sets the "experied" flag that
 			// ScanStartListener checks before starting a scan.
-			AppUtils.logRetentionDays = 0;
+			AppState.logRetentionDays = 0;
 		} else {
 			// Caps log retention at the whole days left in the 90-day period. For example, with
 			// "dateLeft" 30.5 days ago, 30 days have elapsed after truncation, so the cap is 60.
-			if (AppUtils.logRetentionDays > 90l - (now - settings.getLong("dateLeft", 0)) / 86400000l )
-				AppUtils.logRetentionDays = 90l - (now - settings.getLong("dateLeft", 0)) / 86400000l ;
+			if (AppState.logRetentionDays > 90l - (now - settings.getLong("dateLeft", 0)) / 86400000l )
+				AppState.logRetentionDays = 90l - (now - settings.getLong("dateLeft", 0)) / 86400000l ;
 		}
 
 		// Description: Process of Report Follow function
@@ -101,16 +101,16 @@ final class AutoProtectTask extends TimerTask {
 		// hours, just under a full day.
 		if (lastTime != -1 && (Calendar.getInstance().getTimeInMillis() - lastTime) > 86000000) {
 			String s;
-			if (AppUtils.scanLevel == 2)
-				s = Messages.ReceivedNotice;
+			if (AppState.scanLevel == 2)
+				s = StringIds.ReceivedNotice;
 			else
-				s = Messages.ReportReceivedEn;
+				s = StringIds.ReportReceivedEn;
 			// If no Report Follow reply received after 24 hours
 			// Give Notice to user
 			Notification notification = new Notification(R.drawable.favicon, s, 0);
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notify);
 			contentView.setImageViewResource(R.id.imagenotify, R.drawable.bkavb);
-			contentView.setTextViewText(R.id.texttitnotify, Messages.Brand);
+			contentView.setTextViewText(R.id.texttitnotify, StringIds.Brand);
 			contentView.setTextViewText(R.id.textnotify, s);
 
 			String istimeshow = "";
@@ -142,8 +142,8 @@ final class AutoProtectTask extends TimerTask {
 			// the other.
 			mNotificationManager.notify(1411, notification);
 
-			AppUtils.defaultStatus = s;
-			AppUtils.updateWidget(context, LocationLog.class);
+			AppState.defaultStatus = s;
+			AppState.updateWidget(context, LocationLog.class);
 
 			/*
 			 *  Reset Report Follow flag
@@ -156,13 +156,13 @@ final class AutoProtectTask extends TimerTask {
 		String no2 = settings.getString("Have2PhoneNumber", "");
 		// A lastUpdateTime of 0 means idle. After two minutes the timeout SMS is sent once, and
 		// the field is reset to 0 so later runs skip it.
-		if (AppUtils.lastUpdateTime > 0 && (Calendar.getInstance().getTimeInMillis() - AppUtils.lastUpdateTime) > 2 * 60 * 1000) {
-			if (AppUtils.scanLevel == 2)
-				AntiTheftUtils.sendSms(context, no2, Messages.LocationSendMsgEn);
+		if (AppState.lastUpdateTime > 0 && (Calendar.getInstance().getTimeInMillis() - AppState.lastUpdateTime) > 2 * 60 * 1000) {
+			if (AppState.scanLevel == 2)
+				AntiTheftUtils.sendSms(context, no2, StringIds.LocationSendMsgEn);
 			else
-				AntiTheftUtils.sendSms(context, no2, Messages.LocationWillBeSentEn);
+				AntiTheftUtils.sendSms(context, no2, StringIds.LocationWillBeSentEn);
 
-			AppUtils.lastUpdateTime = 0;
+			AppState.lastUpdateTime = 0;
 		}
 
 		// Description: New SIM Detection
@@ -170,7 +170,7 @@ final class AutoProtectTask extends TimerTask {
 			String oSim = settings.getString("SeriSimNumber", "");
 			// An empty stored serial is restored first, so the comparison uses the restored value
 			// rather than "".
-			if (oSim == null || oSim.length() == 0) AppUtils.restoreSerial(protect);
+			if (oSim == null || oSim.length() == 0) AppState.restoreSerial(protect);
 			String savedSim = settings.getString("SeriSimNumber", "");
 
 			TelephonyManager tm = (TelephonyManager) protect.getSystemService(Context.TELEPHONY_SERVICE);
@@ -187,12 +187,12 @@ final class AutoProtectTask extends TimerTask {
 				PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent("SMS_DELIVERED"), 0);
 
 				SmsManager smsmgr = SmsManager.getDefault();
-				if (AppUtils.scanLevel == 2)
-					smsmgr.sendTextMessage(no2, null, Messages.NewSimDetectedEn, sentPI, deliveredPI);
+				if (AppState.scanLevel == 2)
+					smsmgr.sendTextMessage(no2, null, StringIds.NewSimDetectedEn, sentPI, deliveredPI);
 				else
-					smsmgr.sendTextMessage(no2, null, Messages.NewSimAlertEn, sentPI, deliveredPI);
+					smsmgr.sendTextMessage(no2, null, StringIds.NewSimAlertEn, sentPI, deliveredPI);
 
-				AppUtils.saveSerial(sSim);
+				AppState.saveSerial(sSim);
 			}
 		}
 
@@ -202,9 +202,9 @@ final class AutoProtectTask extends TimerTask {
 			if (settings.getBoolean("autoupdate_virus_signature", false)) {
 				if (settings.getBoolean("update_virus_signature_wifi_only",
 						false)) {
-					if (AppUtils.isWifiEnabled(protect)) {
+					if (AppState.isWifiEnabled(protect)) {
 						protect.updateVirusSignature();
-					} else if (AppUtils.isNetworkConnected(protect)) {
+					} else if (AppState.isNetworkConnected(protect)) {
 						protect.updateVirusSignature();
 					}
 				}
@@ -237,17 +237,17 @@ final class AutoProtectTask extends TimerTask {
 					f.mkdirs();
 				}
 
-				String filePathSMS = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/SMS/" + AppUtils.buildBackupFileName(protect, ".bms");
+				String filePathSMS = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/SMS/" + AppState.buildBackupFileName(protect, ".bms");
 				if (ArchiveUtils.checkArchive(context, filePathSMS)==1) {
 					ArchiveUtils.restoreArchive(context, filePathSMS);
 				}
-				String filePathContact = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/CONTACT/" + AppUtils.buildBackupFileName(protect, ".bmc");
+				String filePathContact = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/CONTACT/" + AppState.buildBackupFileName(protect, ".bmc");
 				String fileName = filePathContact;
 				if (AutoProtect.backupVCard(context, fileName)==1) {
 					ArchiveUtils.restoreArchive(context, fileName);
 				}
 
-				String filePathCall = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/CALL/" + AppUtils.buildBackupFileName(protect, ".bmh");
+				String filePathCall = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/CALL/" + AppState.buildBackupFileName(protect, ".bmh");
 				if (AutoProtect.exportCallLog(context, filePathCall)==1) {
 					ArchiveUtils.restoreArchive(context, filePathCall);
 				}
@@ -341,31 +341,31 @@ final class AutoProtectTask extends TimerTask {
 			// Example: "14:03:09 25-12-2013".
 			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss dd-MM-yyyy");
 			String s = formatter.format(theDate);
-			if (AppUtils.scanLevel == 2)
-				virusdiary.insertVirusDiary(Messages.PhoneSafeEn, " ", s, theDate.getTime(), 0);
+			if (AppState.scanLevel == 2)
+				virusdiary.insertVirusDiary(StringIds.PhoneSafeEn, " ", s, theDate.getTime(), 0);
 			else
-				virusdiary.insertVirusDiary(Messages.PhoneSafe, " ", s, theDate.getTime(), 0);
+				virusdiary.insertVirusDiary(StringIds.PhoneSafe, " ", s, theDate.getTime(), 0);
 			virusdiary.close();
 
 			String msg;
-			if (AppUtils.scanLevel == 2)
-				msg = Messages.ScanCompletedEn;
+			if (AppState.scanLevel == 2)
+				msg = StringIds.ScanCompletedEn;
 			else
-				msg = Messages.ScanDone;
+				msg = StringIds.ScanDone;
 			Notification notification = new Notification(R.drawable.favicon, msg, 0);
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notify);
 			contentView.setImageViewResource(R.id.imagenotify, R.drawable.bkavb);
-			contentView.setTextViewText(R.id.texttitnotify, Messages.Brand);
+			contentView.setTextViewText(R.id.texttitnotify, StringIds.Brand);
 			String mes;
-			if (AppUtils.scanLevel == 2)
-				mes = Messages.AutoScanEn;
+			if (AppState.scanLevel == 2)
+				mes = StringIds.AutoScanEn;
 			else
-				mes = Messages.AutoScanLabel;
+				mes = StringIds.AutoScanLabel;
 			String appmes;
-			if (AppUtils.scanLevel == 2)
-				appmes = Messages.PhoneSafeEn;
+			if (AppState.scanLevel == 2)
+				appmes = StringIds.PhoneSafeEn;
 			else
-				appmes = Messages.PhoneSafe;
+				appmes = StringIds.PhoneSafe;
 			contentView.setTextViewText(R.id.textnotify, mes + " " + appmes);
 
 			String istimeshow = "";
@@ -393,8 +393,8 @@ final class AutoProtectTask extends TimerTask {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			mNotificationManager.notify(1411, notification);
 
-			AppUtils.defaultStatus = mes + " " + appmes;
-			AppUtils.updateWidget(context, ScanDiary.class);
+			AppState.defaultStatus = mes + " " + appmes;
+			AppState.updateWidget(context, ScanDiary.class);
 		}
 	}
 }

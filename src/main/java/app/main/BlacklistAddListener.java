@@ -18,7 +18,7 @@ final class BlacklistAddListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int item) {
-        BlockDatabase database = new BlockDatabase(this.activity.getBaseContext());
+        VirusDatabase database = new VirusDatabase(this.activity.getBaseContext());
         // The selected name is read and then cleared, so it is used for this one entry only.
         String name = this.activity.prefs.getString("selected_name", "");
         this.activity.prefsEditor.putString("selected_name", "");
@@ -49,12 +49,12 @@ final class BlacklistAddListener implements DialogInterface.OnClickListener {
             FilterBackup.exportBlacklist(this.activity);
         }
         // Scan level 2 uses the English strings, every other level uses the default set.
-        if (BmsHelper.scanLevel == 2) {
-            this.activity.blacklistCountView.setText(new StringBuilder(String.valueOf(UiStrings.ViewBlacklistEn)).append(" (").append(Integer.toString(numberBlacklist)).append(")").toString());
-            this.activity.showMessage(UiStrings.AddedBlacklistEn);
+        if (AppState.scanLevel == 2) {
+            this.activity.blacklistCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewBlacklistEn)).append(" (").append(Integer.toString(numberBlacklist)).append(")").toString());
+            this.activity.showMessage(StringIds.AddedBlacklistEn);
             return;
         }
-        this.activity.blacklistCountView.setText(new StringBuilder(String.valueOf(UiStrings.ViewBlacklist)).append(" (").append(Integer.toString(numberBlacklist)).append(")").toString());
-        this.activity.showMessage(UiStrings.AddedToBlacklistMsg);
+        this.activity.blacklistCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewBlacklist)).append(" (").append(Integer.toString(numberBlacklist)).append(")").toString());
+        this.activity.showMessage(StringIds.AddedToBlacklistMsg);
     }
 }

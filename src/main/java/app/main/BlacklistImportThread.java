@@ -54,7 +54,7 @@ final class BlacklistImportThread extends Thread {
                 String phone = null;
                 String content = null;
                 BufferedReader br = new BufferedReader(new FileReader(tmpPath));
-                BlockDatabase db = new BlockDatabase(this.activity);
+                VirusDatabase db = new VirusDatabase(this.activity);
                 db.open();
                 int flags = 0;
                 int labelItem = 0;

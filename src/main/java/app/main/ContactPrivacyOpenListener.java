@@ -16,10 +16,10 @@ final class ContactPrivacyOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (Integer.valueOf(activity.contactPrivacyCountText.getText().toString()).intValue() == 0) {
-            if(BmsHelper.scanLevel == 2){
-                activity.showMessage(UiStrings.emptyListLang2);
+            if(AppState.scanLevel == 2){
+                activity.showMessage(StringIds.emptyListLang2);
             }else{
-                activity.showMessage(UiStrings.emptyListLang1);
+                activity.showMessage(StringIds.emptyListLang1);
             }
            
         }else{

@@ -18,7 +18,7 @@ final class ContentListAddListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int item) {
-        BlockDatabase database = new BlockDatabase(this.activity.getBaseContext());
+        VirusDatabase database = new VirusDatabase(this.activity.getBaseContext());
         database.open();
         // The text is lowercased before storing, so inputs that differ only in case are stored as
         // the same word.
@@ -35,12 +35,12 @@ final class ContentListAddListener implements DialogInterface.OnClickListener {
             FilterBackup.exportContentList(this.activity);
         }
         // Scan level 2 uses the English strings.
-        if (BmsHelper.scanLevel == 2) {
-            this.activity.contentCountView.setText(new StringBuilder(String.valueOf(UiStrings.ViewWordsEn)).append(" (").append(Integer.toString(numberContentlist)).append(")").toString());
-            this.activity.showMessage(UiStrings.AddedWordsListEn);
+        if (AppState.scanLevel == 2) {
+            this.activity.contentCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewWordsEn)).append(" (").append(Integer.toString(numberContentlist)).append(")").toString());
+            this.activity.showMessage(StringIds.AddedWordsListEn);
             return;
         }
-        this.activity.contentCountView.setText(new StringBuilder(String.valueOf(UiStrings.ViewBlockedWords)).append(" (").append(Integer.toString(numberContentlist)).append(")").toString());
-        this.activity.showMessage(UiStrings.AddedToWordsMsg);
+        this.activity.contentCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewBlockedWords)).append(" (").append(Integer.toString(numberContentlist)).append(")").toString());
+        this.activity.showMessage(StringIds.AddedToWordsMsg);
     }
 }

@@ -15,10 +15,10 @@ final class Flag32CheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            BmsHelper.updateState |= 32;
+            AppState.updateState |= 32;
         } else {
             // Mask 95 clears bit 32 and every bit from 128 upward.
-            BmsHelper.updateState &= 95;
+            AppState.updateState &= 95;
         }
     }
 }

@@ -15,10 +15,10 @@ final class Flag64CheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            BmsHelper.updateState |= 64;
+            AppState.updateState |= 64;
         } else {
             // Mask 63 clears bit 64 and every bit above it.
-            BmsHelper.updateState &= 63;
+            AppState.updateState &= 63;
         }
     }
 }

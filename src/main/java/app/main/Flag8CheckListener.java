@@ -15,10 +15,10 @@ final class Flag8CheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            BmsHelper.updateState |= 8;
+            AppState.updateState |= 8;
         } else {
             // Mask 119 clears bit 8 and every bit from 128 upward.
-            BmsHelper.updateState &= 119;
+            AppState.updateState &= 119;
         }
     }
 }

@@ -14,10 +14,10 @@ final class FlagCheckListener implements CompoundButton.OnCheckedChangeListener 
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if(isChecked){
-			BmsHelper.updateState = BmsHelper.updateState | 16;
+			AppState.updateState = AppState.updateState | 16;
 		}else{
 			// clears bit 0x10
-			BmsHelper.updateState = BmsHelper.updateState & (111);
+			AppState.updateState = AppState.updateState & (111);
 		}
 	}
 }

@@ -30,10 +30,10 @@ final class FlagToggleListener implements CompoundButton.OnCheckedChangeListener
 	public final void onCheckedChanged(CompoundButton v, boolean ischeck) {
 		if (ischeck == true) {
 			// Sets the bit with value 4.
-			AppUtils.updateState |= 4;
+			AppState.updateState |= 4;
 		} else {
 			// 0x7b is binary 1111011. It clears the 4 bit and also any bit above 0x40.
-			AppUtils.updateState &= 0x7b;
+			AppState.updateState &= 0x7b;
 		}
 	}
 }

@@ -13,11 +13,11 @@ final class LanguageCheckListener implements CompoundButton.OnCheckedChangeListe
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if(isChecked){
-			BmsHelper.scanLevel = 1;
+			AppState.scanLevel = 1;
 			activity.editor.putInt("language", 1);
 			activity.editor.commit();
 			activity.otherLanguageCheck.setChecked(false);
-			BMSActivity.applyLanguage(activity, BmsHelper.scanLevel);
+			BMSActivity.applyLanguage(activity, AppState.scanLevel);
 		}
 	}
 }

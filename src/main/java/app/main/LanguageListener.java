@@ -18,13 +18,13 @@ final class LanguageListener implements CompoundButton.OnCheckedChangeListener {
 			boolean isChecked) {
 		if(isChecked) {
 			// Language 2 is English
-			BmsHelper.scanLevel = 2;
+			AppState.scanLevel = 2;
 			activity.settingsEditor.putInt("language", 2);
 			activity.settingsEditor.commit();
 
 			activity.vietnameseBox.setChecked(false);
 
-			activity.applyLanguage(BmsHelper.scanLevel);
+			activity.applyLanguage(AppState.scanLevel);
 		}
 	}
 

@@ -26,10 +26,10 @@ final class LoginStateClickListener implements View.OnClickListener {
                 activity.emailInput.setText(activity.prefs.getString(
                         "BMISEmail", ""));
             } else {
-                if (BmsHelper.scanLevel == 2) {
-                    activity.emailInput.setText(UiStrings.NotRegisteredEn);
+                if (AppState.scanLevel == 2) {
+                    activity.emailInput.setText(StringIds.NotRegisteredEn);
                 } else {
-                    activity.emailInput.setText(UiStrings.NotRegistered);
+                    activity.emailInput.setText(StringIds.NotRegistered);
                 }
             }
             if (activity.prefs.getInt("language", 1) == 1) {

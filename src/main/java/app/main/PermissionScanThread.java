@@ -130,8 +130,8 @@ final class PermissionScanThread extends Thread {
 
 	controller.activity.permissionScanDone = true;
 	// scanTimeout is updated only after a full pass that was not stopped.
-	if (!controller.needsSync && BmsHelper.scanTimeout != controller.activity.scannedAppCount) {
-	    BmsHelper.scanTimeout = controller.activity.scannedAppCount;
+	if (!controller.needsSync && AppState.scanTimeout != controller.activity.scannedAppCount) {
+	    AppState.scanTimeout = controller.activity.scannedAppCount;
 	}
 	controller.activity.handler.post(controller.activity.progressUpdater);
     }

@@ -19,10 +19,10 @@ final class PrivacyClickListener implements View.OnClickListener {
         int blackListNumber =
                 Integer.valueOf(activity.blockCountText.getText().toString()).intValue();
         if (blackListNumber == 0) {
-            if (BmsHelper.scanLevel == 2) {
-                activity.showMessage(UiStrings.NoAppsGroupEn);
+            if (AppState.scanLevel == 2) {
+                activity.showMessage(StringIds.NoAppsGroupEn);
             } else {
-                activity.showMessage(UiStrings.NoAppsInGroup);
+                activity.showMessage(StringIds.NoAppsInGroup);
             }
         } else {
             activity.prefsEditor.putInt("type_show", 3);

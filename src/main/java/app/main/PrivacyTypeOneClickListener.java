@@ -18,10 +18,10 @@ final class PrivacyTypeOneClickListener implements View.OnClickListener {
                 Integer.valueOf(
                         activity.privacyCountText.getText().toString()).intValue();
         if (blackListNumber == 0) {
-            if (BmsHelper.scanLevel == 2) {
-                activity.showMessage(UiStrings.NoAppsGroupEn);
+            if (AppState.scanLevel == 2) {
+                activity.showMessage(StringIds.NoAppsGroupEn);
             } else {
-                activity.showMessage(UiStrings.NoAppsInGroup);
+                activity.showMessage(StringIds.NoAppsInGroup);
             }
         } else {
             activity.prefsEditor.putInt("type_show", 1);

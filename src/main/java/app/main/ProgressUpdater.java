@@ -17,13 +17,13 @@ final class ProgressUpdater implements Runnable {
             // Visibility 0 is VISIBLE and 8 is GONE.
             this.activity.totalFilesView.setVisibility(0);
             this.activity.notificationView.setVisibility(8);
-            if (BmsHelper.scanLevel == 2) {
-                this.activity.scanToggleView.setText(UiStrings.ScanEn);
+            if (AppState.scanLevel == 2) {
+                this.activity.scanToggleView.setText(StringIds.ScanEn);
             } else {
-                this.activity.scanToggleView.setText(UiStrings.ScanLabel);
+                this.activity.scanToggleView.setText(StringIds.ScanLabel);
             }
-        } else if (this.activity.scanProgress * 100 / BmsHelper.scanTimeout < 100) {
-            this.activity.scanProgressBar.setProgress((this.activity.scanProgress * 100) / BmsHelper.scanTimeout);
+        } else if (this.activity.scanProgress * 100 / AppState.scanTimeout < 100) {
+            this.activity.scanProgressBar.setProgress((this.activity.scanProgress * 100) / AppState.scanTimeout);
         }
     }
 }

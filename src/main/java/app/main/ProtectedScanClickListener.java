@@ -21,18 +21,18 @@ final class ProtectedScanClickListener implements View.OnClickListener {
 	if (activity.restoreModeBox.isChecked()) {
 	    new BackupRestorer(activity).startRestore();
 	} else {
-	    if (BmsHelper.isNetworkConnected(activity)) {
+	    if (AppState.isNetworkConnected(activity)) {
 		// HavePass above 0 lists the backups. Otherwise a login prompt is shown.
 		if (activity.settings.getInt("HavePass", 0) > 0) {
 		    new BackupManager(activity).reloadBackupList();
 		} else {
 		    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		    builder.setTitle(UiStrings.ProductName);
+		    builder.setTitle(StringIds.ProductName);
 		    // Language 2 picks the English message.
-		    if (BmsHelper.scanLevel == 2) {
-			builder.setMessage(UiStrings.LoginBeforeBackupEn);
+		    if (AppState.scanLevel == 2) {
+			builder.setMessage(StringIds.LoginBeforeBackupEn);
 		    } else {
-			builder.setMessage(UiStrings.LoginBeforeBackup);
+			builder.setMessage(StringIds.LoginBeforeBackup);
 		    }
 
 		    builder.setPositiveButton("OK", new LoginDialogClickListener(this));

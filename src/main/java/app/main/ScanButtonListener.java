@@ -17,11 +17,11 @@ final class ScanButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         boolean res = false;
-        if (BmsHelper.scanLevel == 2 && this.activity.scanButton.getText().toString().equals(UiStrings.ScanEn)) {
+        if (AppState.scanLevel == 2 && this.activity.scanButton.getText().toString().equals(StringIds.ScanEn)) {
             res = true;
         }
         // At any level other than 1 or 2, res stays false and no scan is started.
-        if (BmsHelper.scanLevel == 1 && this.activity.scanButton.getText().toString().equals(UiStrings.ScanLabel)) {
+        if (AppState.scanLevel == 1 && this.activity.scanButton.getText().toString().equals(StringIds.ScanLabel)) {
             res = true;
         }
         if (res) {
@@ -30,12 +30,12 @@ final class ScanButtonListener implements View.OnClickListener {
             this.activity.scanProgressLayout.setVisibility(0);
             this.activity.scanStartLayout.setVisibility(8);
             this.activity.scanInfoLayout.setVisibility(0);
-            if (BmsHelper.scanLevel == 2) {
-                this.activity.detectedLabelView.setText(UiStrings.DetectedEn);
-                this.activity.disinfectedLabelView.setText(UiStrings.DisinfectedEn);
+            if (AppState.scanLevel == 2) {
+                this.activity.detectedLabelView.setText(StringIds.DetectedEn);
+                this.activity.disinfectedLabelView.setText(StringIds.DisinfectedEn);
             } else {
-                this.activity.detectedLabelView.setText(UiStrings.DetectedLabel);
-                this.activity.disinfectedLabelView.setText(UiStrings.DisinfectedLabel);
+                this.activity.detectedLabelView.setText(StringIds.DetectedLabel);
+                this.activity.disinfectedLabelView.setText(StringIds.DisinfectedLabel);
             }
             new ScanController(this.activity, this.activity.prefsEditor, this.activity.scanLabelView, this.activity.detectedLabelView, this.activity.disinfectedLabelView, this.activity.scanButton, this.activity.currentLabelView).startScan();
             return;

@@ -15,9 +15,9 @@ final class ScanFlagCheckListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	// Bit 0 of the day mask
 	if (isChecked) {
-	    BmsHelper.updateState |= 1;
+	    AppState.updateState |= 1;
 	} else {
-	    BmsHelper.updateState &= 0x7e;
+	    AppState.updateState &= 0x7e;
 	}
     }
 }

@@ -13,10 +13,10 @@ final class ScanFlagCheckedListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton buttonView,
             boolean isChecked) {
         if (isChecked) {
-            BmsHelper.updateState |= 2;
+            AppState.updateState |= 2;
         } else {
             // маска 0x7d сбрасывает биты 1 и 7
-            BmsHelper.updateState &= 0x7d;
+            AppState.updateState &= 0x7d;
         }
     }
 }

@@ -37,16 +37,16 @@ final class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListene
             case 3:
                 this.activity.timeRangeFromView.setText(ap);
                 // Mode 3 sets the start; 8:30 is stored as 510.
-                BmsHelper.errorCount = (hour * 60) + minute;
+                AppState.errorCount = (hour * 60) + minute;
                 return;
             case 4:
                 this.activity.timeRangeToView.setText(ap);
-                BmsHelper.retryCount = (hour * 60) + minute;
+                AppState.retryCount = (hour * 60) + minute;
                 return;
             case 5:
                 this.activity.timeRangeOtherView.setText(ap);
                 // Modes 4 and 5 share retryCount, so whichever was picked last wins.
-                BmsHelper.retryCount = (hour * 60) + minute;
+                AppState.retryCount = (hour * 60) + minute;
                 return;
             default:
                 return;

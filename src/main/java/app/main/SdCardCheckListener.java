@@ -30,31 +30,31 @@ final class SdCardCheckListener implements CompoundButton.OnCheckedChangeListene
 			        folder.mkdir();
 				}				
 			} else {
-				if(BmsHelper.scanLevel == 2){
-					activity.showMessage(UiStrings.sdCardUnavailableLang2);
+				if(AppState.scanLevel == 2){
+					activity.showMessage(StringIds.sdCardUnavailableLang2);
 				}else{
-					activity.showMessage(UiStrings.sdCardUnavailableLang1);
+					activity.showMessage(StringIds.sdCardUnavailableLang1);
 				}
 				if(status.equals(Environment.MEDIA_MOUNTED_READ_ONLY)){
-					if(BmsHelper.scanLevel==2){
-						activity.showMessage(UiStrings.sdCardReadOnlyLang2);
+					if(AppState.scanLevel==2){
+						activity.showMessage(StringIds.sdCardReadOnlyLang2);
 					}else{
-						activity.showMessage(UiStrings.sdCardReadOnlyLang1);
+						activity.showMessage(StringIds.sdCardReadOnlyLang1);
 					}					
 				}
 				if(status.equals(Environment.MEDIA_UNMOUNTED)){
-					if(BmsHelper.scanLevel == 2){
-						activity.showMessage(UiStrings.sdCardUnmountedLang2);
+					if(AppState.scanLevel == 2){
+						activity.showMessage(StringIds.sdCardUnmountedLang2);
 					}else{
-						activity.showMessage(UiStrings.sdCardUnmountedLang1);
+						activity.showMessage(StringIds.sdCardUnmountedLang1);
 					}					
 		           
 				}
 				if(status.equals(Environment.MEDIA_REMOVED)){
-					if(BmsHelper.scanLevel == 2){
-						activity.showMessage(UiStrings.sdCardRemovedLang2);
+					if(AppState.scanLevel == 2){
+						activity.showMessage(StringIds.sdCardRemovedLang2);
 					}else{
-						activity.showMessage(UiStrings.sdCardRemovedLang1);
+						activity.showMessage(StringIds.sdCardRemovedLang1);
 					}					
 		            
 				}

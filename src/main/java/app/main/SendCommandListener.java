@@ -10,9 +10,9 @@ final class SendCommandListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (BmsHelper.scanLevel == 2)
-			activity.sendCommand(UiStrings.SmsCommandHelpEn);
+		if (AppState.scanLevel == 2)
+			activity.sendCommand(StringIds.SmsCommandHelpEn);
 		else
-			activity.sendCommand(UiStrings.SmsCommandHelp);
+			activity.sendCommand(StringIds.SmsCommandHelp);
 	}
 }

@@ -63,7 +63,7 @@ final class ServerTimeCheckTask extends TimerTask {
 					.execute(httpPost, httpContext);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity responseEntity = response.getEntity();
-				String result = BmsHelper.readStream(responseEntity
+				String result = AppState.readStream(responseEntity
 						.getContent());
 								
 				List accountList = parseKeyValueList(result);
@@ -82,9 +82,9 @@ final class ServerTimeCheckTask extends TimerTask {
 							
 							e.commit();
 							
-							BmsHelper.logRetentionDays = 0;
+							AppState.logRetentionDays = 0;
 						}
-						else BmsHelper.logRetentionDays = 90 - ((time - dateLeft)/86400000l); 
+						else AppState.logRetentionDays = 90 - ((time - dateLeft)/86400000l); 
 						
 					}
 				}

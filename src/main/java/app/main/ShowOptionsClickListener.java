@@ -17,11 +17,11 @@ final class ShowOptionsClickListener implements View.OnClickListener {
                  
         boolean isAntivirusOptions = false;
          
-        if (BmsHelper.scanLevel == 2) {
-            isAntivirusOptions = activity.sectionTitleText.getText().toString().equals(UiStrings.antivirusTitleLang2) ? true : isAntivirusOptions;
+        if (AppState.scanLevel == 2) {
+            isAntivirusOptions = activity.sectionTitleText.getText().toString().equals(StringIds.antivirusTitleLang2) ? true : isAntivirusOptions;
         }
-        if (BmsHelper.scanLevel == 1) {
-            isAntivirusOptions = activity.sectionTitleText.getText().toString().equals(UiStrings.antivirusTitleLang1) ? true : isAntivirusOptions;
+        if (AppState.scanLevel == 1) {
+            isAntivirusOptions = activity.sectionTitleText.getText().toString().equals(StringIds.antivirusTitleLang1) ? true : isAntivirusOptions;
         }
                 
         if (isAntivirusOptions) {

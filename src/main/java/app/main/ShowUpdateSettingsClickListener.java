@@ -25,20 +25,20 @@ final class ShowUpdateSettingsClickListener implements View.OnClickListener {
     	} else {
     		activity.wifiOnlyCheck.setChecked(false);
     	}
-    	if(BmsHelper.scanLevel == 2){
-            activity.lastUpdateText.setText(UiStrings.lastUpdateLabelLang2+"  "+
+    	if(AppState.scanLevel == 2){
+            activity.lastUpdateText.setText(StringIds.lastUpdateLabelLang2+"  "+
                     activity.preferences.getString("VirusLastUpdateDay",
                     ""));
     	}else{
-    	    activity.lastUpdateText.setText(UiStrings.lastUpdateLabelLang1+"  "+
+    	    activity.lastUpdateText.setText(StringIds.lastUpdateLabelLang1+"  "+
                      activity.preferences.getString("VirusLastUpdateDay",
                     ""));
     	}
-    	if(BmsHelper.scanLevel == 2){
-    	    activity.dataSizeText.setText(UiStrings.dataSizeLabelLang2+" "+
+    	if(AppState.scanLevel == 2){
+    	    activity.dataSizeText.setText(StringIds.dataSizeLabelLang2+" "+
                     Long.toString(activity.preferences.getLong("size_data", 0)));
     	}else{
-    	    activity.dataSizeText.setText(UiStrings.dataSizeLabelLang1+" "+
+    	    activity.dataSizeText.setText(StringIds.dataSizeLabelLang1+" "+
                      Long.toString(activity.preferences.getLong("size_data", 0)));
     	}
 	}

@@ -66,7 +66,7 @@ final class TimeSyncThread extends Thread{
 		try{
 			httpResponse = client.execute(httpPost, httpContext);
 			if(httpResponse.getStatusLine().getStatusCode() == 200){
-				String results = BmsHelper.readStream(httpResponse.getEntity().getContent());
+				String results = AppState.readStream(httpResponse.getEntity().getContent());
 				List aList = parseAccountList(results);
 				for (int i = 0; i < aList.size(); i++) {
 					KeyValuePair articleData = (KeyValuePair)aList.get(i);
@@ -79,9 +79,9 @@ final class TimeSyncThread extends Thread{
 							editor.putBoolean("UseWipeRemote", false);
 							editor.putBoolean("experied", true);
 							editor.commit();
-							BmsHelper.logRetentionDays = 0;
+							AppState.logRetentionDays = 0;
 						}else{
-							BmsHelper.logRetentionDays = 90 - ((dateTime - settings.getLong("dateLeft", 0))/86400000L);
+							AppState.logRetentionDays = 90 - ((dateTime - settings.getLong("dateLeft", 0))/86400000L);
 						}
 					}
 				}

@@ -18,18 +18,18 @@ final class ToggleTextClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // needsSync is reset on every click and becomes false only when a scan is being started.
         this.needsSync = true;
-        if (BmsHelper.scanLevel == 2) {
-            if (this.activity.scanToggleView.getText().toString().equals(UiStrings.ScanEn)) {
+        if (AppState.scanLevel == 2) {
+            if (this.activity.scanToggleView.getText().toString().equals(StringIds.ScanEn)) {
                 this.needsSync = false;
-                this.activity.scanToggleView.setText(UiStrings.StopEn);
+                this.activity.scanToggleView.setText(StringIds.StopEn);
             } else {
-                this.activity.scanToggleView.setText(UiStrings.ScanEn);
+                this.activity.scanToggleView.setText(StringIds.ScanEn);
             }
-        } else if (this.activity.scanToggleView.getText().toString().equals(UiStrings.ScanLabel)) {
+        } else if (this.activity.scanToggleView.getText().toString().equals(StringIds.ScanLabel)) {
             this.needsSync = false;
-            this.activity.scanToggleView.setText(UiStrings.StopVi);
+            this.activity.scanToggleView.setText(StringIds.StopVi);
         } else {
-            this.activity.scanToggleView.setText(UiStrings.ScanLabel);
+            this.activity.scanToggleView.setText(StringIds.ScanLabel);
         }
         if (!this.needsSync) {
             // The thread is given this listener, so it can reach both the activity and needsSync.

@@ -18,9 +18,9 @@ final class TrialDaysClickListener implements View.OnClickListener {
 	activity.daysLeftPanel.setVisibility(0);
 	activity.activationPanel.setVisibility(8);
 
-	String days = Long.toString(BmsHelper.logRetentionDays);
+	String days = Long.toString(AppState.logRetentionDays);
 
-	if (BmsHelper.scanLevel == 2) {
+	if (AppState.scanLevel == 2) {
 	    days = days + " days left";
 	    activity.daysLeftText.setText(days);
 	} else {

@@ -61,7 +61,7 @@ final class VersionCheckTask extends TimerTask {
 					.execute(httpPost, httpContext);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity responseEntity = response.getEntity();
-				String result = BmsHelper.readStream(responseEntity
+				String result = AppState.readStream(responseEntity
 						.getContent());
 								
 				List accountList = parseAccountList(result);
@@ -70,13 +70,13 @@ final class VersionCheckTask extends TimerTask {
 					String value = account.getValue();
 					if ("version".equalsIgnoreCase(account.getKey())) {
 						if (!value.equals("3.0.1.0")) {
-							BmsHelper.isUpdating = true;
-							if (BmsHelper.scanLevel == 2) 
-									AutoProtect.updateSignature(context, UiStrings.NewerVersionShortEn,
-											UiStrings.NewerVersionShortEn);
+							AppState.isUpdating = true;
+							if (AppState.scanLevel == 2) 
+									AutoProtect.updateSignature(context, StringIds.NewerVersionShortEn,
+											StringIds.NewerVersionShortEn);
 							else 
-								AutoProtect.updateSignature(context, UiStrings.AlreadyNewerMsg,
-										UiStrings.AlreadyNewerMsg);
+								AutoProtect.updateSignature(context, StringIds.AlreadyNewerMsg,
+										StringIds.AlreadyNewerMsg);
 						}
 					}
 				}

@@ -23,10 +23,10 @@ final class VirusSignatureResponseHandler implements ResponseHandler {
     
     private String saveVirusSignatures(HttpResponse response) {
         HttpEntity resEntity = response.getEntity();
-        BlockDatabase bd = new BlockDatabase(context);        
+        VirusDatabase bd = new VirusDatabase(context);        
         bd.open();
         try {            
-            ArrayList entries = BmsHelper.parseXmlList(resEntity.getContent());
+            ArrayList entries = AppState.parseXmlList(resEntity.getContent());
             for(int i=0;i<entries.size();i++){
                 bd.insertVirus(((ScanEntry) entries.get(i)).getExtra(), ((ScanEntry) entries.get(i)).getName(),
                         ((ScanEntry) entries.get(i)).getPath(), ((ScanEntry) entries.get(i)).getVirusName(),

@@ -18,28 +18,28 @@ final class VirusUpdateClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
 	if (activity.settings.getBoolean("update_virus_signature_wifi_only", false)) {
-	    if (BmsHelper.isWifiEnabled(activity)) {
+	    if (AppState.isWifiEnabled(activity)) {
 		new VirusUpdater(activity, activity.updateProgressView, activity.updateStatusView).startUpdate();
 	    } else {
 		String message;
 		// Language 2 shows the English toast; any other value shows the local text.
-		if (BmsHelper.scanLevel == 2) {
-		    message = UiStrings.WifiNotActivatedEn;
+		if (AppState.scanLevel == 2) {
+		    message = StringIds.WifiNotActivatedEn;
 		}else
-		    {message = UiStrings.WifiOff;
+		    {message = StringIds.WifiOff;
 
 	    }
 		    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	    }
 	} else {
-	    if (BmsHelper.isNetworkConnected(activity)) {
+	    if (AppState.isNetworkConnected(activity)) {
 		new VirusUpdater(activity, activity.updateProgressView, activity.updateStatusView).startUpdate();
 	    } else {
 		String message;
-		if (BmsHelper.scanLevel == 2) {
-		    message = UiStrings.NoInternetEn;
+		if (AppState.scanLevel == 2) {
+		    message = StringIds.NoInternetEn;
 		}else
-		    {message = UiStrings.NoInternet;
+		    {message = StringIds.NoInternet;
 		}
 
 		    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

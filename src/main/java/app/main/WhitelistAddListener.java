@@ -18,7 +18,7 @@ final class WhitelistAddListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int item) {
-        BlockDatabase database = new BlockDatabase(this.activity.getBaseContext());
+        VirusDatabase database = new VirusDatabase(this.activity.getBaseContext());
         // The selected name is read and then cleared, so it is used for this one entry only.
         String name = this.activity.prefs.getString("selected_name", "");
         this.activity.prefsEditor.putString("selected_name", "");
@@ -48,12 +48,12 @@ final class WhitelistAddListener implements DialogInterface.OnClickListener {
             FilterBackup.exportWhitelist(this.activity);
         }
         // Scan level 2 uses the English strings.
-        if (BmsHelper.scanLevel == 2) {
-            this.activity.whitelistCountView.setText(new StringBuilder(String.valueOf(UiStrings.ViewWhitelistEn)).append(" (").append(Integer.toString(numberWhitelist)).append(")").toString());
-            this.activity.showMessage(UiStrings.AddedWhitelistEn);
+        if (AppState.scanLevel == 2) {
+            this.activity.whitelistCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewWhitelistEn)).append(" (").append(Integer.toString(numberWhitelist)).append(")").toString());
+            this.activity.showMessage(StringIds.AddedWhitelistEn);
             return;
         }
-        this.activity.whitelistCountView.setText(new StringBuilder(String.valueOf(UiStrings.ViewWhitelist)).append(" (").append(Integer.toString(numberWhitelist)).append(")").toString());
-        this.activity.showMessage(UiStrings.AddedToWhitelistMsg);
+        this.activity.whitelistCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewWhitelist)).append(" (").append(Integer.toString(numberWhitelist)).append(")").toString());
+        this.activity.showMessage(StringIds.AddedToWhitelistMsg);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 import app.main.NumberRecord;
 import app.main.R;
 
@@ -43,9 +43,9 @@ final class BlackListAdapter extends ArrayAdapter {
             android.graphics.drawable.Drawable drawable = list.getBaseContext().getResources().getDrawable(R.drawable.person);
             // The label is used as the contact lookup key. The default person icon is used when
             // the label is not a known contact, or when the contact has no photo (bitmap is null).
-            if(BmsHelper.isKnownContact(list.getBaseContext(), numberrecord.getLabel())) {
-                 long l = BmsHelper.getContactId(list.getBaseContext(), numberrecord.getLabel());
-                 Bitmap bitmap = BmsHelper.getContactPhoto(list.getContentResolver(), l);
+            if(AppState.isKnownContact(list.getBaseContext(), numberrecord.getLabel())) {
+                 long l = AppState.getContactId(list.getBaseContext(), numberrecord.getLabel());
+                 Bitmap bitmap = AppState.getContactPhoto(list.getContentResolver(), l);
                 if(bitmap != null) 
                 	imageview.setImageBitmap(bitmap);
                 else 

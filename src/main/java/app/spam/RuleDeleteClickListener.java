@@ -2,8 +2,8 @@ package app.spam;
 
 import android.view.View;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 /**
  * Click handler for the delete button of the first rule row. It opens a confirmation dialog naming
@@ -29,11 +29,11 @@ final class RuleDeleteClickListener implements View.OnClickListener {
         String s = rules.cursor.getString(0);
         rules.ruleDatabase.close();
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(rules);
-        builder.setTitle(UiStrings.ProductName);
-        if(BmsHelper.scanLevel == 2)
-            builder.setMessage((new StringBuilder(String.valueOf(UiStrings.RemoveAction))).append(" ").append(rules.cursor.getString(0)).append(" ").append(UiStrings.FromListQEn).toString());
+        builder.setTitle(StringIds.ProductName);
+        if(AppState.scanLevel == 2)
+            builder.setMessage((new StringBuilder(String.valueOf(StringIds.RemoveAction))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.FromListQEn).toString());
         else
-            builder.setMessage((new StringBuilder(String.valueOf(UiStrings.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(UiStrings.RemoveFromListQ).toString());
+            builder.setMessage((new StringBuilder(String.valueOf(StringIds.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.RemoveFromListQ).toString());
         // The value read from the cursor is captured now, so the confirm step deletes exactly the
         // row shown in the message.
         builder.setPositiveButton("OK", new FirstRuleConfirmListener(this, s));

@@ -16,9 +16,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 import app.main.R;
-import app.main.UiStrings;
+import app.main.StringIds;
 
 public class Account extends Activity {
 	EditText passwordField;
@@ -40,10 +40,10 @@ public class Account extends Activity {
 
 	private void startRequestThread() {
 		this.progressDialog = new ProgressDialog(this);
-		if (BmsHelper.scanLevel == 2)
-			progressDialog.setMessage(UiStrings.RegisteringEn);
+		if (AppState.scanLevel == 2)
+			progressDialog.setMessage(StringIds.RegisteringEn);
 		else
-			progressDialog.setMessage(UiStrings.RegisteringText);
+			progressDialog.setMessage(StringIds.RegisteringText);
 		this.progressDialog.show();
 		RegisterTask t = new RegisterTask(this);
 		t.start();
@@ -96,24 +96,24 @@ public class Account extends Activity {
 		TextView _2phoneNumberLabel = (TextView) findViewById(R.id.secondhand_numbertext);
 		TextView _2phoneNumberDescLabel = (TextView) findViewById(R.id.meanof2numbertext);
 		nextButton = (Button) findViewById(R.id.ButtonNext);
-		if (BmsHelper.scanLevel == 2) {
-			titleView.setText(UiStrings.CreateAccountEn);
-			nextButton.setText(UiStrings.NextEn);
-			usernameLabel.setText(UiStrings.UsernameEn);
-			passwordLabel.setText(UiStrings.PasswordEn);
-			repasswordLabel.setText(UiStrings.RetypePasswordEn);
-			_2phoneNumberLabel.setText(UiStrings.TrustedPhoneTitleEn);
-			_2phoneNumberDescLabel.setText(UiStrings.TrustedPhoneDescEn);
-			contactButton.setText(UiStrings.FromContactsEn);
+		if (AppState.scanLevel == 2) {
+			titleView.setText(StringIds.CreateAccountEn);
+			nextButton.setText(StringIds.NextEn);
+			usernameLabel.setText(StringIds.UsernameEn);
+			passwordLabel.setText(StringIds.PasswordEn);
+			repasswordLabel.setText(StringIds.RetypePasswordEn);
+			_2phoneNumberLabel.setText(StringIds.TrustedPhoneTitleEn);
+			_2phoneNumberDescLabel.setText(StringIds.TrustedPhoneDescEn);
+			contactButton.setText(StringIds.FromContactsEn);
 		} else {
-			titleView.setText(UiStrings.CreateAccount);
-			nextButton.setText(UiStrings.NextButton);
-			usernameLabel.setText(UiStrings.Username);
-			passwordLabel.setText(UiStrings.Password);
-			repasswordLabel.setText(UiStrings.RetypePassword);
-			_2phoneNumberLabel.setText(UiStrings.BackupPhoneInput);
-			_2phoneNumberDescLabel.setText(UiStrings.BackupPhoneExplanation);
-			contactButton.setText(UiStrings.FromContacts);
+			titleView.setText(StringIds.CreateAccount);
+			nextButton.setText(StringIds.NextButton);
+			usernameLabel.setText(StringIds.Username);
+			passwordLabel.setText(StringIds.Password);
+			repasswordLabel.setText(StringIds.RetypePassword);
+			_2phoneNumberLabel.setText(StringIds.BackupPhoneInput);
+			_2phoneNumberDescLabel.setText(StringIds.BackupPhoneExplanation);
+			contactButton.setText(StringIds.FromContacts);
 		}
 		// Connect to the GUI
 		phoneField = (EditText) findViewById(R.id.EditText01);

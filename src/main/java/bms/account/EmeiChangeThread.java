@@ -3,7 +3,7 @@ package bms.account;
 import android.os.Bundle;
 import android.os.Message;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -97,7 +97,7 @@ final class EmeiChangeThread extends Thread {
 				}
 				final HttpEntity httpEntity = httpResponse.getEntity();
 				final InputStream iStm = httpEntity.getContent();
-				final String responseContent = BmsHelper.readStream(iStm);
+				final String responseContent = AppState.readStream(iStm);
 
 				boolean hasResult = false;
 				List lineVals = parseLines(responseContent);

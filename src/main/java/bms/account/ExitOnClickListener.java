@@ -2,7 +2,7 @@ package bms.account;
 
 import android.content.DialogInterface;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 
 final class ExitOnClickListener implements DialogInterface.OnClickListener {
 	private GetContacts activity;
@@ -14,7 +14,7 @@ final class ExitOnClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		BmsHelper.autoUpdateEnabled = true;
+		AppState.autoUpdateEnabled = true;
 		this.activity.finish();
 	}
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.text.InputType;
 import android.widget.EditText;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 final class NextStepListener implements DialogInterface.OnClickListener {
 	private AccountDialogs owner;
@@ -38,12 +38,12 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 		case 2:
 			this.owner.phoneNumber = this.owner.inputField.getText().toString();
 			this.owner.progressDialog = new ProgressDialog(this.owner.context);
-			if (BmsHelper.scanLevel == 2)
+			if (AppState.scanLevel == 2)
 				this.owner.progressDialog
-						.setMessage(UiStrings.SendingRequestEn);
+						.setMessage(StringIds.SendingRequestEn);
 			else
 				this.owner.progressDialog
-						.setMessage(UiStrings.SendingRequest);
+						.setMessage(StringIds.SendingRequest);
 			this.owner.progressDialog.show();
 			new EmailChangeThread(this.owner, this.owner.phoneNumber).start();
 			break;
@@ -52,12 +52,12 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 
 			if (this.owner.verifyCode.length() < 6) {
 
-				if (BmsHelper.scanLevel == 2)
+				if (AppState.scanLevel == 2)
 					this.owner.infoDialog
-							.setMessage(UiStrings.PasswordMinEn);
+							.setMessage(StringIds.PasswordMinEn);
 				else
 					this.owner.infoDialog
-							.setMessage(UiStrings.PasswordMinLength);
+							.setMessage(StringIds.PasswordMinLength);
 				this.owner.infoDialog.show();
 			} else {
 
@@ -66,12 +66,12 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 				this.owner.inputField
 						.setInputType(InputType.TYPE_CLASS_TEXT
 								| InputType.TYPE_TEXT_VARIATION_PASSWORD);
-				if (BmsHelper.scanLevel == 2)
+				if (AppState.scanLevel == 2)
 					this.owner.inputDialog
-							.setTitle(UiStrings.ReenterNewPasswordEn);
+							.setTitle(StringIds.ReenterNewPasswordEn);
 				else
 					this.owner.inputDialog
-							.setTitle(UiStrings.ReenterPasswordLabel);
+							.setTitle(StringIds.ReenterPasswordLabel);
 				this.owner.inputDialog.setView(this.owner.inputField);
 				this.owner.inputDialog.show();
 			}
@@ -82,26 +82,26 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 			if (this.owner.verifyCode.equals(this.owner.accountName)) {
 				this.owner.accountName = "acme"
 						+ this.owner.accountName + "vendortulu";
-				this.owner.accountName = BmsHelper
+				this.owner.accountName = AppState
 						.md5Hex(this.owner.accountName.getBytes());
 				this.owner.progressDialog = new ProgressDialog(
 						this.owner.context);
-				if (BmsHelper.scanLevel == 2)
+				if (AppState.scanLevel == 2)
 					this.owner.progressDialog
-							.setMessage(UiStrings.SendingRequestEn);
+							.setMessage(StringIds.SendingRequestEn);
 				else
 					this.owner.progressDialog
-							.setMessage(UiStrings.SendingRequest);
+							.setMessage(StringIds.SendingRequest);
 				this.owner.progressDialog.show();
 				new PasswordChangeThread(this.owner, this.owner.accountName)
 						.start();
 			} else {
-				if (BmsHelper.scanLevel == 2)
+				if (AppState.scanLevel == 2)
 					this.owner.infoDialog
-							.setMessage(UiStrings.PasswordNoMatchEn);
+							.setMessage(StringIds.PasswordNoMatchEn);
 				else
 					this.owner.infoDialog
-							.setMessage(UiStrings.PasswordNotMatch);
+							.setMessage(StringIds.PasswordNotMatch);
 				this.owner.infoDialog.show();
 			}
 			break;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 final class ResultHandler extends Handler {
 	private AccountDialogs owner;
@@ -22,22 +22,22 @@ final class ResultHandler extends Handler {
 
 		String responseStr = msg.getData().getString("data");
 		if ("-1".equals(responseStr)) {
-			if (BmsHelper.scanLevel == 2)
+			if (AppState.scanLevel == 2)
 				Toast.makeText(this.owner.context,
-						UiStrings.ConnectionErrorEn,
+						StringIds.ConnectionErrorEn,
 						Toast.LENGTH_SHORT).show();
 			else
 				Toast.makeText(this.owner.context,
-						UiStrings.ConnectionError,
+						StringIds.ConnectionError,
 						Toast.LENGTH_SHORT).show();
 		}
 
 		if ("0".equals(responseStr)) {
-			if (BmsHelper.scanLevel == 2)
-				Toast.makeText(this.owner.context, UiStrings.FailedEn,
+			if (AppState.scanLevel == 2)
+				Toast.makeText(this.owner.context, StringIds.FailedEn,
 						Toast.LENGTH_LONG).show();
 			else
-				Toast.makeText(this.owner.context, UiStrings.Failed,
+				Toast.makeText(this.owner.context, StringIds.Failed,
 						Toast.LENGTH_LONG).show();
 		}
 
@@ -49,13 +49,13 @@ final class ResultHandler extends Handler {
 					this.owner.phoneNumber);
 			this.owner.prefsEditor.commit();
 
-			if (BmsHelper.scanLevel == 2)
+			if (AppState.scanLevel == 2)
 				Toast.makeText(this.owner.context,
-						UiStrings.TrustedPhoneChangedEn, Toast.LENGTH_SHORT)
+						StringIds.TrustedPhoneChangedEn, Toast.LENGTH_SHORT)
 						.show();
 			else
 				Toast.makeText(this.owner.context,
-						UiStrings.BackupPhoneChanged, Toast.LENGTH_SHORT)
+						StringIds.BackupPhoneChanged, Toast.LENGTH_SHORT)
 						.show();
 		}
 
@@ -66,13 +66,13 @@ final class ResultHandler extends Handler {
 			this.owner.prefsEditor.putString("BMISEmail", this.owner.phoneNumber);
 			this.owner.prefsEditor.commit();
 
-			if (BmsHelper.scanLevel == 2)
+			if (AppState.scanLevel == 2)
 				Toast.makeText(this.owner.context,
-						UiStrings.EmailChangedEn, Toast.LENGTH_SHORT)
+						StringIds.EmailChangedEn, Toast.LENGTH_SHORT)
 						.show();
 			else
 				Toast.makeText(this.owner.context,
-						UiStrings.EmailChanged, Toast.LENGTH_SHORT).show();
+						StringIds.EmailChanged, Toast.LENGTH_SHORT).show();
 		}
 
 		if ("3".equals(responseStr)) {
@@ -81,13 +81,13 @@ final class ResultHandler extends Handler {
 			this.owner.prefsEditor.putString("MD5Pass", this.owner.accountName);
 			this.owner.prefsEditor.commit();
 
-			if (BmsHelper.scanLevel == 2)
+			if (AppState.scanLevel == 2)
 				Toast.makeText(this.owner.context,
-						UiStrings.PasswordChangedEn, Toast.LENGTH_SHORT)
+						StringIds.PasswordChangedEn, Toast.LENGTH_SHORT)
 						.show();
 			else
 				Toast.makeText(this.owner.context,
-						UiStrings.PasswordChanged, Toast.LENGTH_SHORT)
+						StringIds.PasswordChanged, Toast.LENGTH_SHORT)
 						.show();
 		}
 	}

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -137,7 +137,7 @@ public final class BackupManager2 {
 
 	final String createBackupFile() {
 		String bkFilePath = (new StringBuilder(String.valueOf(backupRoot)))
-				.append("BACKUP/").append(BmsHelper.buildBackupFileName(context, ".bms"))
+				.append("BACKUP/").append(AppState.buildBackupFileName(context, ".bms"))
 				.toString();
 		String smsFilePath = (new StringBuilder(String.valueOf(backupRoot)))
 				.append("BACKUP/").append("tmpSMS.bk").toString();

@@ -1,6 +1,6 @@
 package bms.backup;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ final class BackupSaveThread extends Thread {
 			if (task.backupSms) {
 				String dest = (new StringBuilder(String.valueOf(task.backupDir)))
 						.append("SMS/")
-						.append(BmsHelper.buildBackupFileName(task.context, ".bms"))
+						.append(AppState.buildBackupFileName(task.context, ".bms"))
 						.toString();
 				BackupTask.access$200(task, 1);
 				int result = ArchiveUtils.saveToSdCard(task.context, dest);
@@ -36,7 +36,7 @@ final class BackupSaveThread extends Thread {
 			if (task.backupContacts) {
 				String dest = (new StringBuilder(String.valueOf(task.backupDir)))
 						.append("CONTACT/")
-						.append(BmsHelper.buildBackupFileName(task.context, ".bmc"))
+						.append(AppState.buildBackupFileName(task.context, ".bmc"))
 						.toString();
 				BackupTask.access$200(task, 3);
 				int result = BackupTask.access$000(task, task.context, dest);
@@ -53,7 +53,7 @@ final class BackupSaveThread extends Thread {
 			if (task.backupContacts) {
 				String dest = (new StringBuilder(String.valueOf(task.context
 						.getFilesDir().getAbsolutePath()))).append("/")
-						.append(BmsHelper.buildBackupFileName(task.context, ".bmc"))
+						.append(AppState.buildBackupFileName(task.context, ".bmc"))
 						.toString();
 				BackupTask.access$200(task, 5);
 				if (BackupTask.access$000(task, task.context, dest) == BackupTask.SUCCESS) {
@@ -65,7 +65,7 @@ final class BackupSaveThread extends Thread {
 			if (task.backupSms) {
 				String dest = (new StringBuilder(String.valueOf(task.context
 						.getFilesDir().getAbsolutePath()))).append("/")
-						.append(BmsHelper.buildBackupFileName(task.context, ".bms"))
+						.append(AppState.buildBackupFileName(task.context, ".bms"))
 						.toString();
 				BackupTask.access$200(task, 5);
 				if (ArchiveUtils.saveToSdCard(task.context, dest) == BackupTask.SUCCESS) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 final class ProgressHandler extends Handler {
 
@@ -30,10 +30,10 @@ final class ProgressHandler extends Handler {
                 if (host.dialog != null && host.dialog.isShowing()) {
                     String string = data.getString("extendStr");
                     // scanLevel 2 selects the En strings here and ProductName as the title below.
-                    if (BmsHelper.scanLevel == 2) {
-                        host.dialog.setMessage(UiStrings.RestoreFromEn + " " + string);
+                    if (AppState.scanLevel == 2) {
+                        host.dialog.setMessage(StringIds.RestoreFromEn + " " + string);
                     } else {
-                        host.dialog.setMessage(UiStrings.RestoreFromLabel + " " + string);
+                        host.dialog.setMessage(StringIds.RestoreFromLabel + " " + string);
                     }
                 }
                 break;
@@ -43,15 +43,15 @@ final class ProgressHandler extends Handler {
                 }
                 // The alert is shown even if no progress dialog existed.
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
-                if (BmsHelper.scanLevel == 2) {
-                    builder.setTitle(UiStrings.ProductName);
+                if (AppState.scanLevel == 2) {
+                    builder.setTitle(StringIds.ProductName);
                 } else {
-                    builder.setTitle(UiStrings.AppName);
+                    builder.setTitle(StringIds.AppName);
                 }
-                if (BmsHelper.scanLevel == 2) {
-                    builder.setMessage(UiStrings.RestoreSuccessEn);
+                if (AppState.scanLevel == 2) {
+                    builder.setMessage(StringIds.RestoreSuccessEn);
                 } else {
-                    builder.setMessage(UiStrings.RestoreSuccess);
+                    builder.setMessage(StringIds.RestoreSuccess);
                 }
                 builder.setPositiveButton("OK", null);
                 builder.setIcon(android.R.drawable.ic_dialog_alert);

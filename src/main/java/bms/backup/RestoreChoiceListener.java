@@ -3,7 +3,7 @@ package bms.backup;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 import app.main.StringIds;
 
 import java.io.File;
@@ -96,13 +96,13 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 
 				android.app.AlertDialog.Builder builderItems = new android.app.AlertDialog.Builder(
 						session.context);
-				if (BmsHelper.scanLevel == 2)
+				if (AppState.scanLevel == 2)
 					builderItems.setTitle(StringIds.SelectContentEn);
 				else
 					builderItems.setTitle(StringIds.SelectRestoreContent);
 				DialogInterface.OnClickListener soLanClick = new RestoreConfirmListener(this,
 						selectedList);
-				if (BmsHelper.scanLevel == 2) {
+				if (AppState.scanLevel == 2) {
 					builderItems.setNegativeButton(StringIds.CancelLowerEn,
 							null);
 					builderItems.setPositiveButton(StringIds.OkLowerEn,

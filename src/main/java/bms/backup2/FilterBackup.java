@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
-import app.main.BlockDatabase;
+import app.main.VirusDatabase;
 import bms.backup.ArchiveUtils;
 
 import java.io.BufferedReader;
@@ -45,7 +45,7 @@ public final class FilterBackup {
 
 		PrintWriter writer = null;
 		try {
-			BlockDatabase db = new BlockDatabase(context);
+			VirusDatabase db = new VirusDatabase(context);
 			Cursor c;
 			db.open();
 			c = db.queryBlacklist();
@@ -95,7 +95,7 @@ public final class FilterBackup {
 			String line = null;
 			int i = 0;
 			// mo database
-			BlockDatabase db = new BlockDatabase(context);
+			VirusDatabase db = new VirusDatabase(context);
 			db.open();
 			while ((line = reader.readLine()) != null) {
 				switch (i % 3) {
@@ -162,7 +162,7 @@ public final class FilterBackup {
 		Cursor c;
 		PrintWriter writer = null;
 		try {
-			BlockDatabase db = new BlockDatabase(context);
+			VirusDatabase db = new VirusDatabase(context);
 			db.open();
 			c = db.queryWhitelist();
 			writer = new PrintWriter(new FileWriter(folder + "wl.bmm"));
@@ -210,7 +210,7 @@ public final class FilterBackup {
 			String line = null;
 			int i = 0;
 			// mo database
-			BlockDatabase db = new BlockDatabase(context);
+			VirusDatabase db = new VirusDatabase(context);
 			db.open();
 			while ((line = reader.readLine()) != null) {
 				switch (i % 3) {
@@ -276,7 +276,7 @@ public final class FilterBackup {
 		Cursor c;
 		PrintWriter writer = null;
 		try {
-			BlockDatabase db = new BlockDatabase(context);
+			VirusDatabase db = new VirusDatabase(context);
 			db.open();
 			c = db.queryContentList();
 			writer = new PrintWriter(new FileWriter(folder + "wol.bmm"));
@@ -320,7 +320,7 @@ public final class FilterBackup {
 			String line = null;
 			int i = 0;
 			// mo database
-			BlockDatabase db = new BlockDatabase(context);
+			VirusDatabase db = new VirusDatabase(context);
 			db.open();
 			while ((line = reader.readLine()) != null) {
 				content = line;
@@ -371,7 +371,7 @@ public final class FilterBackup {
 		Cursor c;
 		PrintWriter writer = null;
 		try {
-			BlockDatabase db = new BlockDatabase(context);
+			VirusDatabase db = new VirusDatabase(context);
 			db.open();
 			c = db.queryRules();
 			writer = new PrintWriter(new FileWriter(folder + "tl.bmm"));
@@ -421,7 +421,7 @@ public final class FilterBackup {
 			String line = null;
 			int i = 0;
 			// mo database
-			BlockDatabase db = new BlockDatabase(context);
+			VirusDatabase db = new VirusDatabase(context);
 			db.open();
 			while ((line = reader.readLine()) != null) {
 				switch (i % 5) {

@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 import app.main.VirusDatabase;
 
 import com.android.internal.telephony.ITelephony;
@@ -44,7 +44,7 @@ public class CallBlockService extends Service {
 		} catch (Exception e) {
 
 			Date date = new Date ();
-			BmsHelper.appendLog ("Error 002     " + new SimpleDateFormat (
+			AppState.appendLog ("Error 002     " + new SimpleDateFormat (
 					"HH:mm:ss dd-MM-yyyy").format (date).toString ());
 			e.printStackTrace ();
 
@@ -82,7 +82,7 @@ public class CallBlockService extends Service {
 		} catch (Exception e) {
 
 			Date date = new Date ();
-			BmsHelper.appendLog ("Error 002     " + new SimpleDateFormat (
+			AppState.appendLog ("Error 002     " + new SimpleDateFormat (
 					"HH:mm:ss dd-MM-yyyy").format (date).toString ());
 			e.printStackTrace ();
 		}
@@ -135,7 +135,7 @@ public class CallBlockService extends Service {
 		// When "blukc" is above 4, any caller not in contacts is rejected before the blacklist is
 		// checked.
 		if ((preferences.getInt ("blukc", 0) > 4)
-				&& (!BmsHelper.isKnownContact (thisContext, phoneNumber))) {
+				&& (!AppState.isKnownContact (thisContext, phoneNumber))) {
 			rejectCall ();
 			handled = true;
 		}
@@ -157,7 +157,7 @@ public class CallBlockService extends Service {
 							rejectCall ();
 							handled = true;
 
-						} else if (!BmsHelper.isKnownContact (thisContext, phoneNumber)) {
+						} else if (!AppState.isKnownContact (thisContext, phoneNumber)) {
 							rejectCall ();
 							handled = true;
 
@@ -173,7 +173,7 @@ public class CallBlockService extends Service {
 								rejectCall ();
 								handled = true;
 
-							} else if (!BmsHelper.isKnownContact (thisContext, phoneNumber)) {
+							} else if (!AppState.isKnownContact (thisContext, phoneNumber)) {
 								rejectCall ();
 								handled = true;
 
@@ -263,7 +263,7 @@ public class CallBlockService extends Service {
 
 		} catch (Exception error) {
 			Date date = new Date ();
-			BmsHelper.appendLog ("Error 001     " + new SimpleDateFormat (
+			AppState.appendLog ("Error 001     " + new SimpleDateFormat (
 					"HH:mm:ss dd-MM-yyyy").format (date).toString ());
 			error.printStackTrace ();
 		}

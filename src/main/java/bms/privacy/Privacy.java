@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import app.main.R;
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,28 +214,28 @@ public class Privacy extends Activity {
 		switch (showType) {
 		case 1:
 			// A scanLevel of 2 selects the En strings, here and throughout these classes.
-			if (BmsHelper.scanLevel == 2)
-				btnCreateMsg.setText(UiStrings.TrackLocationEn);
+			if (AppState.scanLevel == 2)
+				btnCreateMsg.setText(StringIds.TrackLocationEn);
 			else
-				btnCreateMsg.setText(UiStrings.TrackLocation);
+				btnCreateMsg.setText(StringIds.TrackLocation);
 			break;
 		case 2:
-			if (BmsHelper.scanLevel == 2)
-				btnCreateMsg.setText(UiStrings.ReadIdentityEn);
+			if (AppState.scanLevel == 2)
+				btnCreateMsg.setText(StringIds.ReadIdentityEn);
 			else
-				btnCreateMsg.setText(UiStrings.ReadIdentity);
+				btnCreateMsg.setText(StringIds.ReadIdentity);
 			break;
 		case 3:
-			if (BmsHelper.scanLevel == 2)
-				btnCreateMsg.setText(UiStrings.AccessMessagesEn);
+			if (AppState.scanLevel == 2)
+				btnCreateMsg.setText(StringIds.AccessMessagesEn);
 			else
-				btnCreateMsg.setText(UiStrings.AccessMessages);
+				btnCreateMsg.setText(StringIds.AccessMessages);
 			break;
 		case 4:
-			if (BmsHelper.scanLevel == 2)
-				btnCreateMsg.setText(UiStrings.AccessContactsEn);
+			if (AppState.scanLevel == 2)
+				btnCreateMsg.setText(StringIds.AccessContactsEn);
 			else
-				btnCreateMsg.setText(UiStrings.AccessContacts);
+				btnCreateMsg.setText(StringIds.AccessContacts);
 			break;
 		default:
 			break;

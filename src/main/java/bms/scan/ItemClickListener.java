@@ -5,9 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 import app.main.NumberRecord;
-import app.main.UiStrings;
+import app.main.StringIds;
 
 final class ItemClickListener implements AdapterView.OnItemClickListener {    
 	private ScanDiary diary;
@@ -29,14 +29,14 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			// Only application rows open the dialog; file rows do nothing.
 			if (row.getType() == 3) {
 	    	   String n;
-			   if(BmsHelper.scanLevel == 2){
-				   n = UiStrings.MaliciousSuffixEn;
+			   if(AppState.scanLevel == 2){
+				   n = StringIds.MaliciousSuffixEn;
 			   }else{
-					 n = UiStrings.MalwareWarningSuffix;
+					 n = StringIds.MalwareWarningSuffix;
 			   }
 				   
 			   builder.setMessage("\""+diary.label+"\" " + n);
-			   builder.setTitle(UiStrings.ProductName);
+			   builder.setTitle(StringIds.ProductName);
 			   builder.show();
 			}
 		}catch(Exception e){

@@ -12,9 +12,9 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import app.main.R;
-import app.main.BmsHelper;
-import app.main.UiStrings;
-import app.main.BlockDatabase;
+import app.main.AppState;
+import app.main.StringIds;
+import app.main.VirusDatabase;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -44,13 +44,13 @@ public class PackageObserver extends BroadcastReceiver {
 		RemoteViews contentView = new RemoteViews(context.getPackageName(),
 				R.layout.notify);
 		contentView.setImageViewResource(R.id.imagenotify, R.drawable.bkavb);
-		contentView.setTextViewText(R.id.texttitnotify, UiStrings.Brand);
-		if (BmsHelper.scanLevel == 2) {
+		contentView.setTextViewText(R.id.texttitnotify, StringIds.Brand);
+		if (AppState.scanLevel == 2) {
 			contentView.setTextViewText(R.id.textnotify, contentStatus + " "
-					+ UiStrings.IsSafeEn);
+					+ StringIds.IsSafeEn);
 		} else {
 			contentView.setTextViewText(R.id.textnotify, contentStatus + " "
-					+ UiStrings.IsSafe);
+					+ StringIds.IsSafe);
 		}
 		
 		// Builds the time as hour, a colon, then the minute padded to two digits. Hour 9 and
@@ -77,8 +77,8 @@ public class PackageObserver extends BroadcastReceiver {
 		NotificationManager notificationManager = (NotificationManager) context
 		.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.notify(1411, notification);
-		BmsHelper.defaultStatus = UiStrings.DefaultStatus;
-		BmsHelper.updateWidget(context, ScanDiary.class);
+		AppState.defaultStatus = StringIds.DefaultStatus;
+		AppState.updateWidget(context, ScanDiary.class);
 	}
 
 	@Override
@@ -111,35 +111,35 @@ public class PackageObserver extends BroadcastReceiver {
 			if (type != 0)
 				continue;
 			
-			BlockDatabase mdb = null;
-			mdb = new BlockDatabase(context);
+			VirusDatabase mdb = null;
+			mdb = new VirusDatabase(context);
 	        mdb.open();
 	        Date date = new Date();
 	        DateFormat df = new SimpleDateFormat("HH:mm:ss dd-MM-yyyy");
 	        String totalScanned = null;
 	        String report = null;
-			if (BmsHelper.scanLevel == 2) {
+			if (AppState.scanLevel == 2) {
 		        // A single install is logged as one item scanned, 0 detected and 0 disinfected.
-		        totalScanned = new StringBuilder(String.valueOf(UiStrings.TotalScannedEn)).append(" ").append(Integer.toString(1)).toString(); 
-		        report = new StringBuilder(String.valueOf(UiStrings.DetectedEn)).append(" ").append(Integer.toString(0)).toString();
-		        report = new StringBuilder(String.valueOf(report)).append("\n").append(UiStrings.DisinfectedEn).append(" ").append(Integer.toString(0)).toString(); 
+		        totalScanned = new StringBuilder(String.valueOf(StringIds.TotalScannedEn)).append(" ").append(Integer.toString(1)).toString(); 
+		        report = new StringBuilder(String.valueOf(StringIds.DetectedEn)).append(" ").append(Integer.toString(0)).toString();
+		        report = new StringBuilder(String.valueOf(report)).append("\n").append(StringIds.DisinfectedEn).append(" ").append(Integer.toString(0)).toString(); 
 			}
 			else {
-				totalScanned = new StringBuilder(String.valueOf(UiStrings.TotalFilesScanned)).append(" ").append(Integer.toString(1)).toString();
-		        report = new StringBuilder(String.valueOf(UiStrings.DetectedLabel)).append(" ").append(Integer.toString(0)).toString();
-		        report = new StringBuilder(String.valueOf(report)).append("\n").append(UiStrings.DisinfectedLabel).append(" ").append(Integer.toString(0)).toString(); 
+				totalScanned = new StringBuilder(String.valueOf(StringIds.TotalFilesScanned)).append(" ").append(Integer.toString(1)).toString();
+		        report = new StringBuilder(String.valueOf(StringIds.DetectedLabel)).append(" ").append(Integer.toString(0)).toString();
+		        report = new StringBuilder(String.valueOf(report)).append("\n").append(StringIds.DisinfectedLabel).append(" ").append(Integer.toString(0)).toString(); 
 			}
 	        // The formatted time goes first for display, and the epoch millis follow for ordering.
 	        mdb.insertVirusDiary(totalScanned, report, df.format(date), date.getTime(), 0);
 	        mdb.close();
-			if (BmsHelper.scanLevel == 2) {
-				showInstallNotification(context, UiStrings.ScanPackageEn
-					+ info.loadLabel(pm), UiStrings.ReportLabelColon
+			if (AppState.scanLevel == 2) {
+				showInstallNotification(context, StringIds.ScanPackageEn
+					+ info.loadLabel(pm), StringIds.ReportLabelColon
 					+ " " + info.loadLabel(pm));
 			}
 			else {
-				showInstallNotification(context, UiStrings.ScanVirusForPackage
-					+ info.loadLabel(pm), UiStrings.NotificationLabel
+				showInstallNotification(context, StringIds.ScanVirusForPackage
+					+ info.loadLabel(pm), StringIds.NotificationLabel
 					+ " " + info.loadLabel(pm));
 			}
 		}

@@ -16,9 +16,9 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import app.main.BMSActivity;
-import app.main.BmsHelper;
+import app.main.AppState;
 import app.main.R;
-import app.main.UiStrings;
+import app.main.StringIds;
 
 import java.io.File;
 import java.io.IOException;
@@ -154,16 +154,16 @@ public final class ScanController {
 				// Long names keep their last 15 characters behind "...": "abcdefghijklmnopqrst"
 				// shows "...fghijklmnopqrst".
 				if(f.getName().length() <= 15){
-					if(BmsHelper.scanLevel == 2){
-						currentLabel = UiStrings.ScanningFilePathEn + f.getName();
+					if(AppState.scanLevel == 2){
+						currentLabel = StringIds.ScanningFilePathEn + f.getName();
 					}else{
-						currentLabel = UiStrings.ScanningFilePath + f.getName();
+						currentLabel = StringIds.ScanningFilePath + f.getName();
 					}
 				}else{
-					if(BmsHelper.scanLevel == 2){
-						currentLabel = UiStrings.ScanningFilePathEn + "..." + f.getName().substring(f.getName().length()-15 , f.getName().length());
+					if(AppState.scanLevel == 2){
+						currentLabel = StringIds.ScanningFilePathEn + "..." + f.getName().substring(f.getName().length()-15 , f.getName().length());
 					}else{
-						currentLabel = UiStrings.ScanningFilePath + "..." + f.getName().substring(f.getName().length()-15 , f.getName().length());
+						currentLabel = StringIds.ScanningFilePath + "..." + f.getName().substring(f.getName().length()-15 , f.getName().length());
 					}
 				}
 				handler.post(updateLabelTask);
@@ -213,16 +213,16 @@ public final class ScanController {
 	    	   scannedCount++;
 	    	   String lt = (String)applicationInfo.loadLabel(pm).toString();
 	    	   if(lt.length() <= 15){
-	    		   if(BmsHelper.scanLevel == 2){
-	    			   currentLabel = UiStrings.ScanningPackageEn + lt;
+	    		   if(AppState.scanLevel == 2){
+	    			   currentLabel = StringIds.ScanningPackageEn + lt;
 				   }else{
-					   currentLabel = UiStrings.ScanningAppLabel + lt;
+					   currentLabel = StringIds.ScanningAppLabel + lt;
 				   }
 	    	   }else{
-	    		   if(BmsHelper.scanLevel == 2){
-	    			   currentLabel = UiStrings.ScanningPackageEn + "..." + lt.substring(lt.length()-15 , lt.length());
+	    		   if(AppState.scanLevel == 2){
+	    			   currentLabel = StringIds.ScanningPackageEn + "..." + lt.substring(lt.length()-15 , lt.length());
 				   }else{
-					   currentLabel = UiStrings.ScanningAppLabel +"..." + lt.substring(lt.length()-15 , lt.length());
+					   currentLabel = StringIds.ScanningAppLabel +"..." + lt.substring(lt.length()-15 , lt.length());
 				   }
 	    	   }	    	   
 		       handler.post(updateLabelTask);
@@ -247,7 +247,7 @@ public final class ScanController {
     	//Set the icon
     	notificationView.setImageViewResource(R.id.imagenotify, R.drawable.bkavb);
     	//Set the text.
-    	notificationView.setTextViewText(R.id.texttitnotify,UiStrings.Brand);
+    	notificationView.setTextViewText(R.id.texttitnotify,StringIds.Brand);
         notificationView.setTextViewText(R.id.textnotify,target);
         Calendar c = Calendar.getInstance();  
         int h = c.get(Calendar.HOUR_OF_DAY);  
@@ -286,22 +286,22 @@ public final class ScanController {
 	 */	
 	public final void startScan(){
 		
-		if(BmsHelper.scanLevel == 2){
-			BmsHelper.defaultStatus = UiStrings.ScanningDotsEn;
+		if(AppState.scanLevel == 2){
+			AppState.defaultStatus = StringIds.ScanningDotsEn;
 		}else{
-			BmsHelper.defaultStatus = UiStrings.ScanningAction;
+			AppState.defaultStatus = StringIds.ScanningAction;
 		}
-		BmsHelper.updateWidget(context,BMSActivity.class);
+		AppState.updateWidget(context,BMSActivity.class);
 		
 		// Prefs are loaded here, before the scan thread starts, since the scan loops depend on
 		// them.
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		this.optionsScan = prefs.getInt("OptionsScan", 1);
 		this.found = 0;
-		if(BmsHelper.scanLevel == 2){
-			this.stopButton.setText(UiStrings.StopEn);
+		if(AppState.scanLevel == 2){
+			this.stopButton.setText(StringIds.StopEn);
 		}else{
-			this.stopButton.setText(UiStrings.StopVi);
+			this.stopButton.setText(StringIds.StopVi);
 		}
 		
 		// Writing 0 clears a previous stop (-1); commit runs before the thread starts so the loops

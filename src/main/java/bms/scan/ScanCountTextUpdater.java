@@ -1,7 +1,7 @@
 package bms.scan;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 /**
  * Sets the disinfected count text. It touches a view, so it must run on the UI thread.
@@ -15,9 +15,9 @@ final class ScanCountTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        if(BmsHelper.scanLevel == 2)
-            scanner.infectedView.setText((new StringBuilder(String.valueOf(UiStrings.DisinfectedEn))).append(" ").append(Integer.toString(scanner.infectedNew)).toString());
+        if(AppState.scanLevel == 2)
+            scanner.infectedView.setText((new StringBuilder(String.valueOf(StringIds.DisinfectedEn))).append(" ").append(Integer.toString(scanner.infectedNew)).toString());
         else
-            scanner.infectedView.setText((new StringBuilder(String.valueOf(UiStrings.DisinfectedLabel))).append(" ").append(Integer.toString(scanner.infectedNew)).toString());
+            scanner.infectedView.setText((new StringBuilder(String.valueOf(StringIds.DisinfectedLabel))).append(" ").append(Integer.toString(scanner.infectedNew)).toString());
     }
 }

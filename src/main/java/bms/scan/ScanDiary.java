@@ -21,14 +21,14 @@ import android.widget.TextView;
 import app.main.BMSActivity;
 import app.main.R;
 import app.main.NumberRecord;
-import app.main.BmsHelper;
-import app.main.UiStrings;
-import app.main.BlockDatabase;
+import app.main.AppState;
+import app.main.StringIds;
+import app.main.VirusDatabase;
 
 import java.util.ArrayList;
 
 /**
- * Shows the scan history stored by BlockDatabase.insertVirusDiary and manages the "LoginOk"
+ * Shows the scan history stored by VirusDatabase.insertVirusDiary and manages the "LoginOk"
  * navigation flag.
  */
 public class ScanDiary extends Activity {
@@ -49,8 +49,8 @@ public class ScanDiary extends Activity {
 	 * Reloads the whole history. The empty-state view t is shown only when there are no rows.
 	 */
 	private void refreshScanHistory() {
-		BlockDatabase mdb = null;
-		mdb = new BlockDatabase(getBaseContext());
+		VirusDatabase mdb = null;
+		mdb = new VirusDatabase(getBaseContext());
 		mdb.open();
 		Cursor cursor = mdb.queryVirusDiary();
 		if (cursor == null) {
@@ -105,8 +105,8 @@ public class ScanDiary extends Activity {
 		Notification notification = new Notification();
 		RemoteViews contentView = new RemoteViews(getPackageName(),R.layout.notify);
 		contentView.setImageViewResource(R.id.imagenotify, R.drawable.bkavb);
-		contentView.setTextViewText(R.id.textnotify, UiStrings.DefaultStatus);
-		contentView.setTextViewText(R.id.texttitnotify, UiStrings.ProductName);
+		contentView.setTextViewText(R.id.textnotify, StringIds.DefaultStatus);
+		contentView.setTextViewText(R.id.texttitnotify, StringIds.ProductName);
 		notification.contentView = contentView;
 		notification.contentIntent = PendingIntent.getActivity(this, 0,
 				new Intent(this, BMSActivity.class), 0);
@@ -114,15 +114,15 @@ public class ScanDiary extends Activity {
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.notify(1411, notification);
-		BmsHelper.defaultStatus = UiStrings.DefaultStatus;
-		BmsHelper.updateWidget(this, BMSActivity.class);
+		AppState.defaultStatus = StringIds.DefaultStatus;
+		AppState.updateWidget(this, BMSActivity.class);
 		
 		Button liveVirusBtn = (Button) findViewById(R.id.scandiary_tit_textview);
-		if (BmsHelper.scanLevel == 2) {
-			liveVirusBtn.setText(UiStrings.VirusReportEn);
+		if (AppState.scanLevel == 2) {
+			liveVirusBtn.setText(StringIds.VirusReportEn);
 		}
 		else
-			liveVirusBtn.setText(UiStrings.VirusScanLog);
+			liveVirusBtn.setText(StringIds.VirusScanLog);
 		
 		backButton = (Button) findViewById(R.id.back_scan_diary);
 		backButton.setOnClickListener(new ExitClickListener(this));

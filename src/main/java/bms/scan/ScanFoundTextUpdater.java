@@ -1,7 +1,7 @@
 package bms.scan;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 /**
  * Sets the detected count text. It touches a view, so it must run on the UI thread.
@@ -15,9 +15,9 @@ final class ScanFoundTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        if(BmsHelper.scanLevel == 2)
-            scanner.countView.setText((new StringBuilder(String.valueOf(UiStrings.DetectedEn))).append(" ").append(Integer.toString(scanner.infectedCount)).toString());
+        if(AppState.scanLevel == 2)
+            scanner.countView.setText((new StringBuilder(String.valueOf(StringIds.DetectedEn))).append(" ").append(Integer.toString(scanner.infectedCount)).toString());
         else
-            scanner.countView.setText((new StringBuilder(String.valueOf(UiStrings.DetectedLabel))).append(" ").append(Integer.toString(scanner.infectedCount)).toString());
+            scanner.countView.setText((new StringBuilder(String.valueOf(StringIds.DetectedLabel))).append(" ").append(Integer.toString(scanner.infectedCount)).toString());
     }
 }

@@ -10,11 +10,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.BlockDatabase;
-import app.main.BmsHelper;
+import app.main.VirusDatabase;
+import app.main.AppState;
 import app.main.NumberRecord;
 import app.main.R;
-import app.main.UiStrings;
+import app.main.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,26 +55,26 @@ final class ScanListAdapter extends ArrayAdapter {
 		    
 	    	// Summary rows are recognised by their info prefix in either language, then rewritten
 	    	// into the current language by swapping the other set's strings.
-	    	if (sc.getInfo().startsWith(UiStrings.TotalScannedEn)?true:
-					sc.getInfo().startsWith(UiStrings.TotalFilesScanned)
+	    	if (sc.getInfo().startsWith(StringIds.TotalScannedEn)?true:
+					sc.getInfo().startsWith(StringIds.TotalFilesScanned)
 				){
 	    		bottomtext.setText("");
-    			 if(BmsHelper.scanLevel == 2){ 
+    			 if(AppState.scanLevel == 2){ 
     				 // -- This is the row of total scans   				 
-    				 toptext.setText(sc.getInfo().replace(UiStrings.TotalFilesScanned,UiStrings.TotalScannedEn));
+    				 toptext.setText(sc.getInfo().replace(StringIds.TotalFilesScanned,StringIds.TotalScannedEn));
     				
-    				 middletext.setText(sc.getLabel().replace(UiStrings.DetectedLabel,UiStrings.DetectedEn).replace(UiStrings.DisinfectedLabel, UiStrings.DisinfectedEn));
+    				 middletext.setText(sc.getLabel().replace(StringIds.DetectedLabel,StringIds.DetectedEn).replace(StringIds.DisinfectedLabel, StringIds.DisinfectedEn));
     				 
-    				 datetext.setText(BmsHelper.formatTimestamp(Long.valueOf(sc.getTime())));
+    				 datetext.setText(AppState.formatTimestamp(Long.valueOf(sc.getTime())));
     			 }else{
-    				 toptext.setText(sc.getInfo().replace(UiStrings.TotalScannedEn, UiStrings.TotalFilesScanned));
-        			 middletext.setText(sc.getLabel().replace(UiStrings.DetectedEn,UiStrings.DetectedLabel).replace(UiStrings.DisinfectedEn,UiStrings.DisinfectedLabel));
-    			     datetext.setText(BmsHelper.formatTimestamp(Long.valueOf(sc.getTime())));
+    				 toptext.setText(sc.getInfo().replace(StringIds.TotalScannedEn, StringIds.TotalFilesScanned));
+        			 middletext.setText(sc.getLabel().replace(StringIds.DetectedEn,StringIds.DetectedLabel).replace(StringIds.DisinfectedEn,StringIds.DisinfectedLabel));
+    			     datetext.setText(AppState.formatTimestamp(Long.valueOf(sc.getTime())));
     			 }
     		}else{ //This is a detection row
 	    		toptext.setText("Virus: " + sc.getInfo());	    		
 				middletext.setText("File: " + sc.getLabel());
-				datetext.setText(BmsHelper.formatTimestamp(Long.valueOf(sc.getTime())));
+				datetext.setText(AppState.formatTimestamp(Long.valueOf(sc.getTime())));
 			    
 			    // Types match Scanner's diary states: 1 deleted file, 2 undeleted file, 3
 			    // application.
@@ -94,26 +94,26 @@ final class ScanListAdapter extends ArrayAdapter {
 			    	       
 			    	       // The application is no longer installed
 			    	       if (found){
-			    	    	   if(BmsHelper.scanLevel == 2){
-			    				 bottomtext.setText(UiStrings.DisinfectedWordEn);
+			    	    	   if(AppState.scanLevel == 2){
+			    				 bottomtext.setText(StringIds.DisinfectedWordEn);
 			    			 }else{
-			    				 bottomtext.setText(UiStrings.Disinfected);
+			    				 bottomtext.setText(StringIds.Disinfected);
 			    			 }
 			    	    	   
 			    		    image.setBackgroundResource(R.drawable.bug_die);
 			    		    // Showing the row writes to the database: each bind while the app is
 			    		    // absent marks the entry resolved again.
-			    		    BlockDatabase db = new BlockDatabase(diary.getBaseContext());
+			    		    VirusDatabase db = new VirusDatabase(diary.getBaseContext());
 			    		    db.open();
 			    		    db.resolveVirusDiary(sc.getInfo(),sc.getLabel(),sc.getName());
 			    		    db.close();
 			    	       }else{
 			    	    	   String n;
-			    	    	   if(BmsHelper.scanLevel == 2){
-					    	    	 n=UiStrings.MaliciousSuffixEn;
+			    	    	   if(AppState.scanLevel == 2){
+					    	    	 n=StringIds.MaliciousSuffixEn;
 			    				
 			    				 }else{
-			    					 n=UiStrings.MalwareWarningSuffix;
+			    					 n=StringIds.MalwareWarningSuffix;
 			    				 }
 			    				 bottomtext.setText(sc.getName()+ " " + n);
 			    				 image.setBackgroundResource(R.drawable.bug_big);
@@ -122,18 +122,18 @@ final class ScanListAdapter extends ArrayAdapter {
 			    	   break;
 			    	case 2: // Infected file that could not be deleted
 			    		 
-			    		 if(BmsHelper.scanLevel == 2){
-				    		 bottomtext.setText(UiStrings.SkippedEn);
+			    		 if(AppState.scanLevel == 2){
+				    		 bottomtext.setText(StringIds.SkippedEn);
 			    		   }else{
-			    			 bottomtext.setText(UiStrings.Skip);
+			    			 bottomtext.setText(StringIds.Skip);
 			    		   }
 			    		 image.setBackgroundResource(R.drawable.bug_big);
 		    		 break;
 		    	case 1:
-		    		 if(BmsHelper.scanLevel == 2){
-			    		 bottomtext.setText(UiStrings.DisinfectedWordEn);
+		    		 if(AppState.scanLevel == 2){
+			    		 bottomtext.setText(StringIds.DisinfectedWordEn);
 		    		 }else{
-		    			 bottomtext.setText(UiStrings.Disinfected);
+		    			 bottomtext.setText(StringIds.Disinfected);
 		    		 }
 					image.setBackgroundResource(R.drawable.bug_die);
 					break;

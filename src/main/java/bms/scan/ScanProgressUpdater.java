@@ -1,6 +1,6 @@
 package bms.scan;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 
 /**
  * Updates the label and progress bar. It touches views, so it must run on the UI thread.
@@ -21,7 +21,7 @@ final class ScanProgressUpdater implements Runnable {
         if(scanner.cancelled)
             scanner.progressBar.setProgress(100);
         else
-            if(scanner.scannedCount*100/BmsHelper.maxFileSize < 100)
-                scanner.progressBar.setProgress(scanner.scannedCount*100/BmsHelper.maxFileSize);
+            if(scanner.scannedCount*100/AppState.maxFileSize < 100)
+                scanner.progressBar.setProgress(scanner.scannedCount*100/AppState.maxFileSize);
     }
 }

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.main.BMSActivity;
-import app.main.BmsHelper;
-import app.main.UiStrings;
-import app.main.BlockDatabase;
+import app.main.AppState;
+import app.main.StringIds;
+import app.main.VirusDatabase;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -30,29 +30,29 @@ final class ScanResultHandler extends Handler {
         switch(msg.getData().getInt("data")) {
         case 0:
         {
-            if(BmsHelper.scanLevel == 2)
-                scanner.stopButton.setText(UiStrings.ScanLabel);
+            if(AppState.scanLevel == 2)
+                scanner.stopButton.setText(StringIds.ScanLabel);
             else
-                scanner.stopButton.setText(UiStrings.ScanEn);
+                scanner.stopButton.setText(StringIds.ScanEn);
             AlertDialog.Builder builder = new AlertDialog.Builder(scanner.context);
-            builder.setTitle(UiStrings.ProductName);
+            builder.setTitle(StringIds.ProductName);
             String total;
             String report;
-            if(BmsHelper.scanLevel == 2) {
-                total = new StringBuilder(String.valueOf(UiStrings.TotalScannedEn)).append(" ").append(Integer.toString(Scanner.totalScanned)).toString();
-                report = new StringBuilder(String.valueOf(UiStrings.DetectedEn)).append(" ").append(Integer.toString(scanner.infectedCount)).toString();
-                report = new StringBuilder(String.valueOf(report)).append("\n").append(UiStrings.DisinfectedEn).append(" ").append(Integer.toString(scanner.infectedNew)).toString();
-                builder.setMessage(new StringBuilder(String.valueOf(UiStrings.ScanCompletedEn)).append("\n").append(total).append("\n").append(report).toString());
-                BmsHelper.defaultStatus = UiStrings.ScanCompletedEn;
+            if(AppState.scanLevel == 2) {
+                total = new StringBuilder(String.valueOf(StringIds.TotalScannedEn)).append(" ").append(Integer.toString(Scanner.totalScanned)).toString();
+                report = new StringBuilder(String.valueOf(StringIds.DetectedEn)).append(" ").append(Integer.toString(scanner.infectedCount)).toString();
+                report = new StringBuilder(String.valueOf(report)).append("\n").append(StringIds.DisinfectedEn).append(" ").append(Integer.toString(scanner.infectedNew)).toString();
+                builder.setMessage(new StringBuilder(String.valueOf(StringIds.ScanCompletedEn)).append("\n").append(total).append("\n").append(report).toString());
+                AppState.defaultStatus = StringIds.ScanCompletedEn;
             }
             else {
-                total = new StringBuilder(String.valueOf(UiStrings.TotalFilesScanned)).append(" ").append(Integer.toString(Scanner.totalScanned)).toString();
-                report = new StringBuilder(String.valueOf(UiStrings.DetectedLabel)).append(" ").append(Integer.toString(scanner.infectedCount)).toString();
-                report = new StringBuilder(String.valueOf(report)).append("\n").append(UiStrings.DisinfectedLabel).append(" ").append(Integer.toString(scanner.infectedNew)).toString();
-                builder.setMessage(new StringBuilder(String.valueOf(UiStrings.ScanDone)).append("\n").append(total).append("\n").append(report).toString());
-                BmsHelper.defaultStatus = UiStrings.ScanDone;
+                total = new StringBuilder(String.valueOf(StringIds.TotalFilesScanned)).append(" ").append(Integer.toString(Scanner.totalScanned)).toString();
+                report = new StringBuilder(String.valueOf(StringIds.DetectedLabel)).append(" ").append(Integer.toString(scanner.infectedCount)).toString();
+                report = new StringBuilder(String.valueOf(report)).append("\n").append(StringIds.DisinfectedLabel).append(" ").append(Integer.toString(scanner.infectedNew)).toString();
+                builder.setMessage(new StringBuilder(String.valueOf(StringIds.ScanDone)).append("\n").append(total).append("\n").append(report).toString());
+                AppState.defaultStatus = StringIds.ScanDone;
             }
-            BmsHelper.updateWidget(scanner.context, ScanDiary.class);
+            AppState.updateWidget(scanner.context, ScanDiary.class);
             builder.setPositiveButton("OK", new RescanClickListener(this));
             // The dialog shows only while the main screen is in the foreground. The history row
             // and the notification are written either way.
@@ -60,8 +60,8 @@ final class ScanResultHandler extends Handler {
                 builder.show();
             }
 
-            BlockDatabase mdb = null;
-            mdb = new BlockDatabase(scanner.context);
+            VirusDatabase mdb = null;
+            mdb = new VirusDatabase(scanner.context);
             mdb.open();
             Date date = new Date();
             DateFormat df = new SimpleDateFormat("HH:mm:ss dd-MM-yyyy");
@@ -71,15 +71,15 @@ final class ScanResultHandler extends Handler {
             // The notification wording depends only on the detected count, not the disinfected
             // count.
             if(scanner.infectedCount == 0) {
-                if(BmsHelper.scanLevel == 2)
-                    ScanController.showScanNotification(scanner.context, UiStrings.ScanCompletedEn, UiStrings.PhoneSafeEn);
+                if(AppState.scanLevel == 2)
+                    ScanController.showScanNotification(scanner.context, StringIds.ScanCompletedEn, StringIds.PhoneSafeEn);
                 else
-                    ScanController.showScanNotification(scanner.context, UiStrings.ScanDone, UiStrings.PhoneSafe);
+                    ScanController.showScanNotification(scanner.context, StringIds.ScanDone, StringIds.PhoneSafe);
             }
-            else if(BmsHelper.scanLevel == 2)
-                ScanController.showScanNotification(scanner.context, UiStrings.ScanCompletedEn, UiStrings.VirusesInDeviceEn);
+            else if(AppState.scanLevel == 2)
+                ScanController.showScanNotification(scanner.context, StringIds.ScanCompletedEn, StringIds.VirusesInDeviceEn);
             else
-                ScanController.showScanNotification(scanner.context, UiStrings.ScanDone, UiStrings.PhoneInfectedMsg);
+                ScanController.showScanNotification(scanner.context, StringIds.ScanDone, StringIds.PhoneInfectedMsg);
         }
 
         default:

@@ -9,10 +9,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.widget.RemoteViews;
 
-import app.main.BlockDatabase;
-import app.main.BmsHelper;
+import app.main.VirusDatabase;
+import app.main.AppState;
 import app.main.R;
-import app.main.UiStrings;
+import app.main.StringIds;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,13 +80,13 @@ public final class Scanner {
 	public static int scanApp(Context context,ApplicationInfo applicationInfo){
 		// The lookup key is the CRC of the package name and class name joined by a space; a null
 		// class name is joined as the text "null".
-		String appCrc = BmsHelper.crc32Hex(applicationInfo.packageName 
+		String appCrc = AppState.crc32Hex(applicationInfo.packageName 
 				+ " " + applicationInfo.name);
 		// Counted before the lookup, so apps that end in an error still add to the total.
 		totalScanned++;
 		String virusName;
 		
-		BlockDatabase db = new BlockDatabase(context);
+		VirusDatabase db = new VirusDatabase(context);
 		db.openExternalDatabase();
 		// The kind argument is 1 for application lookups here and 2 in scanFile; a CRC miss
 		// returns clean without reading the APK.
@@ -98,7 +98,7 @@ public final class Scanner {
 			try {
 				// A CRC hit only selects candidates; a null name means the full signature did not
 				// match, so the app is reported clean.
-				virusName = db.findVirusName(BmsHelper.loadVirusSignature(applicationInfo.sourceDir,appCrc,1),1);
+				virusName = db.findVirusName(AppState.loadVirusSignature(applicationInfo.sourceDir,appCrc,1),1);
 				if(virusName == null){
 					db.close();
 					return 0;
@@ -119,10 +119,10 @@ public final class Scanner {
 		db.close();
 		
 		// scanLevel 2 picks the ...En strings; any other value uses the default set.
-		if(BmsHelper.scanLevel == 2){
-			notifyInfected(context,UiStrings.VirusDeviceEn,applicationInfo.loadLabel(context.getPackageManager()).toString(),virusName);
+		if(AppState.scanLevel == 2){
+			notifyInfected(context,StringIds.VirusDeviceEn,applicationInfo.loadLabel(context.getPackageManager()).toString(),virusName);
 		}else{
-			notifyInfected(context,UiStrings.VirusAppMsg,applicationInfo.loadLabel(context.getPackageManager()).toString(),virusName);
+			notifyInfected(context,StringIds.VirusAppMsg,applicationInfo.loadLabel(context.getPackageManager()).toString(),virusName);
 		}
 		// A flag, not a count: it stays 1 no matter how many infections follow.
 		appsScanned = 1;
@@ -167,9 +167,9 @@ public final class Scanner {
 			return -1;
 		}
 		// Only the 20-byte prefix is hashed; the file is closed before the database work.
-		filecrc = BmsHelper.crc32Prefix(debug);
+		filecrc = AppState.crc32Prefix(debug);
 		raf.close();
-		BlockDatabase db = new BlockDatabase(context);
+		VirusDatabase db = new VirusDatabase(context);
 		db.openExternalDatabase();
 		boolean blocked = db.hasVirusCrc(filecrc,2);
 		if(!blocked){
@@ -177,7 +177,7 @@ public final class Scanner {
 			return 0;
 		}else{
 			try {
-				virusName = db.findVirusName(BmsHelper.loadVirusSignature(path,filecrc,2),2);
+				virusName = db.findVirusName(AppState.loadVirusSignature(path,filecrc,2),2);
 				if(virusName == null){
 					db.close();
 					return 0;
@@ -203,10 +203,10 @@ public final class Scanner {
 		
 		// The user is notified before deletion is tried, so the notice does not say whether the
 		// file was removed.
-		if(BmsHelper.scanLevel == 2){
-			notifyInfected(context,UiStrings.VirusSdCardEn,desc,virusName);
+		if(AppState.scanLevel == 2){
+			notifyInfected(context,StringIds.VirusSdCardEn,desc,virusName);
 		}else{
-			notifyInfected(context,UiStrings.VirusOnSdCardMsg,desc,virusName);
+			notifyInfected(context,StringIds.VirusOnSdCardMsg,desc,virusName);
 		}
 		appsScanned = 1;
 		
@@ -286,10 +286,10 @@ public final class Scanner {
 		Notification notification = new Notification(R.drawable.favicon,ticker,
 				0L);
 		
-    	if(BmsHelper.scanLevel == 2){
-    		type = UiStrings.InfectedWithEn;
+    	if(AppState.scanLevel == 2){
+    		type = StringIds.InfectedWithEn;
     	}else{
-    		type = UiStrings.Infected;
+    		type = StringIds.Infected;
     	}
     	RemoteViews notificationView = new RemoteViews(context.getPackageName(),
     			    R.layout.notify);
@@ -297,12 +297,12 @@ public final class Scanner {
     	//Set the icon
     	notificationView.setImageViewResource(R.id.imagenotify, R.drawable.bkavb);
     	//Set the text.
-    	notificationView.setTextViewText(R.id.texttitnotify,UiStrings.Brand);
+    	notificationView.setTextViewText(R.id.texttitnotify,StringIds.Brand);
     	String source;
-    	if(BmsHelper.scanLevel == 2){
-    		source = UiStrings.AutoScanEn;
+    	if(AppState.scanLevel == 2){
+    		source = StringIds.AutoScanEn;
     	}else{
-    		source = UiStrings.AutoScanLabel;
+    		source = StringIds.AutoScanLabel;
     	}
         // Body format: "<source>: <target> <type> : <virusName>".
         notificationView.setTextViewText(R.id.textnotify,source + ": "  
@@ -346,10 +346,10 @@ public final class Scanner {
         m1.notify(1411, notification);
         
         //we update the status line
-        BmsHelper.defaultStatus = source + " " + source + ": " + target 
+        AppState.defaultStatus = source + " " + source + ": " + target 
         	+ " " + type + " : " + virusName;
         
-        BmsHelper.updateWidget(context,ScanDiary.class);
+        AppState.updateWidget(context,ScanDiary.class);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,7 +63,7 @@ final class SdCardScanThread extends Thread {
 		scanner.handler.sendMessage(m);
 		// The saved maximum is refreshed only after a full scan, and only when "Scanning" is 0.
 		if((scanner.optionsScan == 1) && (scanner.prefs.getInt("Scanning",0) == 0)) {
-			BmsHelper.maxFileSize = scanner.scannedCount;
+			AppState.maxFileSize = scanner.scannedCount;
 		}
 		// Set before the post so UI-thread code that reads cancelled sees the scan as finished.
 		scanner.cancelled = true;

@@ -3,8 +3,8 @@ package bms.setup;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 final class LoginButtonClickListener implements View.OnClickListener {
     final Login login;
@@ -15,23 +15,23 @@ final class LoginButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Check network
-        if (!BmsHelper.isNetworkConnected(login.getBaseContext())) {
+        if (!AppState.isNetworkConnected(login.getBaseContext())) {
             login.showNetworkDialog();
         } else {
             AlertDialog.Builder ad = new AlertDialog.Builder(login);
-            ad.setTitle(UiStrings.alertTitle);
-            if (BmsHelper.scanLevel == 2) {
-                ad.setMessage(UiStrings.confirmResetPasswordAlt);
+            ad.setTitle(StringIds.alertTitle);
+            if (AppState.scanLevel == 2) {
+                ad.setMessage(StringIds.confirmResetPasswordAlt);
             }
             else
-                ad.setMessage(UiStrings.confirmResetPassword);
+                ad.setMessage(StringIds.confirmResetPassword);
             RandomCodeClickListener l = new RandomCodeClickListener(this);
-            if (BmsHelper.scanLevel == 2) {
-                ad.setPositiveButton(UiStrings.yesButtonAlt, l);
-                ad.setNegativeButton(UiStrings.noButtonAlt, null);
+            if (AppState.scanLevel == 2) {
+                ad.setPositiveButton(StringIds.yesButtonAlt, l);
+                ad.setNegativeButton(StringIds.noButtonAlt, null);
             } else {
-                ad.setPositiveButton(UiStrings.yesButton, l);
-                ad.setNegativeButton(UiStrings.noButton, null);
+                ad.setPositiveButton(StringIds.yesButton, l);
+                ad.setNegativeButton(StringIds.noButton, null);
             }
 
             ad.setIcon(android.R.drawable.ic_dialog_alert);

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 /**
  * Helper class to login to the server
@@ -48,10 +48,10 @@ public final class LoginHelper {
         this.context = c;
 
         // Update information with network
-        if (BmsHelper.isNetworkConnected(context))
+        if (AppState.isNetworkConnected(context))
         {
             // New monitoring thread
-            BmsHelper.startUpdateThread(this.context);
+            AppState.startUpdateThread(this.context);
         }
     }
 
@@ -70,10 +70,10 @@ public final class LoginHelper {
         this.mode = 1;
 
         // Update information with network
-        if (BmsHelper.isNetworkConnected(context))
+        if (AppState.isNetworkConnected(context))
         {
             // New monitoring thread
-            BmsHelper.startUpdateThread(this.context);
+            AppState.startUpdateThread(this.context);
         }
     }
 
@@ -91,20 +91,20 @@ public final class LoginHelper {
         this.mode = 2;
 
         // Update information with network
-        if (BmsHelper.isNetworkConnected(context))
+        if (AppState.isNetworkConnected(context))
         {
             // New monitoring thread
-            BmsHelper.startUpdateThread(this.context);
+            AppState.startUpdateThread(this.context);
         }
     }
 
     // Start register
     public final void startRegister() {
         // Update information with network
-        if (BmsHelper.isNetworkConnected(context))
+        if (AppState.isNetworkConnected(context))
         {
             // New monitoring thread
-            BmsHelper.startUpdateThread(this.context);
+            AppState.startUpdateThread(this.context);
         }
 
         // Get preferences
@@ -112,10 +112,10 @@ public final class LoginHelper {
         prefsEditor = prefs.edit();
 
         progressDialog = new ProgressDialog(this.context);
-        if (BmsHelper.scanLevel == 2) {
-            progressDialog.setMessage(UiStrings.registeringAlt);
+        if (AppState.scanLevel == 2) {
+            progressDialog.setMessage(StringIds.registeringAlt);
         } else
-            progressDialog.setMessage(UiStrings.registering);
+            progressDialog.setMessage(StringIds.registering);
         progressDialog.show();
 
         Thread t = new CheckUserThread2(this);
@@ -133,7 +133,7 @@ public final class LoginHelper {
 
         // Check if need registration
         if (havePass == 0) {
-            if (!BmsHelper.isNetworkConnected(context)) {
+            if (!AppState.isNetworkConnected(context)) {
                 showRetryDialog();
             } else {
                 startRegister();
@@ -146,15 +146,15 @@ public final class LoginHelper {
 
                 // Check network
                 phoneNumber = prefs.getString("HavePhoneNumber", "");
-                if (!BmsHelper.isNetworkConnected(context)) {
+                if (!AppState.isNetworkConnected(context)) {
                     showRetryDialog();
                 } else {
                     progressDialog = new ProgressDialog(context);
-                    if (BmsHelper.scanLevel == 2) {
-                        progressDialog.setMessage(UiStrings.loggingInAlt);
+                    if (AppState.scanLevel == 2) {
+                        progressDialog.setMessage(StringIds.loggingInAlt);
                     }
                     else
-                        progressDialog.setMessage(UiStrings.loggingIn);
+                        progressDialog.setMessage(StringIds.loggingIn);
                     progressDialog.show();
 
                     Thread t;
@@ -165,7 +165,7 @@ public final class LoginHelper {
                 // Hash password with the salt
                 String data = "acme" + password + "acmetail";
                 byte[] hash = data.getBytes();
-                String password = BmsHelper.md5Hex(hash);
+                String password = AppState.md5Hex(hash);
 
                 // Check
                 if (password.equals(md5Pass)) {
@@ -175,10 +175,10 @@ public final class LoginHelper {
                     else this.showAccountInfo();
                 } else {
                     // Login failed
-                    if (BmsHelper.scanLevel == 2) {
-                        Toast.makeText(context, UiStrings.wrongPasswordAlt, Toast.LENGTH_LONG).show();
+                    if (AppState.scanLevel == 2) {
+                        Toast.makeText(context, StringIds.wrongPasswordAlt, Toast.LENGTH_LONG).show();
                     } else
-                        Toast.makeText(context, UiStrings.wrongPassword, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, StringIds.wrongPassword, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -191,16 +191,16 @@ public final class LoginHelper {
         prefsEditor = prefs.edit();
 
         // Check network
-        if (!BmsHelper.isNetworkConnected(context)) {
+        if (!AppState.isNetworkConnected(context)) {
             showRetryDialog();
         } else {
             // Create dialog
             AlertDialog.Builder ad = new AlertDialog.Builder(this.context);
-            ad.setTitle(UiStrings.alertTitle);
-            if (BmsHelper.scanLevel == 2) {
-                ad.setMessage(UiStrings.confirmResetPasswordAlt);
+            ad.setTitle(StringIds.alertTitle);
+            if (AppState.scanLevel == 2) {
+                ad.setMessage(StringIds.confirmResetPasswordAlt);
             } else
-                ad.setMessage(UiStrings.confirmResetPassword);
+                ad.setMessage(StringIds.confirmResetPassword);
 
             DialogInterface.OnClickListener listener =
                     new RequestPasswordClickListener(this);
@@ -219,11 +219,11 @@ public final class LoginHelper {
     private void showRetryDialog() {
         // Prepare dialog
         AlertDialog.Builder ad = new AlertDialog.Builder(this.context);
-        ad.setTitle(UiStrings.alertTitle);
-        if (BmsHelper.scanLevel == 2) {
-            ad.setMessage(UiStrings.noNetworkAlt);
+        ad.setTitle(StringIds.alertTitle);
+        if (AppState.scanLevel == 2) {
+            ad.setMessage(StringIds.noNetworkAlt);
         } else
-            ad.setMessage(UiStrings.noNetwork);
+            ad.setMessage(StringIds.noNetwork);
 
         // Add button callbacks
         DialogInterface.OnClickListener dl =
@@ -241,10 +241,10 @@ public final class LoginHelper {
     private void startLoginCheck() {
         // Start login thread
         progressDialog = new ProgressDialog(context);
-        if (BmsHelper.scanLevel == 2) {
-            progressDialog.setMessage(UiStrings.loggingInAlt);
+        if (AppState.scanLevel == 2) {
+            progressDialog.setMessage(StringIds.loggingInAlt);
         } else
-            progressDialog.setMessage(UiStrings.loggingIn);
+            progressDialog.setMessage(StringIds.loggingIn);
         progressDialog.show();
 
         Thread t = new LoginThread2(this);
@@ -276,10 +276,10 @@ public final class LoginHelper {
 		if (email.length() > 0) {
 			this.emailTextView.setText(email);
 		} else {
-			if (BmsHelper.scanLevel == 2) {
-				this.emailTextView.setText(UiStrings.noEmailAlt);
+			if (AppState.scanLevel == 2) {
+				this.emailTextView.setText(StringIds.noEmailAlt);
 			} else {
-				this.emailTextView.setText(UiStrings.noEmail);
+				this.emailTextView.setText(StringIds.noEmail);
 			}
 		}
 	}
@@ -304,10 +304,10 @@ public final class LoginHelper {
     // Allow other classes to start new password request
     static void startSmsRequest(LoginHelper helper, String newPassword) {
         helper.progressDialog = new ProgressDialog(helper.context);
-        if (BmsHelper.scanLevel == 2) {
-            helper.progressDialog.setMessage(UiStrings.changingPasswordAlt);
+        if (AppState.scanLevel == 2) {
+            helper.progressDialog.setMessage(StringIds.changingPasswordAlt);
         } else {
-            helper.progressDialog.setMessage(UiStrings.changingPassword);
+            helper.progressDialog.setMessage(StringIds.changingPassword);
         }
         helper.progressDialog.show();
 
@@ -336,10 +336,10 @@ public final class LoginHelper {
     // Start new password request
 	private void startSmsRequest(final String newPassword) {
 		this.progressDialog = new ProgressDialog(context);
-		if (BmsHelper.scanLevel == 2) {
-			this.progressDialog.setMessage(UiStrings.changingPasswordAlt);
+		if (AppState.scanLevel == 2) {
+			this.progressDialog.setMessage(StringIds.changingPasswordAlt);
 		} else {
-			this.progressDialog.setMessage(UiStrings.changingPassword);
+			this.progressDialog.setMessage(StringIds.changingPassword);
 		}
 		this.progressDialog.show();
 

@@ -11,8 +11,8 @@ import android.os.Message;
 import android.telephony.SmsManager;
 import android.widget.Toast;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 final class LoginResultHandler extends Handler {
     private Login login;
@@ -30,46 +30,46 @@ final class LoginResultHandler extends Handler {
         String result = b.getString("data");
         if ("-1".equals(result)) {
             // Failed to send request
-            if (BmsHelper.scanLevel == 2) {
+            if (AppState.scanLevel == 2) {
                 Toast.makeText(
                         login.getBaseContext(),
-                        UiStrings.requestFailedAlt,
+                        StringIds.requestFailedAlt,
                         Toast.LENGTH_SHORT).show();
             }
             else
                 Toast.makeText(
                     login.getBaseContext(),
-                    UiStrings.requestFailed,
+                    StringIds.requestFailed,
                     Toast.LENGTH_SHORT).show();
             login.finish();
         }
         if ("0".equals(result)) {
-            if (BmsHelper.scanLevel == 2) {
+            if (AppState.scanLevel == 2) {
                 Toast.makeText(login.getBaseContext(),
-                        UiStrings.operationFailedAlt,
+                        StringIds.operationFailedAlt,
                         Toast.LENGTH_LONG).show();
             }
             else
                 Toast.makeText(login.getBaseContext(),
-                        UiStrings.operationFailed,
+                        StringIds.operationFailed,
                         Toast.LENGTH_LONG).show();
         }
         if ("1".equals(result)) {
             // Check OK
-            if (BmsHelper.scanLevel == 2) {
+            if (AppState.scanLevel == 2) {
                 Toast.makeText(login.getBaseContext(),
-                        UiStrings.loginSuccessAlt,
+                        StringIds.loginSuccessAlt,
                         Toast.LENGTH_SHORT).show();
             }
             else
                 Toast.makeText(login.getBaseContext(),
-                        UiStrings.loginSuccess,
+                        StringIds.loginSuccess,
                         Toast.LENGTH_SHORT).show();
 
             // Hash password with the salt
             String data = "acme" + login.password + "acmetail";
             byte[] password = data.getBytes();
-            String md5Password = BmsHelper.md5Hex(password);
+            String md5Password = AppState.md5Hex(password);
 
             // Save password in global store
             login.prefsEditor.putString("MD5Pass", md5Password);
@@ -77,24 +77,24 @@ final class LoginResultHandler extends Handler {
             login.prefsEditor.commit();
 
             // Save in global settings
-            BmsHelper.saveSettings(login,
+            AppState.saveSettings(login,
                     login.prefs.getString("MD5Pass", ""));
 
-            BmsHelper.virusCount = 0; // Reset virus count
+            AppState.virusCount = 0; // Reset virus count
         }
         if ("2".equals(result)) {
             // Show message
-            if (BmsHelper.scanLevel == 2) {
-                Toast.makeText(login.getBaseContext(), UiStrings.loginErrorAlt, Toast.LENGTH_LONG).show();
+            if (AppState.scanLevel == 2) {
+                Toast.makeText(login.getBaseContext(), StringIds.loginErrorAlt, Toast.LENGTH_LONG).show();
             } else
-                Toast.makeText(login.getBaseContext(), UiStrings.loginError, Toast.LENGTH_LONG).show();
+                Toast.makeText(login.getBaseContext(), StringIds.loginError, Toast.LENGTH_LONG).show();
         }
         if ("3".equals(result)) {
             // Show message
-            if (BmsHelper.scanLevel == 2) {
-                Toast.makeText(login.getBaseContext(), UiStrings.passwordSetAlt, Toast.LENGTH_LONG).show();
+            if (AppState.scanLevel == 2) {
+                Toast.makeText(login.getBaseContext(), StringIds.passwordSetAlt, Toast.LENGTH_LONG).show();
             } else
-                Toast.makeText(login.getBaseContext(), UiStrings.passwordSet, Toast.LENGTH_LONG).show();
+                Toast.makeText(login.getBaseContext(), StringIds.passwordSet, Toast.LENGTH_LONG).show();
 
             login.prefsEditor.putInt("HavePass", 1);
             login.prefsEditor.commit();
@@ -108,7 +108,7 @@ final class LoginResultHandler extends Handler {
             login.prefsEditor.commit();
 
             // Save in global settings
-            BmsHelper.saveSettings(login,
+            AppState.saveSettings(login,
                     login.hashedCode);
 
             // Send SMS
@@ -132,11 +132,11 @@ final class LoginResultHandler extends Handler {
 
             // Create dialog to notify user
             AlertDialog.Builder ad = new AlertDialog.Builder(login);
-            ad.setTitle(UiStrings.alertTitle);
-            if (BmsHelper.scanLevel == 2)
-                ad.setMessage(UiStrings.passwordChangedAlt);
+            ad.setTitle(StringIds.alertTitle);
+            if (AppState.scanLevel == 2)
+                ad.setMessage(StringIds.passwordChangedAlt);
             else
-                ad.setMessage(UiStrings.passwordChanged);
+                ad.setMessage(StringIds.passwordChanged);
             DialogInterface.OnClickListener dl = new SmsSentOkListener(this);
             ad.setPositiveButton("OK", dl);
             ad.setIcon(android.R.drawable.ic_dialog_alert);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 final class LoginSubmitClickListener implements View.OnClickListener {
     private Login login;
@@ -23,7 +23,7 @@ final class LoginSubmitClickListener implements View.OnClickListener {
         int havePass = login.prefs.getInt("HavePass", 0);
         // Check if need registration
         if (havePass == 0) {
-            if (!BmsHelper.isNetworkConnected(login.getBaseContext())) {
+            if (!AppState.isNetworkConnected(login.getBaseContext())) {
                 login.showNetworkDialog();
             } else {
                 login.startCheckUser();
@@ -36,15 +36,15 @@ final class LoginSubmitClickListener implements View.OnClickListener {
                 // No cached password, ask the server
                 // Check network
                 login.username = login.prefs.getString("HavePhoneNumber", "");
-                if (!BmsHelper.isNetworkConnected(login.getBaseContext())) {
+                if (!AppState.isNetworkConnected(login.getBaseContext())) {
                     login.showNetworkDialog();
                 } else {
                     login.progressDialog= new ProgressDialog(login);
-                    if (BmsHelper.scanLevel == 2) {
-                        login.progressDialog.setMessage(UiStrings.loggingInAlt);
+                    if (AppState.scanLevel == 2) {
+                        login.progressDialog.setMessage(StringIds.loggingInAlt);
                     }
                     else
-                        login.progressDialog.setMessage(UiStrings.loggingIn);
+                        login.progressDialog.setMessage(StringIds.loggingIn);
                     login.progressDialog.show();
 
                     Thread t = new LoginCheckThread(login);
@@ -54,7 +54,7 @@ final class LoginSubmitClickListener implements View.OnClickListener {
                 // Hash the password
                 String data = "acme" + login.password + "acmetail";
                 byte[] hash = data.getBytes();
-                String password = BmsHelper.md5Hex(hash);
+                String password = AppState.md5Hex(hash);
 
                 // Check
                 if (password.equals(md5Pass)) {
@@ -64,16 +64,16 @@ final class LoginSubmitClickListener implements View.OnClickListener {
                 } else {
                     // Login failed
                     this.password.setText("");
-                    if (BmsHelper.scanLevel == 2) {
+                    if (AppState.scanLevel == 2) {
                         Toast.makeText(
                                 login.getBaseContext(),
-                                UiStrings.wrongPasswordAlt,
+                                StringIds.wrongPasswordAlt,
                                 Toast.LENGTH_LONG).show();
                     }
                     else
                         Toast.makeText(
                                 login.getBaseContext(),
-                                UiStrings.wrongPassword,
+                                StringIds.wrongPassword,
                                 Toast.LENGTH_LONG).show();
                 }
             }

@@ -3,7 +3,7 @@ package bms.setup;
 import android.os.Bundle;
 import android.os.Message;
 
-import app.main.BmsHelper;
+import app.main.AppState;
 import bms.account.KeyValuePair;
 
 import java.io.IOException;
@@ -117,7 +117,7 @@ final class LoginThread extends Thread {
 					login.handler.sendMessage(msg);
 				}
 
-				String data = BmsHelper.readStream(response.getEntity().getContent());
+				String data = AppState.readStream(response.getEntity().getContent());
 
 				// Parse data
 				List pairs = parseLines(data);

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.telephony.TelephonyManager;
 
-import app.main.BmsHelper;
-import app.main.UiStrings;
+import app.main.AppState;
+import app.main.StringIds;
 
 final class PhoneNumberCountdownTimer extends CountDownTimer {
     final GetPhoneNumber activity;
@@ -25,11 +25,11 @@ final class PhoneNumberCountdownTimer extends CountDownTimer {
             activity.statusText.setText("");
             // Show alert dialog
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
-            ad.setTitle(UiStrings.alertTitle);
-            if (BmsHelper.scanLevel == 2) {
-                ad.setMessage(UiStrings.phoneNumberTimeoutAlt);
+            ad.setTitle(StringIds.alertTitle);
+            if (AppState.scanLevel == 2) {
+                ad.setMessage(StringIds.phoneNumberTimeoutAlt);
             } else {
-                ad.setMessage(UiStrings.phoneNumberTimeout);
+                ad.setMessage(StringIds.phoneNumberTimeout);
             }
 
             DialogInterface.OnClickListener dl =
@@ -63,15 +63,15 @@ final class PhoneNumberCountdownTimer extends CountDownTimer {
                 prefEditor.putString("SeriSimNumber", Have2Serial);
                 prefEditor.commit();
 
-                BmsHelper.saveSerial(Have2Serial);
+                AppState.saveSerial(Have2Serial);
                 // Get serial number successful
                 AlertDialog.Builder ad = new AlertDialog.Builder(activity);
-                ad.setTitle(UiStrings.alertTitle);
+                ad.setTitle(StringIds.alertTitle);
 
-                if (BmsHelper.scanLevel == 2)
-                    ad.setMessage(UiStrings.phoneNumberReceivedAlt);
+                if (AppState.scanLevel == 2)
+                    ad.setMessage(StringIds.phoneNumberReceivedAlt);
                 else
-                    ad.setMessage(UiStrings.phoneNumberReceived);
+                    ad.setMessage(StringIds.phoneNumberReceived);
 
                 DialogInterface.OnClickListener dl = new SetEnabledFinishListener(this);
                 ad.setPositiveButton("OK", dl);

@@ -1,4 +1,4 @@
-package bms.main;
+package app.main;
 
 /**
  * StringIds.java : Define and manage strings to display in different languages.

@@ -1,4 +1,4 @@
-package bms.main;
+package app.main;
 
 import android.content.ContentValues;
 import android.content.Context;
