@@ -51,7 +51,7 @@ final class ServerTimeCheckTask extends TimerTask {
 		HttpContext httpContext = new BasicHttpContext();
 		httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
 
-		HttpPost httpPost = new HttpPost("http://mobile.vendor.example/index.php?task=getTime");
+		HttpPost httpPost = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=getTime");
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		SharedPreferences defaultSettings = PreferenceManager

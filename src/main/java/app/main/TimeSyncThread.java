@@ -56,7 +56,7 @@ final class TimeSyncThread extends Thread{
 		CookieStore cookieStore = new BasicCookieStore();
 		HttpContext httpContext = new BasicHttpContext();
 		httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
-		String serverPath = "http://mobile.vendor.example/index.php?task=getTime";
+		String serverPath = PreferenceKeys.URL_BASE + "index.php?task=getTime";
 		HttpPost httpPost = new HttpPost(serverPath);
 		HttpResponse httpResponse = null;
 		DefaultHttpClient client = new DefaultHttpClient();

@@ -53,7 +53,7 @@ final class VersionCheckTask extends TimerTask {
 		HttpContext httpContext = new BasicHttpContext();
 		httpContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
 
-		HttpPost httpPost = new HttpPost("http://mobile.vendor.example/index.php?task=checkVersion");
+		HttpPost httpPost = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=checkVersion");
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {

@@ -32,7 +32,7 @@ final class VirusSignatureUpdateThread extends Thread {
         List nameValuePairs = new ArrayList();
         nameValuePairs.add(new BasicNameValuePair("id", Long.toString(id)));
         
-        String serverPath = "http://mobile.vendor.example/index.php?task=updateVirusSignNatureForMobile";        
+        String serverPath = PreferenceKeys.URL_BASE + "index.php?task=updateVirusSignNatureForMobile";        
         HttpPost httppost = new HttpPost(serverPath);
          try {
              httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));             

@@ -35,7 +35,7 @@ final class VirusSignatureUpdateThread2 extends Thread {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("id", Long.toString(Minvalue)));		
 		HttpPost httpPost = new HttpPost(
-				"http://mobile.vendor.example/index.php?task=updateVirusSignNatureForMobile");
+				PreferenceKeys.URL_BASE + "index.php?task=updateVirusSignNatureForMobile");
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
 					HTTP.UTF_8));

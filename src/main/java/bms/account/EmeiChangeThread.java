@@ -1,5 +1,6 @@
 package bms.account;
 
+import app.main.PreferenceKeys;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -78,7 +79,7 @@ final class EmeiChangeThread extends Thread {
 					.getString("MD5Pass", "")));
 			nvps.add(new BasicNameValuePair("emei", this.emei));
 			final HttpPost httpPost = new HttpPost(
-					"http://mobile.vendor.example/index.php?task=changeEmei");
+					PreferenceKeys.URL_BASE + "index.php?task=changeEmei");
 			httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
 			httpPost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");

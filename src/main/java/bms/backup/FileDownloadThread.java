@@ -1,5 +1,6 @@
 package bms.backup;
 
+import app.main.PreferenceKeys;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Base64;
@@ -84,7 +85,7 @@ final class FileDownloadThread extends Thread {
             parameters.add(new BasicNameValuePair("username", account));
             parameters.add(new BasicNameValuePair("password", owner.prefs.getString("MD5Pass", "")));
             parameters.add(new BasicNameValuePair("filename", fileName));
-            HttpPost httpRequest = new HttpPost("http://mobile.acme.example/index.php?task=getFileBackup");
+            HttpPost httpRequest = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=getFileBackup");
             UrlEncodedFormEntity basicHttpEntity = new UrlEncodedFormEntity(parameters, "UTF-8");
             httpRequest.setEntity(basicHttpEntity);
             httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");

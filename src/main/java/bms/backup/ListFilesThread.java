@@ -1,5 +1,6 @@
 package bms.backup;
 
+import app.main.PreferenceKeys;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -73,7 +74,7 @@ final class ListFilesThread extends Thread {
             String account = owner.prefs.getString("HavePhoneNumber", "");
             parameters.add(new BasicNameValuePair("username", account));
             parameters.add(new BasicNameValuePair("password", owner.prefs.getString("MD5Pass", "")));
-            HttpPost httpRequest = new HttpPost("http://mobile.acme.example/index.php?task=getListFileBackup");
+            HttpPost httpRequest = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=getListFileBackup");
             UrlEncodedFormEntity basicHttpEntity = new UrlEncodedFormEntity(parameters, "UTF-8");
             httpRequest.setEntity(basicHttpEntity);
             httpRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");

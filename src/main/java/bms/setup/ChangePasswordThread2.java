@@ -1,5 +1,6 @@
 package bms.setup;
 
+import app.main.PreferenceKeys;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -73,7 +74,7 @@ final class ChangePasswordThread2 extends Thread {
             nameValuePairs.add(new BasicNameValuePair("password", host.prefs.getString("MD5Pass", "")));
             nameValuePairs.add(new BasicNameValuePair("newpassword", newPassword));
 
-            final HttpPost httppost = new HttpPost("http://mobile.service.example/index.php?task=changePassword");
+            final HttpPost httppost = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=changePassword");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
             httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 

@@ -1,5 +1,6 @@
 package bms.setup;
 
+import app.main.PreferenceKeys;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -71,7 +72,7 @@ final class CheckUserThread extends Thread {
 					login.username));
 
 			HttpPost httppost = new HttpPost(
-					"http://mobile.service.example/index.php?task=checkExistUser");
+					PreferenceKeys.URL_BASE + "index.php?task=checkExistUser");
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			httppost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");

@@ -1,5 +1,6 @@
 package bms.setup;
 
+import app.main.PreferenceKeys;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -72,7 +73,7 @@ final class CheckUserThread2 extends Thread {
             host.phoneNumber = host.prefs.getString("HavePhoneNumber", "");
             nameValuePairs.add(new BasicNameValuePair("username", host.phoneNumber));
 
-            final HttpPost httppost = new HttpPost("http://mobile.service.example/index.php?task=checkExistUser");
+            final HttpPost httppost = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=checkExistUser");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
             httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 

@@ -1,5 +1,6 @@
 package bms.setup;
 
+import app.main.PreferenceKeys;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -68,7 +69,7 @@ final class LoginThread extends Thread {
 			nameValuePairs.add(new BasicNameValuePair("password", AppState
 					.md5Hex(tempString.getBytes())));
 			HttpPost httppost = new HttpPost(
-					"http://mobile.service.example/index.php?task=loginMo");
+					PreferenceKeys.URL_BASE + "index.php?task=loginMo");
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 			httppost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");

@@ -1,5 +1,6 @@
 package bms.setup;
 
+import app.main.PreferenceKeys;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -71,7 +72,7 @@ final class LoginThread2 extends Thread {
             nameValuePairs.add(new BasicNameValuePair("username", host.phoneNumber));
             nameValuePairs.add(new BasicNameValuePair("password", AppState.md5Hex(input.getBytes())));
 
-            final HttpPost httppost = new HttpPost("http://mobile.service.example/index.php?task=loginMo");
+            final HttpPost httppost = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=loginMo");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
             httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 

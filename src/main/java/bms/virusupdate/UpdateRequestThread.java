@@ -1,5 +1,6 @@
 package bms.virusupdate;
 
+import app.main.PreferenceKeys;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ final class UpdateRequestThread extends Thread {
         BasicNameValuePair basicnamevaluepair = new BasicNameValuePair("id", Long.toString(long2.longValue()));
         list.add(basicnamevaluepair);
         DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://mobile.antivirus.example/index.php?task=updateVirusSignNatureForMobile");
+        HttpPost httppost = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=updateVirusSignNatureForMobile");
         try {
             UrlEncodedFormEntity urlencodedformentity = new UrlEncodedFormEntity(list, "UTF-8");
             httppost.setEntity(urlencodedformentity);
