@@ -715,4 +715,13 @@ public final class StringIds {
     public static String SupportEmailEn = "Email: mobile@acme.example";
     public static String SmsManagerEn = "SMS manager has been installed, you need to reboot your phone for the software's compatibility with Acme Phone Guard!";
     public static String StopScreamingEn = "Stop screaming";
+
+    // ==== additions: core ====
+    // ==== additions: mainA ====
+    // ==== additions: mainB ====
+    // ==== additions: setup ====
+    // ==== additions: antitheft ====
+    // ==== additions: scan ====
+    // ==== additions: spam ====
+    // ==== additions: backup ====
 }

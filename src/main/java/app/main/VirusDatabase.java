@@ -1297,4 +1297,13 @@ public final class VirusDatabase {
 
 		return cursor.getCount();
 	}
+
+    // ==== additions: core ====
+    // ==== additions: mainA ====
+    // ==== additions: mainB ====
+    // ==== additions: setup ====
+    // ==== additions: antitheft ====
+    // ==== additions: scan ====
+    // ==== additions: spam ====
+    // ==== additions: backup ====
 }
