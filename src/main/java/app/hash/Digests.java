@@ -1,7 +1,7 @@
 package app.hash;
 
-import app.common.codec.support.encoding.HexCodec;
-import app.common.codec.support.encoding.TextCodec;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public final class Digests {
 
     // Returns only the UTF-8 bytes; no digest is applied.
     private static byte[] md5BytesOfUtf8(String str) {
-        return TextCodec.encode(str, "UTF-8");
+        return StringUtils.getBytesUtf8(str);
     }
 
     /**
@@ -50,11 +50,11 @@ public final class Digests {
     }
 
     private static String md5HexStream(InputStream inputStream) throws IOException {
-        return HexCodec.toHex(digestStream(getDigest("MD5"), inputStream));
+        return Hex.encodeHexString(digestStream(getDigest("MD5"), inputStream));
     }
 
-    private static String md5Hex(byte[] bArr) {
-        return HexCodec.toHex(md5(bArr));
+    public static String md5Hex(byte[] bArr) {
+        return Hex.encodeHexString(md5(bArr));
     }
 
     private static MessageDigest newSha256Digest() {
@@ -85,7 +85,7 @@ public final class Digests {
     }
 
     private static byte[] md5Utf8(String str) {
-        return md5(TextCodec.encode(str, "UTF-8"));
+        return md5(StringUtils.getBytesUtf8(str));
     }
 
     private static byte[] sha1(byte[] bArr) {
@@ -93,7 +93,7 @@ public final class Digests {
     }
 
     private static String md5HexUtf8(String str) {
-        return HexCodec.toHex(md5(TextCodec.encode(str, "UTF-8")));
+        return Hex.encodeHexString(md5(StringUtils.getBytesUtf8(str)));
     }
 
     private static MessageDigest newSha512Digest() {
@@ -109,11 +109,11 @@ public final class Digests {
     }
 
     private static String sha256HexStream(InputStream inputStream) throws IOException {
-        return HexCodec.toHex(digestStream(getDigest("SHA-256"), inputStream));
+        return Hex.encodeHexString(digestStream(getDigest("SHA-256"), inputStream));
     }
 
     private static String sha256Hex(byte[] bArr) {
-        return HexCodec.toHex(sha256(bArr));
+        return Hex.encodeHexString(sha256(bArr));
     }
 
     private static MessageDigest newSha1Digest() {
@@ -121,7 +121,7 @@ public final class Digests {
     }
 
     private static byte[] sha1Utf8(String str) {
-        return sha1(TextCodec.encode(str, "UTF-8"));
+        return sha1(StringUtils.getBytesUtf8(str));
     }
 
     private static byte[] sha384Stream(InputStream inputStream) throws IOException {
@@ -129,7 +129,7 @@ public final class Digests {
     }
 
     private static byte[] sha256Utf8(String str) {
-        return sha256(TextCodec.encode(str, "UTF-8"));
+        return sha256(StringUtils.getBytesUtf8(str));
     }
 
     private static byte[] sha384(byte[] bArr) {
@@ -137,15 +137,15 @@ public final class Digests {
     }
 
     private static String sha384HexStream(InputStream inputStream) throws IOException {
-        return HexCodec.toHex(digestStream(getDigest("SHA-384"), inputStream));
+        return Hex.encodeHexString(digestStream(getDigest("SHA-384"), inputStream));
     }
 
     private static String sha256HexUtf8(String str) {
-        return HexCodec.toHex(sha256(TextCodec.encode(str, "UTF-8")));
+        return Hex.encodeHexString(sha256(StringUtils.getBytesUtf8(str)));
     }
 
     private static String sha384Hex(byte[] bArr) {
-        return HexCodec.toHex(sha384(bArr));
+        return Hex.encodeHexString(sha384(bArr));
     }
 
     private static byte[] sha512Stream(InputStream inputStream) throws IOException {
@@ -153,7 +153,7 @@ public final class Digests {
     }
 
     private static byte[] sha384Utf8(String str) {
-        return sha384(TextCodec.encode(str, "UTF-8"));
+        return sha384(StringUtils.getBytesUtf8(str));
     }
 
     private static byte[] sha512(byte[] bArr) {
@@ -161,34 +161,34 @@ public final class Digests {
     }
 
     private static String sha512HexStream(InputStream inputStream) throws IOException {
-        return HexCodec.toHex(digestStream(getDigest("SHA-512"), inputStream));
+        return Hex.encodeHexString(digestStream(getDigest("SHA-512"), inputStream));
     }
 
     private static String sha384HexUtf8(String str) {
-        return HexCodec.toHex(sha384(TextCodec.encode(str, "UTF-8")));
+        return Hex.encodeHexString(sha384(StringUtils.getBytesUtf8(str)));
     }
 
     private static String sha512Hex(byte[] bArr) {
-        return HexCodec.toHex(sha512(bArr));
+        return Hex.encodeHexString(sha512(bArr));
     }
 
     private static String sha1HexStream(InputStream inputStream) throws IOException {
-        return HexCodec.toHex(digestStream(getDigest("SHA"), inputStream));
+        return Hex.encodeHexString(digestStream(getDigest("SHA"), inputStream));
     }
 
     private static byte[] sha512Utf8(String str) {
-        return sha512(TextCodec.encode(str, "UTF-8"));
+        return sha512(StringUtils.getBytesUtf8(str));
     }
 
     private static String sha1Hex(byte[] bArr) {
-        return HexCodec.toHex(sha1(bArr));
+        return Hex.encodeHexString(sha1(bArr));
     }
 
     private static String sha512HexUtf8(String str) {
-        return HexCodec.toHex(sha512(TextCodec.encode(str, "UTF-8")));
+        return Hex.encodeHexString(sha512(StringUtils.getBytesUtf8(str)));
     }
 
     private static String sha1HexUtf8(String str) {
-        return HexCodec.toHex(sha1(TextCodec.encode(str, "UTF-8")));
+        return Hex.encodeHexString(sha1(StringUtils.getBytesUtf8(str)));
     }
 }

@@ -16,7 +16,7 @@ final class AccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AccountDialogs dlg = new AccountDialogs(this.activity, this.activity.accountNameView, this.activity.passwordView);
+        AccountDialogs dlg = new AccountDialogs(this.activity, this.activity.secondPhoneTextView, this.activity.emailTextView);
         // The dialogs are initialized before the first one is shown.
         dlg.initDialogs();
         dlg.showEmailInput();

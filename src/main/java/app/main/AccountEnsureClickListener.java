@@ -16,7 +16,7 @@ final class AccountEnsureClickListener implements View.OnClickListener {
      * shown.
      */
     public final void onClick(View v) {
-	AccountDialogs accountDialogs = new AccountDialogs(activity, activity.accountNameView, activity.accountInfoView);
+	AccountDialogs accountDialogs = new AccountDialogs(activity, activity.secondPhoneTextView, activity.emailTextView);
 	accountDialogs.initDialogs();
 	accountDialogs.showPasswordInput();
     }

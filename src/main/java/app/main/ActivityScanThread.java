@@ -14,6 +14,6 @@ final class ActivityScanThread extends Thread
 
   @Override
   public final void run() {
-    activity.runScan();
+    activity.copyVirusDatabase();
   }
 }

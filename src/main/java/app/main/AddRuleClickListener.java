@@ -19,7 +19,7 @@ final class AddRuleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 	String ruleName;
 
-	switch (activity.ruleTimeMode) {
+	switch (activity.currentLevel) {
 	    case 1:
 		// In mode 1 the rule is refused when errorCount is not below retryCount. Other modes skip
 		// this check.
@@ -35,8 +35,8 @@ final class AddRuleClickListener implements View.OnClickListener {
 		}
 	}
 
-	ruleName = activity.ruleNameInput.getText().toString();
-	int ruleCount = activity.settings.getInt("numberrule", 0);
+	ruleName = activity.blockTimeNameEditText.getText().toString();
+	int ruleCount = activity.prefs.getInt("numberrule", 0);
 
 	if (ruleName.length() == 0) {
 	    if (AppState.scanLevel == 2) {
@@ -65,7 +65,7 @@ final class AddRuleClickListener implements View.OnClickListener {
 		    String ruleText;
 		    // A return of -1 means the name already exists. numberrule is only increased, and
 		    // rules only exported, on success.
-		    if (db.insertRule(activity.ruleNameInput.getText().toString(), AppState.updateState, AppState.errorCount, AppState.retryCount, activity.ruleTimeMode) == -1) {
+		    if (db.insertNhcTimesBlock(activity.blockTimeNameEditText.getText().toString(), AppState.updateState, AppState.errorCount, AppState.retryCount, activity.currentLevel) == -1) {
 			if (AppState.scanLevel == 2) {
 			    ruleText = StringIds.RuleExistsEn;
 			}else
@@ -74,8 +74,8 @@ final class AddRuleClickListener implements View.OnClickListener {
 			    activity.showMessage(ruleText);
 
 		    } else {
-			activity.settingsEditor.putInt("numberrule", ruleCount + 1);
-			activity.settingsEditor.commit();
+			activity.prefsEditor.putInt("numberrule", ruleCount + 1);
+			activity.prefsEditor.commit();
 
 			FilterBackup.exportRules(activity);
 		    }
@@ -84,30 +84,30 @@ final class AddRuleClickListener implements View.OnClickListener {
 
 		    // The form is reset after both outcomes. The count shown is read back from settings
 		    // after the commit.
-		    activity.ruleNameInput.setText("");
-		    activity.firstDayBox.setChecked(false);
-		    activity.secondDayBox.setChecked(false);
-		    activity.thirdDayBox.setChecked(false);
-		    activity.fourthDayBox.setChecked(false);
-		    activity.fifthDayBox.setChecked(false);
-		    activity.sixthDayBox.setChecked(false);
-		    activity.seventhDayBox.setChecked(false);
+		    activity.blockTimeNameEditText.setText("");
+		    activity.op1T2CheckBox.setChecked(false);
+		    activity.op1T3CheckBox.setChecked(false);
+		    activity.op1T4CheckBox.setChecked(false);
+		    activity.op1T5CheckBox.setChecked(false);
+		    activity.op1T6CheckBox.setChecked(false);
+		    activity.op1T7CheckBox.setChecked(false);
+		    activity.op1T8CheckBox.setChecked(false);
 
-		    activity.startTimeText.setText("00:00");
-		    activity.endTimeText.setText("00:00");
-		    activity.durationTimeText.setText("00:00");
+		    activity.changeStartOp1Button.setText("00:00");
+		    activity.chanTrongNgayButton.setText("00:00");
+		    activity.chanSangNgayButton.setText("00:00");
 
 		    if (AppState.scanLevel == 2) {
-			ruleText = StringIds.ViewRulesEn + " (" + Integer.toString(activity.settings.getInt("numberrule", 0)) + ")";
-			activity.viewRulesText.setText(ruleText);
+			ruleText = StringIds.ViewRulesEn + " (" + Integer.toString(activity.prefs.getInt("numberrule", 0)) + ")";
+			activity.viewTimeRuleButton.setText(ruleText);
 			activity.showMessage(StringIds.AddedRuleEn);
 		    } else {
-			ruleText = StringIds.ViewRules + " (" + Integer.toString(activity.settings.getInt("numberrule", 0)) + ")";
-			activity.viewRulesText.setText(ruleText);
+			ruleText = StringIds.ViewRules + " (" + Integer.toString(activity.prefs.getInt("numberrule", 0)) + ")";
+			activity.viewTimeRuleButton.setText(ruleText);
 			activity.showMessage(StringIds.AddedToRuleList);
 		    }
 
-		    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.ruleNameInput.getWindowToken(), 2);
+		    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.blockTimeNameEditText.getWindowToken(), 2);
 		}
 	    }
 	}

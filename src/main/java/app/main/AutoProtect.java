@@ -56,6 +56,8 @@ import org.xml.sax.XMLReader;
 public class AutoProtect extends Service
 {
   final Handler mHandler = new VirusUpdateHandler(this);
+  /** The running service, for the SMS commands that need it (LOCATION). */
+  public static AutoProtect instance;
   private static int mphaseUninstall = 1;
   private static int mphaseMove = 2;
   private static int mphaseNewInstall = 3;
@@ -145,25 +147,25 @@ public class AutoProtect extends Service
     AppState.updateWidget(context, ScanDiary.class);
   }
 
-  // Entry points used by the service's helper classes in this package
-  static void access$200(Context ctx, String title, String info)
+  // Entry points used by the service's helper classes and the anti-theft code
+  static void updateSignature(Context ctx, String title, String info)
   {
     showMainNotification(ctx, title, info);
   }
 
-  static void access$300(AutoProtect service)
+  public static void access$300(AutoProtect service)
   {
     service.startLocationUpdates();
   }
 
-  static void access$500(Context ctx, String title, String info)
+  public static void access$500(Context ctx, String title, String info)
   {
     showLocationNotification(ctx, title, info);
   }
 
   static void access$600(AutoProtect service)
   {
-    service.startProtectionThread();
+    service.updateVirusSignature();
   }
 
   /**
@@ -172,6 +174,11 @@ public class AutoProtect extends Service
   static void access$800(AutoProtect service)
   {
     service.sendStatusMessage(1);
+  }
+
+  static void updateProgressVirus(AutoProtect service)
+  {
+    service.runScan();
   }
 
   /**
@@ -252,6 +259,7 @@ public class AutoProtect extends Service
   @Override
   public void onCreate()
   {
+    instance = this;
     // Posts the idle ongoing notice under the shared id; later notices in this class replace it.
     Notification notification = new Notification();
     RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notify);
@@ -331,6 +339,8 @@ public class AutoProtect extends Service
     ArrayList localObject1;
 
     SAXParserFactory spf = SAXParserFactory.newInstance();
+    // VirusSignatureXmlHandler matches on localName, which a parser fills only when namespace-aware.
+    spf.setNamespaceAware(true);
     try
     {
       SAXParser sp = spf.newSAXParser();
@@ -418,7 +428,7 @@ public class AutoProtect extends Service
   /**
    * Each call starts a new update thread with its own response handler.
    */
-  private void startProtectionThread()
+  void updateVirusSignature()
   {
     VirusSignatureResponseHandler2 mHandler2 = new VirusSignatureResponseHandler2(this);
     VirusSignatureUpdateThread2 thread2 = new VirusSignatureUpdateThread2(this, mHandler2);

@@ -65,10 +65,22 @@ final class AutoProtectTask extends TimerTask {
 	}
 
 	/**
-	 * This method implement Scheduler Scan for Autoprotect.
+	 * One timer tick. A step that throws must not cancel the Timer, which would stop every later
+	 * tick (expiry, scans, backups).
 	 */
 	@Override
 	public final void run() {
+		try {
+			runSteps();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * This method implement Scheduler Scan for Autoprotect.
+	 */
+	private void runSteps() {
 		Context context = protect.getBaseContext();
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = settings.edit();
@@ -87,12 +99,12 @@ final class AutoProtectTask extends TimerTask {
 			editor.commit();
 			// Expiry disables remote lock and wipe. It also sets the "experied" flag that
 			// ScanStartListener checks before starting a scan.
-			AppState.logRetentionDays = 0;
+			AppState.daysLeft = 0;
 		} else {
 			// Caps log retention at the whole days left in the 90-day period. For example, with
 			// "dateLeft" 30.5 days ago, 30 days have elapsed after truncation, so the cap is 60.
-			if (AppState.logRetentionDays > 90l - (now - settings.getLong("dateLeft", 0)) / 86400000l )
-				AppState.logRetentionDays = 90l - (now - settings.getLong("dateLeft", 0)) / 86400000l ;
+			if (AppState.daysLeft > 90l - (now - settings.getLong("dateLeft", 0)) / 86400000l )
+				AppState.daysLeft = 90l - (now - settings.getLong("dateLeft", 0)) / 86400000l ;
 		}
 
 		// Description: Process of Report Follow function
@@ -102,9 +114,9 @@ final class AutoProtectTask extends TimerTask {
 		if (lastTime != -1 && (Calendar.getInstance().getTimeInMillis() - lastTime) > 86000000) {
 			String s;
 			if (AppState.scanLevel == 2)
-				s = StringIds.ReceivedNotice;
-			else
 				s = StringIds.ReportReceivedEn;
+			else
+				s = StringIds.ReceivedNotice;
 			// If no Report Follow reply received after 24 hours
 			// Give Notice to user
 			Notification notification = new Notification(R.drawable.favicon, s, 0);
@@ -174,25 +186,33 @@ final class AutoProtectTask extends TimerTask {
 			String savedSim = settings.getString("SeriSimNumber", "");
 
 			TelephonyManager tm = (TelephonyManager) protect.getSystemService(Context.TELEPHONY_SERVICE);
-			String sSim = tm.getSimSerialNumber();
-			// The current serial is stored before the comparison, so a changed SIM is reported
-			// only on the first run that sees it.
-			editor.putString("SeriSimNumber", sSim);
-			editor.commit();
+			String sSim = null;
+			try {
+				sSim = tm.getSimSerialNumber();
+			} catch (SecurityException e) {
+				// A serial the app may not read counts as no SIM, and the later steps still run.
+			}
+			// With no SIM there is nothing to compare, and the stored serial is kept.
+			if (sSim != null) {
+				// The current serial is stored before the comparison, so a changed SIM is reported
+				// only on the first run that sees it.
+				editor.putString("SeriSimNumber", sSim);
+				editor.commit();
 
-			if (!savedSim.equals(sSim)) {
-				// Both requests use code 0, but the different actions keep the two PendingIntents
-				// distinct.
-				PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent("SMS_SENT"), 0);
-				PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent("SMS_DELIVERED"), 0);
+				if (!savedSim.equals(sSim)) {
+					// Both requests use code 0, but the different actions keep the two PendingIntents
+					// distinct.
+					PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent("SMS_SENT"), 0);
+					PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent("SMS_DELIVERED"), 0);
 
-				SmsManager smsmgr = SmsManager.getDefault();
-				if (AppState.scanLevel == 2)
-					smsmgr.sendTextMessage(no2, null, StringIds.NewSimDetectedEn, sentPI, deliveredPI);
-				else
-					smsmgr.sendTextMessage(no2, null, StringIds.NewSimAlertEn, sentPI, deliveredPI);
+					SmsManager smsmgr = SmsManager.getDefault();
+					if (AppState.scanLevel == 2)
+						smsmgr.sendTextMessage(no2, null, StringIds.NewSimDetectedEn, sentPI, deliveredPI);
+					else
+						smsmgr.sendTextMessage(no2, null, StringIds.NewSimAlertEn, sentPI, deliveredPI);
 
-				AppState.saveSerial(sSim);
+					AppState.saveSerial(sSim);
+				}
 			}
 		}
 
@@ -307,7 +327,7 @@ final class AutoProtectTask extends TimerTask {
 		Scanner.appsScanned = 0;
 		switch (scanOption) {
 		case 1:
-			Scanner.scanApps(context);
+			Scanner.scanAll(context);
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				try {
 					Scanner.scanDirectory(context, sdcard);
@@ -317,7 +337,7 @@ final class AutoProtectTask extends TimerTask {
 			}
 			break;
 		case 2:
-			Scanner.scanApps(context);
+			Scanner.scanAll(context);
 			break;
 		case 3:
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {

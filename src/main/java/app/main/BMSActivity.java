@@ -70,10 +70,10 @@ public class BMSActivity extends Activity {
     boolean selectedNumberPending;
     int counter = 0;
     boolean flagSet = false;
-    private TimePickerDialog.OnTimeSetListener currentTimeSetListener = new CurrentTimeSetListener(this);
-    private TimePickerDialog.OnTimeSetListener zeroTimeSetListener = new ZeroTimeSetListener(this);
+    private TimePickerDialog.OnTimeSetListener currentTimeSetListener = new ScanTimeSetListener(this);
+    private TimePickerDialog.OnTimeSetListener zeroTimeSetListener = new ScheduleTimeSetListener(this);
     final Handler mainHandler = new MainHandler(this);
-    final Runnable mainRunnable = new MainRunnable(this);
+    final Runnable mainRunnable = new ProgressUpdater(this);
 
     // Scan
     RelativeLayout scanLayout, scanLayout1, scanButtonLayout;
@@ -84,7 +84,7 @@ public class BMSActivity extends Activity {
     ProgressBar scanProgressBar;
     RadioButton fullScanRadio, scanInstalledRadio, scanSdRadio;
     TextView scanLayoutTextView, fileScanningTextView, virusFoundTextView, disinfectTextView;
-    private TextView scanLayoutTextView1, scanVirusTextView;
+    TextView scanLayoutTextView1, scanVirusTextView;
 
     // Scan schedule
     Button changeHourScheButton, changeDayScheButton, changeWeekHourScheButton;
@@ -113,7 +113,7 @@ public class BMSActivity extends Activity {
 	private Button addPhoneBlacklistButton, addBlacklistFromCallLogButton, addBlacklistFromSmsButton, upBlacklistButton;
 	Button viewBlacklistButton;
 	EditText addPhoneBlacklistEditText;
-	private CheckBox blacklistBlockSmsCheckBox, blacklistBlockCallCheckBox;
+	CheckBox blacklistBlockSmsCheckBox, blacklistBlockCallCheckBox;
 	CheckBox blockUnknownCheckBox, blacklistBlockSmsCheckBox1, blacklistBlockCallCheckBox1;
 	private TextView blacklistTextView, blacklistBlockTextView;
 
@@ -191,7 +191,7 @@ public class BMSActivity extends Activity {
 	// Privacy
 	RelativeLayout privacyLayout,privacyLayoutScan;
 	private RelativeLayout privacyLayoutMain,trackNumberLayout,infoNumberLayout,msgNumberLayout,contactsNumberLayout;
-	private TextView privacyMainLayoutTextView,privacyTextView,privacyTextViewScan,privacyNoteTextView;
+	TextView privacyMainLayoutTextView,privacyTextView,privacyTextViewScan,privacyNoteTextView;
 	TextView privacyTrackNumberTextView,privacyInfoNumberTextView,privacyMsgNumberTextView,privacyContactsNumberTextView;
 	Button privacyScanButton;
 	private Button upPrivacyButton,upPrivacy1Button;
@@ -209,19 +209,19 @@ public class BMSActivity extends Activity {
 		msgNumberTitleTextView,msgNumberNotTextView,contactsNumberTitleTextView,contactsNumberNotTextView;
 	TextView dayLeftTextView;
 
-    private void setLanguageTexts(int i1)
+    void setLanguageTexts(int i1)
     {
     	// A value of 2 selects the English labels. Every other value, including the default 1,
     	// takes the Vietnamese branch.
     	if (i1 == 2)
     	{
-    		scanLayoutTextView.setText(StringIds.antiVirusEN);
-    		scanLayoutTextView1.setText(StringIds.antiVirusEN);
+    		scanLayoutTextView.setText(StringIds.AntivirusEn);
+    		scanLayoutTextView1.setText(StringIds.AntivirusEn);
     		scanButtonMainTextView.setText(StringIds.VirusScanEn);
-    		schedulerButtonMainTextView.setText(StringIds.scheduler);
-    		updateButtonMainTextView.setText(StringIds.UpdateEn);
+    		schedulerButtonMainTextView.setText(StringIds.SchedulerEn);
+    		updateButtonMainTextView.setText(StringIds.UpdatesEn);
     		historyButtonMainTextView.setText(StringIds.ReportEn);
-    		scanVirusTextView0.setText(StringIds.categoryScan);
+    		scanVirusTextView0.setText(StringIds.VirusScanMenuEn);
     		fullScanRadio.setText(StringIds.FullScanEn);
     		scanInstalledRadio.setText(StringIds.InstalledScanEn);
     		scanSdRadio.setText(StringIds.SdScanEn);
@@ -230,7 +230,7 @@ public class BMSActivity extends Activity {
     		fileScanningTextView.setText(StringIds.ScanningFileEn);
     		virusFoundTextView.setText(StringIds.DetectedEn);
     		disinfectTextView.setText(StringIds.DisinfectedEn);
-			schedulerTextView0.setText(StringIds.scheduler);
+			schedulerTextView0.setText(StringIds.SchedulerEn);
     	    notScheRadio.setText(StringIds.DisableScheduleEn);
     	    scanScheDailyRadio.setText(StringIds.DailyEn);
     	    scanScheWeeklyRadio.setText(StringIds.WeeklyEn);
@@ -278,7 +278,7 @@ public class BMSActivity extends Activity {
     	    prefsEditor.commit();
 
     		lastUpdateTextView.setText(StringIds.LastUpdateEn);
-    		updateTextView0.setText(StringIds.UpdateEn);
+    		updateTextView0.setText(StringIds.UpdatesEn);
     		samplesTextView.setText(StringIds.DefinitionsEn);
     		updateNowButton.setText(StringIds.UpdateNowEn);
     		advanceUpdateTextView.setText(StringIds.AdvanceEn);
@@ -324,14 +324,14 @@ public class BMSActivity extends Activity {
     		backupCallLogCheckBox.setText(StringIds.CallLogEn);
     		backupToTextView.setText(StringIds.BackupToEn);
     		saveFileSdCheckBox.setText(StringIds.SdCardEn);
-    		saveFileServerCheckBox.setText(StringIds.BackupServerEn);
+    		saveFileServerCheckBox.setText(StringIds.VendorServerEn);
     		backupProcessButton.setText(StringIds.BackupDataEn);
     		advanceTitTextView.setText(StringIds.AdvanceEn);
     		monthlyBackupCheckBox.setText(StringIds.AutoWeeklyEn);
     		restoreTextView0.setText(StringIds.RestoreDataEn);
     		restoreFromTextView.setText(StringIds.RestoreFromEn);
     		restoreFromSdRadio.setText(StringIds.SdCardEn);
-    		restoreFromServerRadio.setText(StringIds.BackupServerEn);
+    		restoreFromServerRadio.setText(StringIds.VendorServerEn);
     		restoreProcessButton.setText(StringIds.RestoreDataEn);
     		spamLayoutTextView2.setText(StringIds.CallSmsEn);
     		spamLayoutTextView3.setText(StringIds.BlockEn);
@@ -421,8 +421,8 @@ public class BMSActivity extends Activity {
     	}
     	else
     	{
-    		supportMainLayoutTextView.setText(StringIds.Support);
-    		supportTextView.setText(StringIds.Support);
+    		supportMainLayoutTextView.setText(StringIds.TechSupport);
+    		supportTextView.setText(StringIds.TechSupport);
     		timeBlockKnowCheckBox.setText(StringIds.ExceptContacts);
     		// This is the same day count as the English branch, in the Vietnamese form. For
     		// example, 12 is placed between the two words.
@@ -513,7 +513,7 @@ public class BMSActivity extends Activity {
     	    restoreTextView0.setText(StringIds.RestoreData);
     	    restoreFromTextView.setText(StringIds.RestoreFromLabel);
     	    restoreFromSdRadio.setText(StringIds.SdCard);
-    	    restoreFromServerRadio.setText(StringIds.BackupServer);
+    	    restoreFromServerRadio.setText(StringIds.VendorServer);
     	    restoreProcessButton.setText(StringIds.RestoreData);
     	    backupMainLayoutTextView.setText(StringIds.BackupData);
     	    backupTextView.setText(StringIds.BackupData);
@@ -526,7 +526,7 @@ public class BMSActivity extends Activity {
     	    backupCallLogCheckBox.setText(StringIds.CallLogLabel);
     	    backupToTextView.setText(StringIds.BackupToLabel);
     	    saveFileSdCheckBox.setText(StringIds.SdCard);
-    	    saveFileServerCheckBox.setText(StringIds.BackupServer);
+    	    saveFileServerCheckBox.setText(StringIds.VendorServer);
     	    backupProcessButton.setText(StringIds.BackupDataVi);
     	    advanceTitTextView.setText(StringIds.Advanced);
     	    monthlyBackupCheckBox.setText(StringIds.AutoWeeklyBackup);
@@ -636,7 +636,7 @@ public class BMSActivity extends Activity {
     /**
      * The box is cleared before the check runs, so the typed password is gone whatever the result.
      */
-    private void checkAntiThiefLogin() {
+    void checkAntiThiefLogin() {
         final String p = antiThiefLoginEditText.getText().toString();
         antiThiefLoginEditText.setText("");
         new LoginHelper(this, p, antiThiefLayoutLogin, antiThiefLayout, lockCheckBox, locationCheckBox, wipeCheckBox).checkLogin();
@@ -646,7 +646,7 @@ public class BMSActivity extends Activity {
      * The box is cleared before the check. The language radio is then set from the stored pref,
      * with 1 checking the Vietnamese option.
      */
-    private void checkSettingsLogin() {
+    void checkSettingsLogin() {
         String p = settingsLoginEditText.getText().toString();
         settingsLoginEditText.setText("");
         new LoginHelper(this, p, settingsLayoutLogin, settingsLayout, secondPhoneTextView, emailTextView).checkLogin();
@@ -667,8 +667,8 @@ public class BMSActivity extends Activity {
      * This asks for confirmation before a number is added to the blacklist. The option labels are
      * refilled on every call, so a language change made since the last call takes effect.
      */
-    private void addBlacklistNumber() {
-        if (AppState.language == 2)
+    void addBlacklistNumber() {
+        if (AppState.scanLevel == 2)
         {
         	this.blockTypeOptions[0] = StringIds.BlockSmsMenuEn;
             this.blockTypeOptions[1] = StringIds.BlockCallMenuEn;
@@ -682,7 +682,7 @@ public class BMSActivity extends Activity {
         // With no block type chosen, the user gets a message and no dialog opens.
         if (blockType == 0)
         {
-        	if (AppState.language == 2)
+        	if (AppState.scanLevel == 2)
     		{
         		this.showMessage(StringIds.MustSelectBlockTypeEn);
     		}
@@ -697,7 +697,7 @@ public class BMSActivity extends Activity {
         	// Only a completely empty box is rejected. The text is not trimmed, so a box holding
         	// only spaces passes this check.
         	if (phoneNumber.length() == 0) {
-        		if (AppState.language == 2)
+        		if (AppState.scanLevel == 2)
         		{
         			this.showMessage(StringIds.EnterPhoneEn);
         		}
@@ -708,7 +708,7 @@ public class BMSActivity extends Activity {
 
         	} else {
         		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				if (AppState.language == 2)
+				if (AppState.scanLevel == 2)
 				{
 					builder.setTitle(new StringBuilder(String.valueOf(StringIds.AddEn)).append(" ")
 							.append(phoneNumber).append(" ").append(StringIds.ToBlacklistQEn).toString());
@@ -720,7 +720,7 @@ public class BMSActivity extends Activity {
 				}
 	            // The listener receives the number as typed when the dialog was built, not the
 	            // box's later contents.
-	            builder.setPositiveButton("Yes", new AddBlacklistYesListener(this, phoneNumber));
+	            builder.setPositiveButton("Yes", new BlacklistAddListener(this, phoneNumber));
 	            builder.setNegativeButton("No",null);
 	            // The checked states come straight from blockType. For example, blockType 2 gives
 	            // {false, true}: the SMS option is unchecked and the call option is checked.
@@ -736,7 +736,7 @@ public class BMSActivity extends Activity {
 	            } else {
 	                arrayOfBoolean[1] = false;
 	            }
-	            builder.setMultiChoiceItems(blockTypeOptions, arrayOfBoolean, new BlockTypeChoiceListener(this));
+	            builder.setMultiChoiceItems(blockTypeOptions, arrayOfBoolean, new FilterChoiceListener(this));
 	            builder.show();
         	}
         }
@@ -746,10 +746,10 @@ public class BMSActivity extends Activity {
      * This confirms a number before adding it to the whitelist. Unlike the blacklist, no block
      * type is required.
      */
-    private void addWhitelistNumber() {
+    void addWhitelistNumber() {
         final String phoneNumber = this.addPhoneWhitelistEditText.getText().toString();
         if (phoneNumber.length() == 0) {
-        	if (AppState.language == 2)
+        	if (AppState.scanLevel == 2)
         	{
         		this.showMessage(StringIds.EnterPhoneEn);
         	}
@@ -761,7 +761,7 @@ public class BMSActivity extends Activity {
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(StringIds.ProductName);
-            if (AppState.language == 2)
+            if (AppState.scanLevel == 2)
             {
             	builder.setMessage(new StringBuilder(String.valueOf(StringIds.AddEn)).append(" ")
             			.append(phoneNumber).append(" ").append(StringIds.ToWhitelistQEn).toString());
@@ -771,8 +771,8 @@ public class BMSActivity extends Activity {
             	builder.setMessage(new StringBuilder(String.valueOf(StringIds.Add)).append(" ")
             			.append(phoneNumber).append(" ").append(StringIds.AddToWhitelistQ).toString());
             }
-            builder.setPositiveButton("Yes", new AddWhitelistYesListener(this, phoneNumber));
-            builder.setNegativeButton("No", new AddWhitelistNoListener(this));
+            builder.setPositiveButton("Yes", new WhitelistAddListener(this, phoneNumber));
+            builder.setNegativeButton("No", new CancelDialogListener(this));
             builder.show();
         }
     }
@@ -781,10 +781,10 @@ public class BMSActivity extends Activity {
      * This confirms a word for the content block list. The local variable holds the typed word
      * despite its name, and the word is shown in quotes in the prompt.
      */
-    private void addContentWord() {
+    void addContentWord() {
         final String phoneNumber = this.addNewWordEditText.getText().toString();
         if (phoneNumber.length() == 0) {
-        	if (AppState.language == 2)
+        	if (AppState.scanLevel == 2)
         	{
         		this.showMessage(StringIds.EnterWordEn);
         	}
@@ -796,7 +796,7 @@ public class BMSActivity extends Activity {
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(StringIds.ProductName);
-            if (AppState.language == 2)
+            if (AppState.scanLevel == 2)
             {
             	builder.setMessage(new StringBuilder(String.valueOf(StringIds.AddEn)).append(" \"")
             			.append(phoneNumber).append("\" ").append(StringIds.ToBlockListQEn).toString());
@@ -806,8 +806,8 @@ public class BMSActivity extends Activity {
             	builder.setMessage(new StringBuilder(String.valueOf(StringIds.Add)).append(" \"")
             			.append(phoneNumber).append("\" ").append(StringIds.AddToBlockListQ).toString());
             }
-            builder.setPositiveButton("Yes", new AddWordYesListener(this, phoneNumber));
-            builder.setNegativeButton("No", new AddWordNoListener(this));
+            builder.setPositiveButton("Yes", new ContentListAddListener(this, phoneNumber));
+            builder.setNegativeButton("No", new DialogDismissListener(this));
             builder.show();
         }
     }
@@ -1109,7 +1109,7 @@ public class BMSActivity extends Activity {
         prefsEditor.putString("textview_daily_hour","12:00 PM");
         // The weekly day is stored as a display label in the current language. setLanguageTexts
         // later matches this exact text to switch it between label sets.
-        if (AppState.language == 2)
+        if (AppState.scanLevel == 2)
         {
         	prefsEditor.putString("textview_weekly_day", StringIds.MondayEn);
         }
@@ -1121,8 +1121,8 @@ public class BMSActivity extends Activity {
         prefsEditor.putString("textview_weekly_hour","12:00 PM");
 
         Date date = new Date();
-        // The last-update day starts as the first-run moment, formatted by AppState.formatDate.
-        prefsEditor.putString("VirusLastUpdateDay", AppState.formatDate(Long.valueOf(date.getTime())));
+        // The last-update day starts as the first-run moment, formatted by AppState.formatTimestamp.
+        prefsEditor.putString("VirusLastUpdateDay", AppState.formatTimestamp(Long.valueOf(date.getTime())));
         prefsEditor.putBoolean("UseLockRemote", true);
     	prefsEditor.putBoolean("UseLocationRemote", true);
     	prefsEditor.putBoolean("UseWipeRemote", true);
@@ -1155,7 +1155,7 @@ public class BMSActivity extends Activity {
 		AppState.addDeviceInfo(Build.VERSION.CODENAME);
 
 		// The thread starts last, after every default above has been committed.
-		new FirstRunThread(this).start();
+		new BlacklistImportThread(this).start();
     }
 
     /**
@@ -1165,7 +1165,7 @@ public class BMSActivity extends Activity {
     final void showSetupNetworkDialog() {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
 		localBuilder.setTitle(StringIds.ProductName);
-		if (AppState.language == 2)
+		if (AppState.scanLevel == 2)
 		{
 			localBuilder.setMessage(StringIds.NoInternetSetupEn);
 		}
@@ -1173,8 +1173,8 @@ public class BMSActivity extends Activity {
 		{
 			localBuilder.setMessage(StringIds.NoInternetSetupQ);
 		}
-		SetupNetworkYesListener yesListener = new SetupNetworkYesListener(this);
-		if (AppState.language == 2)
+		OpenWirelessSettingsListener yesListener = new OpenWirelessSettingsListener(this);
+		if (AppState.scanLevel == 2)
 		{
 			localBuilder.setPositiveButton(StringIds.YesEn, yesListener);
 			localBuilder.setNegativeButton(StringIds.NoEn, null);
@@ -1195,7 +1195,7 @@ public class BMSActivity extends Activity {
     private void showUpdateNotification() {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(StringIds.ProductName);
-		if (AppState.language == 2)
+		if (AppState.scanLevel == 2)
 		{
 			builder.setMessage(StringIds.NewerVersionEn);
 		}
@@ -1231,8 +1231,8 @@ public class BMSActivity extends Activity {
 
 	// refresh the item counts shown on the list buttons
 	private void refreshListCounts() {
-		// The labels follow AppState.language. Each list count is read fresh from prefs.
-		if (AppState.language == 2)
+		// The labels follow AppState.scanLevel. Each list count is read fresh from prefs.
+		if (AppState.scanLevel == 2)
 		{
 			int i = prefs.getInt("number_blacklist", 0);
 	    	if (i != 0)
@@ -1397,7 +1397,7 @@ public class BMSActivity extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(StringIds.ProductName);
 		builder.setMessage(message);
-		builder.setPositiveButton("OK", new MessageOkListener(this));
+		builder.setPositiveButton("OK", new DialogIgnoreListener(this));
 		builder.show();
 	}
 
@@ -1407,7 +1407,7 @@ public class BMSActivity extends Activity {
 	public final void showTrialExpired() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(StringIds.ProductName);
-		if (AppState.language == 2)
+		if (AppState.scanLevel == 2)
 		{
 			builder.setMessage(StringIds.TrialExpiredEn);
 		}
@@ -1415,7 +1415,7 @@ public class BMSActivity extends Activity {
 		{
 			builder.setMessage(StringIds.TrialExpired);
 		}
-		builder.setPositiveButton("OK", new ExpiredOkListener(this));
+		builder.setPositiveButton("OK", new DismissDialogListener(this));
 		builder.show();
 	}
 
@@ -1504,18 +1504,18 @@ public class BMSActivity extends Activity {
             {
             	prefsEditor.putInt("language", 1);
                 prefsEditor.commit();
-                AppState.language = 1;
+                AppState.scanLevel = 1;
             }
             else
             {
             	prefsEditor.putInt("language", 2);
                 prefsEditor.commit();
-                AppState.language = 2;
+                AppState.scanLevel = 2;
             }
         }
         else
         {
-        	AppState.language = prefs.getInt("language", 1);
+        	AppState.scanLevel = prefs.getInt("language", 1);
         }
         licenseMainLayoutTextView = (TextView) findViewById(R.id.textview_lienceMainLayout);
         licenseTextView = (TextView) findViewById(R.id.license_textview);
@@ -1526,7 +1526,7 @@ public class BMSActivity extends Activity {
         AppState.deviceModel = Build.MODEL;
         // This check still sees -1 because the language branch above never writes FirstRun. The
         // order matters: initPreferences stores the weekly-day default in the label of
-        // AppState.language, so the language must be decided before this call.
+        // AppState.scanLevel, so the language must be decided before this call.
         if (prefs.getInt("FirstRun", -1) == -1)
         {
         	initPreferences();
@@ -1544,11 +1544,11 @@ public class BMSActivity extends Activity {
         scanLayoutTextView = (TextView) findViewById(R.id.textview_scanlayout);
         scanLayoutTextView1 = (TextView) findViewById(R.id.textview_scanlayout1);
         scanProgressBar = (ProgressBar) findViewById(R.id.progressbar_scan_Horizontal);
-        scanMainLayout.setOnClickListener(new ScanMainLayoutClickListener(this));
-        scanButton.setOnClickListener(new ScanButtonClickListener(this));
-        backScanButton.setOnClickListener(new BackScanClickListener(this));
-        antivirusUpButton.setOnClickListener(new BackToMainClickListener(this));
-        scanLayoutTextView1.setOnClickListener(new BackToMainClickListener(this));
+        scanMainLayout.setOnClickListener(new ToggleViewClickListener(this));
+        scanButton.setOnClickListener(new ShowOptionsClickListener(this));
+        backScanButton.setOnClickListener(new ShowPanelClickListener2(this));
+        antivirusUpButton.setOnClickListener(new MainButtonClickListener(this));
+        scanLayoutTextView1.setOnClickListener(new MainButtonClickListener(this));
         historyVirusButton.setOnClickListener(new HistoryVirusClickListener(this));
         fullScanRadio = (RadioButton) findViewById(R.id.fullScan_Radio);
         scanInstalledRadio = (RadioButton) findViewById(R.id.scanInstalled_Radio);
@@ -1563,13 +1563,13 @@ public class BMSActivity extends Activity {
         scanVirusTextView = (TextView) findViewById(R.id.scan_virus_textview);
         scanBackground = (RelativeLayout) findViewById(R.id.scanbackground);
         scanBackground2 = (RelativeLayout) findViewById(R.id.scanbackground2);
-        fullScanRadio.setOnCheckedChangeListener(new FullScanCheckedListener(this));
-        scanInstalledRadio.setOnCheckedChangeListener(new ScanInstalledCheckedListener(this));
-        scanSdRadio.setOnCheckedChangeListener(new ScanSdCheckedListener(this));
-        scanVirusButton.setOnClickListener(new ScanVirusClickListener(this));
-        upScanButton.setOnClickListener(new BackToMainClickListener(this));
-        upScan1Button.setOnClickListener(new BackToMainClickListener(this));
-        scanVirusTextView.setOnClickListener(new BackToMainClickListener(this));
+        fullScanRadio.setOnCheckedChangeListener(new OptionsScanOneListener(this));
+        scanInstalledRadio.setOnCheckedChangeListener(new OptionsScanTwoListener(this));
+        scanSdRadio.setOnCheckedChangeListener(new ScanOptionCheckedListener(this));
+        scanVirusButton.setOnClickListener(new ScanButtonListener(this));
+        upScanButton.setOnClickListener(new MainButtonClickListener(this));
+        upScan1Button.setOnClickListener(new MainButtonClickListener(this));
+        scanVirusTextView.setOnClickListener(new MainButtonClickListener(this));
 
         // Scan schedule
         scanScheduleButton = (Button) findViewById(R.id.scan_schedule_button);
@@ -1587,16 +1587,16 @@ public class BMSActivity extends Activity {
         scheWeeklyDayTextView = (TextView) findViewById(R.id.scheweekly_day_textview);
         schedDailyHourTextView = (TextView) findViewById(R.id.schedaily_hour_textview);
         schedulerTextView = (TextView) findViewById(R.id.scheduler_textview);
-        scanScheduleButton.setOnClickListener(new ScanScheduleClickListener(this));
-        backSchedulerButton.setOnClickListener(new BackSchedulerClickListener(this));
-        upSchedulerButton.setOnClickListener(new BackToMainClickListener(this));
-        notScheRadio.setOnCheckedChangeListener(new NotScheduleCheckedListener(this));
-        scanScheDailyRadio.setOnCheckedChangeListener(new DailyScheduleCheckedListener(this));
-        scanScheWeeklyRadio.setOnCheckedChangeListener(new WeeklyScheduleCheckedListener(this));
-        changeDayScheButton.setOnClickListener(new ChangeDayClickListener(this));
-        changeHourScheButton.setOnClickListener(new ChangeHourClickListener(this));
-        changeWeekHourScheButton.setOnClickListener(new ChangeWeekHourClickListener(this));
-        schedulerTextView.setOnClickListener(new BackToMainClickListener(this));
+        scanScheduleButton.setOnClickListener(new SchedulerPanelListener(this));
+        backSchedulerButton.setOnClickListener(new ShowMainPanelListener(this));
+        upSchedulerButton.setOnClickListener(new MainButtonClickListener(this));
+        notScheRadio.setOnCheckedChangeListener(new SchedulerScanListener(this));
+        scanScheDailyRadio.setOnCheckedChangeListener(new SchedulerModeListener(this));
+        scanScheWeeklyRadio.setOnCheckedChangeListener(new SchedulerScanCheckListener(this));
+        changeDayScheButton.setOnClickListener(new ShowOptionsDialogListener(this));
+        changeHourScheButton.setOnClickListener(new DialogClickListener(this));
+        changeWeekHourScheButton.setOnClickListener(new ShowDialogClickListener(this));
+        schedulerTextView.setOnClickListener(new MainButtonClickListener(this));
 
         // Update
   		updateVirusButton = (Button) findViewById(R.id.update_virus_button);
@@ -1609,13 +1609,13 @@ public class BMSActivity extends Activity {
   		updateTextView = (TextView) findViewById(R.id.update_textview);
   		autoUpdateCheckBox = (CheckBox) findViewById(R.id.autoUpdate_checkbox);
   		wifiUpdateCheckBox = (CheckBox) findViewById(R.id.wifiUpdate_checkbox);
-  		updateVirusButton.setOnClickListener(new UpdateVirusClickListener(this));
-  		backUpdateButton.setOnClickListener(new BackUpdateClickListener(this));
-  		upUpdateButton.setOnClickListener(new BackToMainClickListener(this));
-  		updateTextView.setOnClickListener(new BackToMainClickListener(this));
-  		updateNowButton.setOnClickListener(new UpdateNowClickListener(this));
-  		autoUpdateCheckBox.setOnCheckedChangeListener(new AutoUpdateCheckedListener(this));
-  		wifiUpdateCheckBox.setOnCheckedChangeListener(new WifiUpdateCheckedListener(this));
+  		updateVirusButton.setOnClickListener(new ShowUpdateSettingsClickListener(this));
+  		backUpdateButton.setOnClickListener(new ShowPanelClickListener(this));
+  		upUpdateButton.setOnClickListener(new MainButtonClickListener(this));
+  		updateTextView.setOnClickListener(new MainButtonClickListener(this));
+  		updateNowButton.setOnClickListener(new VirusUpdateClickListener(this));
+  		autoUpdateCheckBox.setOnCheckedChangeListener(new AutoUpdateCheckListener(this));
+  		wifiUpdateCheckBox.setOnCheckedChangeListener(new WifiOnlyUpdateListener(this));
 
   		// Spam block
 		spamLayout = (RelativeLayout) findViewById(R.id.Spam_layout);
@@ -1642,19 +1642,19 @@ public class BMSActivity extends Activity {
 	 	spamLayoutTextView3 = (TextView) findViewById(R.id.textview_spamLayout3);
 		spamBlockCallCheckBox = (CheckBox) findViewById(R.id.blockcall_blacklist_checkbox);
 		spamBlockSmsCheckBox = (CheckBox) findViewById(R.id.blocksms_blacklist_checkbox);
-		spamLayoutMain.setOnClickListener(new SpamLayoutClickListener(this));
-		blacklistButton.setOnClickListener(new BlacklistButtonClickListener(this));
-		backBlacklistButton.setOnClickListener(new BackBlacklistClickListener(this));
-		whitelistButton.setOnClickListener(new WhitelistButtonClickListener(this));
-		backWhitelistButton.setOnClickListener(new BackWhitelistClickListener(this));
-		blockContentButton.setOnClickListener(new BlockContentClickListener(this));
-		backBlockContentButton.setOnClickListener(new BackBlockContentClickListener(this));
-		blockTimeButton.setOnClickListener(new BlockTimeClickListener(this));
-		backBlockTimeButton.setOnClickListener(new BackBlockTimeClickListener(this));
-		viewBlockButton.setOnClickListener(new ViewBlockClickListener(this));
-		spamUpButton.setOnClickListener(new BackToMainClickListener(this));
-		spamLayoutTextView2.setOnClickListener(new BackToMainClickListener(this));
-		spamLayoutTextView3.setOnClickListener(new BackToMainClickListener(this));
+		spamLayoutMain.setOnClickListener(new ShowLoginPanelListener(this));
+		blacklistButton.setOnClickListener(new OptionsClickListener(this));
+		backBlacklistButton.setOnClickListener(new CloseSearchClickListener(this));
+		whitelistButton.setOnClickListener(new ShowPanelClickListener3(this));
+		backWhitelistButton.setOnClickListener(new HideSearchClickListener(this));
+		blockContentButton.setOnClickListener(new ShowBlockContactClickListener(this));
+		backBlockContentButton.setOnClickListener(new SoftInputHideListener(this));
+		blockTimeButton.setOnClickListener(new ResetFormListener(this));
+		backBlockTimeButton.setOnClickListener(new ShowHiddenViewsClickListener(this));
+		viewBlockButton.setOnClickListener(new OpenMainTabListener(this));
+		spamUpButton.setOnClickListener(new MainButtonClickListener(this));
+		spamLayoutTextView2.setOnClickListener(new MainButtonClickListener(this));
+		spamLayoutTextView3.setOnClickListener(new MainButtonClickListener(this));
 
 		// Blacklist
 		addPhoneBlacklistButton = (Button) findViewById(R.id.add_phone_blacklist_button);
@@ -1674,19 +1674,19 @@ public class BMSActivity extends Activity {
 		blacklistBlockCallCheckBox1 = (CheckBox) findViewById(R.id.blockcall_blacklist_checkbox1);
 		blacklistTextView = (TextView) findViewById(R.id.blacklist_textview);
 		blacklistBlockTextView = (TextView) findViewById(R.id.blacklist_textview_block);
-		addPhoneBlacklistButton.setOnClickListener(new AddBlacklistClickListener(this));
-		addBlacklistFromCallLogButton.setOnClickListener(new BlacklistFromCallLogClickListener(this));
-		addBlacklistFromSmsButton.setOnClickListener(new BlacklistFromSmsClickListener(this));
-		viewBlacklistButton.setOnClickListener(new ViewBlacklistClickListener(this));
-		upBlacklistButton.setOnClickListener(new BackToMainClickListener(this));
-		blacklistBlockSmsCheckBox.setOnCheckedChangeListener(new BlacklistSmsCheckedListener(this));
-		blacklistBlockCallCheckBox.setOnCheckedChangeListener(new BlacklistCallCheckedListener(this));
-		blockUnknownCheckBox.setOnCheckedChangeListener(new BlockUnknownCheckedListener(this));
-		blacklistBlockSmsCheckBox1.setOnCheckedChangeListener(new BlacklistSms1CheckedListener(this));
-		blacklistBlockCallCheckBox1.setOnCheckedChangeListener(new BlacklistCall1CheckedListener(this));
-		addPhoneBlacklistEditText.setOnEditorActionListener(new BlacklistEditorActionListener(this));
-		blacklistTextView.setOnClickListener(new BackToMainClickListener(this));
-		blacklistBlockTextView.setOnClickListener(new BackToMainClickListener(this));
+		addPhoneBlacklistButton.setOnClickListener(new RunActionClickListener(this));
+		addBlacklistFromCallLogButton.setOnClickListener(new BlacklistOpenListener(this));
+		addBlacklistFromSmsButton.setOnClickListener(new OpenBlackListClickListener(this));
+		viewBlacklistButton.setOnClickListener(new OpenViewListClickListener(this));
+		upBlacklistButton.setOnClickListener(new MainButtonClickListener(this));
+		blacklistBlockSmsCheckBox.setOnCheckedChangeListener(new BlockTypeCheckListener(this));
+		blacklistBlockCallCheckBox.setOnCheckedChangeListener(new TypeBlockBitListener(this));
+		blockUnknownCheckBox.setOnCheckedChangeListener(new BlukcToggleListener2(this));
+		blacklistBlockSmsCheckBox1.setOnCheckedChangeListener(new BlukcBitListener(this));
+		blacklistBlockCallCheckBox1.setOnCheckedChangeListener(new BlukcToggleListener(this));
+		addPhoneBlacklistEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
+		blacklistTextView.setOnClickListener(new MainButtonClickListener(this));
+		blacklistBlockTextView.setOnClickListener(new MainButtonClickListener(this));
 
 		// Whitelist
 		addWhitelistFromContactButton = (Button) findViewById(R.id.add_whitelist_from_contact);
@@ -1698,13 +1698,13 @@ public class BMSActivity extends Activity {
 		// This is the same id as whitelistTextView, so both fields are one view. The second
 		// setOnClickListener replaces the first one.
 		whitelistTextView2 = (TextView) findViewById(R.id.whitelist_textview);
-		addWhitelistFromContactButton.setOnClickListener(new WhitelistFromContactClickListener(this));
+		addWhitelistFromContactButton.setOnClickListener(new PickContactClickListener(this));
 		addPhoneWhitelistButton.setOnClickListener(new AddWhitelistClickListener(this));
-		viewWhitelistButton.setOnClickListener(new ViewWhitelistClickListener(this));
-		upWhitelistButton.setOnClickListener(new BackToMainClickListener(this));
-		addPhoneWhitelistEditText.setOnEditorActionListener(new WhitelistEditorActionListener(this));
-		whitelistTextView.setOnClickListener(new BackToMainClickListener(this));
-		whitelistTextView2.setOnClickListener(new BackToMainClickListener(this));
+		viewWhitelistButton.setOnClickListener(new OpenViewListListener(this));
+		upWhitelistButton.setOnClickListener(new MainButtonClickListener(this));
+		addPhoneWhitelistEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		whitelistTextView.setOnClickListener(new MainButtonClickListener(this));
+		whitelistTextView2.setOnClickListener(new MainButtonClickListener(this));
 
 		// Content block
 		exceptContactCheckBox = (CheckBox) findViewById(R.id.except_contact_checkbox);
@@ -1713,12 +1713,12 @@ public class BMSActivity extends Activity {
 		viewListWordButton = (Button) findViewById(R.id.view_list_word);
 		upContentButton = (Button) findViewById(R.id.up_content);
 		addNewWordEditText = (EditText) findViewById(R.id.add_new_word_editbox);
-		exceptContactCheckBox.setOnCheckedChangeListener(new ExceptContactCheckedListener(this));
+		exceptContactCheckBox.setOnCheckedChangeListener(new ExceptContactListener(this));
 		addNewWordButton.setOnClickListener(new AddWordClickListener(this));
-		viewListWordButton.setOnClickListener(new ViewWordListClickListener(this));
-		upContentButton.setOnClickListener(new BackToMainClickListener(this));
-		addNewWordEditText.setOnEditorActionListener(new WordEditorActionListener(this));
-		contentTextView.setOnClickListener(new BackToMainClickListener(this));
+		viewListWordButton.setOnClickListener(new OpenViewListClickListener2(this));
+		upContentButton.setOnClickListener(new MainButtonClickListener(this));
+		addNewWordEditText.setOnEditorActionListener(new SearchEditorListener(this));
+		contentTextView.setOnClickListener(new MainButtonClickListener(this));
 
 		// Time block
 		upTimeButton = (Button) findViewById(R.id.up_time);
@@ -1728,13 +1728,13 @@ public class BMSActivity extends Activity {
 		timeBlockTextView = (TextView) findViewById(R.id.timeblock_textview);
 		chanTrongNgayRadio = (RadioButton) findViewById(R.id.chanTrongNgay);
 		chanSangNgayRadio = (RadioButton) findViewById(R.id.chanSangNgay);
-		changeStartOp1Button.setOnClickListener(new ChangeStartOp1ClickListener(this));
-		chanTrongNgayButton.setOnClickListener(new ChanTrongNgayClickListener(this));
-		chanSangNgayButton.setOnClickListener(new ChanSangNgayClickListener(this));
-		upTimeButton.setOnClickListener(new BackToMainClickListener(this));
-		timeBlockTextView.setOnClickListener(new BackToMainClickListener(this));
-		chanTrongNgayRadio.setOnCheckedChangeListener(new ChanTrongNgayCheckedListener(this));
-		chanSangNgayRadio.setOnCheckedChangeListener(new ChanSangNgayCheckedListener(this));
+		changeStartOp1Button.setOnClickListener(new DialogOpenListener(this));
+		chanTrongNgayButton.setOnClickListener(new DialogClickListener4(this));
+		chanSangNgayButton.setOnClickListener(new DialogClickListener5(this));
+		upTimeButton.setOnClickListener(new MainButtonClickListener(this));
+		timeBlockTextView.setOnClickListener(new MainButtonClickListener(this));
+		chanTrongNgayRadio.setOnCheckedChangeListener(new EnableToggleListener(this));
+		chanSangNgayRadio.setOnCheckedChangeListener(new TimeEnableListener(this));
 		op1T2CheckBox = (CheckBox) findViewById(R.id.op1_t2_checkbox);
 		op1T3CheckBox = (CheckBox) findViewById(R.id.op1_t3_checkbox);
 		op1T4CheckBox = (CheckBox) findViewById(R.id.op1_t4_checkbox);
@@ -1742,20 +1742,20 @@ public class BMSActivity extends Activity {
 		op1T6CheckBox = (CheckBox) findViewById(R.id.op1_t6_checkbox);
 		op1T7CheckBox = (CheckBox) findViewById(R.id.op1_t7_checkbox);
 		op1T8CheckBox = (CheckBox) findViewById(R.id.op1_t8_checkbox);
-		op1T2CheckBox.setOnCheckedChangeListener(new Op1T2CheckedListener(this));
-		op1T3CheckBox.setOnCheckedChangeListener(new Op1T3CheckedListener(this));
-		op1T4CheckBox.setOnCheckedChangeListener(new Op1T4CheckedListener(this));
-		op1T5CheckBox.setOnCheckedChangeListener(new Op1T5CheckedListener(this));
-		op1T6CheckBox.setOnCheckedChangeListener(new Op1T6CheckedListener(this));
-		op1T7CheckBox.setOnCheckedChangeListener(new Op1T7CheckedListener(this));
-		op1T8CheckBox.setOnCheckedChangeListener(new Op1T8CheckedListener(this));
+		op1T2CheckBox.setOnCheckedChangeListener(new ScanFlagCheckListener(this));
+		op1T3CheckBox.setOnCheckedChangeListener(new ScanFlagCheckedListener(this));
+		op1T4CheckBox.setOnCheckedChangeListener(new FlagToggleListener(this));
+		op1T5CheckBox.setOnCheckedChangeListener(new Flag8CheckListener(this));
+		op1T6CheckBox.setOnCheckedChangeListener(new FlagCheckListener(this));
+		op1T7CheckBox.setOnCheckedChangeListener(new Flag32CheckListener(this));
+		op1T8CheckBox.setOnCheckedChangeListener(new Flag64CheckListener(this));
 		addTimeRuleButton = (Button) findViewById(R.id.add_time_rule_button);
 		viewTimeRuleButton = (Button) findViewById(R.id.view_time_rule_button);
 		blockTimeNameEditText = (EditText) findViewById(R.id.block_timename_edit);
 		timeBlockKnowCheckBox = (CheckBox) findViewById(R.id.check_box_time_block_know);
-		addTimeRuleButton.setOnClickListener(new AddTimeRuleClickListener(this));
-		viewTimeRuleButton.setOnClickListener(new ViewTimeRuleClickListener(this));
-		timeBlockKnowCheckBox.setOnCheckedChangeListener(new TimeBlockKnowCheckedListener(this));
+		addTimeRuleButton.setOnClickListener(new AddRuleClickListener(this));
+		viewTimeRuleButton.setOnClickListener(new TimeBlockRulesClickListener(this));
+		timeBlockKnowCheckBox.setOnCheckedChangeListener(new BlockTimeToggleListener(this));
 
 		// Backup
 		backupLayoutMain = (RelativeLayout) findViewById(R.id.backup_layout_main);
@@ -1771,12 +1771,12 @@ public class BMSActivity extends Activity {
 		restoreButton = (Button) findViewById(R.id.restore_button);
 		upBackupDataButton = (Button) findViewById(R.id.up_backupdata);
 		upBackupButton = (Button) findViewById(R.id.up_backup);
-		backupLayoutMain.setOnClickListener(new BackupLayoutClickListener(this));
-		backupButton.setOnClickListener(new BackupButtonClickListener(this));
-		restoreButton.setOnClickListener(new RestoreButtonClickListener(this));
-		upBackupButton.setOnClickListener(new BackToMainClickListener(this));
-		backupTextView.setOnClickListener(new BackToMainClickListener(this));
-		inBackupTextView.setOnClickListener(new BackToMainClickListener(this));
+		backupLayoutMain.setOnClickListener(new ShowMainPanelClickListener(this));
+		backupButton.setOnClickListener(new ResetBackupPanelListener(this));
+		restoreButton.setOnClickListener(new ExperienceClickListener(this));
+		upBackupButton.setOnClickListener(new MainButtonClickListener(this));
+		backupTextView.setOnClickListener(new MainButtonClickListener(this));
+		inBackupTextView.setOnClickListener(new MainButtonClickListener(this));
 
 		// Backup process
 		backupProcessButton = (Button) findViewById(R.id.backup_process_button);
@@ -1787,15 +1787,15 @@ public class BMSActivity extends Activity {
 		monthlyBackupCheckBox = (CheckBox) findViewById(R.id.monthly_backup_checkbox);
 		backupSmsCheckBox = (CheckBox) findViewById(R.id.backupSMS_checkbox);
 		backupContactsCheckBox = (CheckBox) findViewById(R.id.backupContacts_checkbox);
-		upBackupDataButton.setOnClickListener(new BackToMainClickListener(this));
-		saveFileSdCheckBox.setOnCheckedChangeListener(new SaveFileSdCheckedListener(this));
-		saveFileServerCheckBox.setOnCheckedChangeListener(new SaveFileServerCheckedListener(this));
-		monthlyBackupCheckBox.setOnCheckedChangeListener(new MonthlyBackupCheckedListener(this));
-		backupContactsCheckBox.setOnCheckedChangeListener(new BackupContactsCheckedListener(this));
-		backupSmsCheckBox.setOnCheckedChangeListener(new BackupSmsCheckedListener(this));
-		backupCallLogCheckBox.setOnCheckedChangeListener(new BackupCallLogCheckedListener(this));
-		backupProcessButton.setOnClickListener(new BackupProcessClickListener(this));
-		backBackupDataButton.setOnClickListener(new BackBackupDataClickListener(this));
+		upBackupDataButton.setOnClickListener(new MainButtonClickListener(this));
+		saveFileSdCheckBox.setOnCheckedChangeListener(new SdCardCheckListener(this));
+		saveFileServerCheckBox.setOnCheckedChangeListener(new SaveServerFileListener(this));
+		monthlyBackupCheckBox.setOnCheckedChangeListener(new MonthlyBackupListener(this));
+		backupContactsCheckBox.setOnCheckedChangeListener(new BackupContactCheckListener(this));
+		backupSmsCheckBox.setOnCheckedChangeListener(new SmsBackupListener(this));
+		backupCallLogCheckBox.setOnCheckedChangeListener(new CallLogBackupListener(this));
+		backupProcessButton.setOnClickListener(new BackupClickListener(this));
+		backBackupDataButton.setOnClickListener(new ShowBlockPanelListener(this));
 
 		// Restore
 		backRestoreDataButton = (Button) findViewById(R.id.back_restoredata);
@@ -1804,12 +1804,12 @@ public class BMSActivity extends Activity {
 		restoreProcessButton = (Button) findViewById(R.id.restore_process_button);
 		upRestoreDataButton = (Button) findViewById(R.id.up_restoredata);
 		restoreTextView = (TextView) findViewById(R.id.restore_textview);
-		backRestoreDataButton.setOnClickListener(new BackRestoreDataClickListener(this));
-		restoreFromSdRadio.setOnCheckedChangeListener(new RestoreFromSdCheckedListener(this));
-		restoreFromServerRadio.setOnCheckedChangeListener(new RestoreFromServerCheckedListener(this));
-		restoreProcessButton.setOnClickListener(new RestoreProcessClickListener(this));
-		upRestoreDataButton.setOnClickListener(new BackToMainClickListener(this));
-		restoreTextView.setOnClickListener(new BackToMainClickListener(this));
+		backRestoreDataButton.setOnClickListener(new ShowFirstPanelListener(this));
+		restoreFromSdRadio.setOnCheckedChangeListener(new UncheckOtherListener(this));
+		restoreFromServerRadio.setOnCheckedChangeListener(new ExclusiveCheckListener(this));
+		restoreProcessButton.setOnClickListener(new ProtectedScanClickListener(this));
+		upRestoreDataButton.setOnClickListener(new MainButtonClickListener(this));
+		restoreTextView.setOnClickListener(new MainButtonClickListener(this));
 
 		// Anti-theft
 		antiThiefLayoutMain = (RelativeLayout) findViewById(R.id.antithief_layout_main);
@@ -1828,19 +1828,19 @@ public class BMSActivity extends Activity {
 		antiThiefLoginEditText = (EditText) findViewById(R.id.antithief_login_edittext);
 		antiThiefLoginButton = (Button) findViewById(R.id.antithief_login_button);
 		antiThiefForgotPassButton = (Button) findViewById(R.id.antithief_forgotpass_button);
-		antiThiefLayoutMain.setOnClickListener(new AntiThiefLayoutClickListener(this));
-		lockCheckBox.setOnCheckedChangeListener(new LockCheckedListener(this));
-		wipeCheckBox.setOnCheckedChangeListener(new WipeCheckedListener(this));
-		locationCheckBox.setOnCheckedChangeListener(new LocationCheckedListener(this));
-		viewLogLocationButton.setOnClickListener(new ViewLogLocationClickListener(this));
-		helpAntiThiefButton.setOnClickListener(new HelpAntiThiefClickListener(this));
-		upAntiThiefButton.setOnClickListener(new BackToMainClickListener(this));
-		antiThiefLoginButton.setOnClickListener(new AntiThiefLoginClickListener(this));
-		antiThiefForgotPassButton.setOnClickListener(new AntiThiefForgotPassClickListener(this));
-		upAntiThiefLoginButton.setOnClickListener(new BackToMainClickListener(this));
-		loginThiefTextView.setOnClickListener(new BackToMainClickListener(this));
-		thiefTextView.setOnClickListener(new BackToMainClickListener(this));
-		antiThiefLoginEditText.setOnEditorActionListener(new AntiThiefLoginEditorActionListener(this));
+		antiThiefLayoutMain.setOnClickListener(new HideKeyboardListener(this));
+		lockCheckBox.setOnCheckedChangeListener(new UseLockRemoteListener(this));
+		wipeCheckBox.setOnCheckedChangeListener(new WipeRemoteCheckListener(this));
+		locationCheckBox.setOnCheckedChangeListener(new LocationRemoteCheckListener(this));
+		viewLogLocationButton.setOnClickListener(new LocationLogClickListener(this));
+		helpAntiThiefButton.setOnClickListener(new SendCommandListener(this));
+		upAntiThiefButton.setOnClickListener(new MainButtonClickListener(this));
+		antiThiefLoginButton.setOnClickListener(new HideKeyboardClickListener(this));
+		antiThiefForgotPassButton.setOnClickListener(new SetupSubmitClickListener(this));
+		upAntiThiefLoginButton.setOnClickListener(new MainButtonClickListener(this));
+		loginThiefTextView.setOnClickListener(new MainButtonClickListener(this));
+		thiefTextView.setOnClickListener(new MainButtonClickListener(this));
+		antiThiefLoginEditText.setOnEditorActionListener(new ImeDoneActionListener(this));
 
 		// Settings
 		settingsLayout = (RelativeLayout) findViewById(R.id.settings_layout);
@@ -1861,27 +1861,27 @@ public class BMSActivity extends Activity {
 		settingsLoginEditText = (EditText) findViewById(R.id.settings_login_edittext);
 		languageViRadio = (RadioButton) findViewById(R.id.language_vi_radio);
 		languageEnRadio = (RadioButton) findViewById(R.id.language_en_radio);
-		settingsLayoutMain.setOnClickListener(new SettingsLayoutClickListener(this));
-		changeSecondPhoneButton.setOnClickListener(new ChangeSecondPhoneClickListener(this));
-		changeEmailButton.setOnClickListener(new ChangeEmailClickListener(this));
-		changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
-		upSettingsButton.setOnClickListener(new BackToMainClickListener(this));
-		settingsLoginButton.setOnClickListener(new SettingsLoginClickListener(this));
-		settingsForgotPassButton.setOnClickListener(new SettingsForgotPassClickListener(this));
-		upSettingsLoginButton.setOnClickListener(new BackToMainClickListener(this));
-		settingsLoginEditText.setOnEditorActionListener(new SettingsLoginEditorActionListener(this));
-		settingsTextView.setOnClickListener(new BackToMainClickListener(this));
-		settingsLoginTextView.setOnClickListener(new BackToMainClickListener(this));
-		languageViRadio.setOnCheckedChangeListener(new LanguageViCheckedListener(this));
-		languageEnRadio.setOnCheckedChangeListener(new LanguageEnCheckedListener(this));
+		settingsLayoutMain.setOnClickListener(new LoginStateClickListener(this));
+		changeSecondPhoneButton.setOnClickListener(new AccountRefreshClickListener(this));
+		changeEmailButton.setOnClickListener(new AccountClickListener(this));
+		changePasswordButton.setOnClickListener(new AccountEnsureClickListener(this));
+		upSettingsButton.setOnClickListener(new MainButtonClickListener(this));
+		settingsLoginButton.setOnClickListener(new HideKeyboardClickListener2(this));
+		settingsForgotPassButton.setOnClickListener(new SetupRetryClickListener(this));
+		upSettingsLoginButton.setOnClickListener(new MainButtonClickListener(this));
+		settingsLoginEditText.setOnEditorActionListener(new SearchActionListener(this));
+		settingsTextView.setOnClickListener(new MainButtonClickListener(this));
+		settingsLoginTextView.setOnClickListener(new MainButtonClickListener(this));
+		languageViRadio.setOnCheckedChangeListener(new LanguageCheckListener(this));
+		languageEnRadio.setOnCheckedChangeListener(new LanguageListener(this));
 
 		// License
 		licenseLayoutMain = (RelativeLayout) findViewById(R.id.lience_layout_main);
 		licenseLayout = (RelativeLayout) findViewById(R.id.lience_layout);
 		upLicenseButton = (Button) findViewById(R.id.up_license);
-		licenseLayoutMain.setOnClickListener(new LicenseLayoutClickListener(this));
-		upLicenseButton.setOnClickListener(new BackToMainClickListener(this));
-		licenseTextView.setOnClickListener(new BackToMainClickListener(this));
+		licenseLayoutMain.setOnClickListener(new TrialDaysClickListener(this));
+		upLicenseButton.setOnClickListener(new MainButtonClickListener(this));
+		licenseTextView.setOnClickListener(new MainButtonClickListener(this));
 
 		// Support
 		supportLayoutMain = (RelativeLayout) findViewById(R.id.support_layout_main);
@@ -1891,9 +1891,9 @@ public class BMSActivity extends Activity {
 		supportTextView = (TextView) findViewById(R.id.support_textview);
 		supportPhoneTextView = (TextView) findViewById(R.id.support_phone);
 		supportEmailTextView = (TextView) findViewById(R.id.support_email);
-		supportLayoutMain.setOnClickListener(new SupportLayoutClickListener(this));
-		upSupportButton.setOnClickListener(new BackToMainClickListener(this));
-		supportTextView.setOnClickListener(new BackToMainClickListener(this));
+		supportLayoutMain.setOnClickListener(new ShowMainPanelListener2(this));
+		upSupportButton.setOnClickListener(new MainButtonClickListener(this));
+		supportTextView.setOnClickListener(new MainButtonClickListener(this));
 
 		// Privacy
 		privacyLayoutMain = (RelativeLayout) findViewById(R.id.privacy_layout_main);
@@ -1913,17 +1913,17 @@ public class BMSActivity extends Activity {
 		privacyProgressBar = (ProgressBar) findViewById(R.id.progressbar_privacy_Horizontal);
 		upPrivacyButton = (Button) findViewById(R.id.up_privacy);
 		upPrivacy1Button = (Button) findViewById(R.id.up_privacy1);
-		upPrivacyButton.setOnClickListener(new BackToMainClickListener(this));
-		upPrivacy1Button.setOnClickListener(new BackToMainClickListener(this));
-		privacyTextView.setOnClickListener(new BackToMainClickListener(this));
+		upPrivacyButton.setOnClickListener(new MainButtonClickListener(this));
+		upPrivacy1Button.setOnClickListener(new MainButtonClickListener(this));
+		privacyTextView.setOnClickListener(new MainButtonClickListener(this));
 		privacyLayoutMain.setOnClickListener(new PrivacyLayoutClickListener(this));
-		trackNumberLayout.setOnClickListener(new TrackNumberClickListener(this));
-		infoNumberLayout.setOnClickListener(new InfoNumberClickListener(this));
-		msgNumberLayout.setOnClickListener(new MsgNumberClickListener(this));
-		contactsNumberLayout.setOnClickListener(new ContactsNumberClickListener(this));
-		privacyScanButton.setOnClickListener(new PrivacyScanClickListener(this));
+		trackNumberLayout.setOnClickListener(new PrivacyTypeOneClickListener(this));
+		infoNumberLayout.setOnClickListener(new PrivacyOpenListener(this));
+		msgNumberLayout.setOnClickListener(new PrivacyClickListener(this));
+		contactsNumberLayout.setOnClickListener(new ContactPrivacyOpenListener(this));
+		privacyScanButton.setOnClickListener(new ToggleTextClickListener(this));
 		privacyTextViewScan = (TextView) findViewById(R.id.privacy_textview_scan);
-		privacyTextViewScan.setOnClickListener(new BackToMainClickListener(this));
+		privacyTextViewScan.setOnClickListener(new MainButtonClickListener(this));
 
 		// Labels
 		scanButtonMainTextView = (TextView) findViewById(R.id.scan_button_main_textview);
@@ -1988,7 +1988,7 @@ public class BMSActivity extends Activity {
 
 		// This must run after every findViewById above. It writes to nearly every label field and
 		// commits prefs, so calling it earlier would hit unbound fields.
-		setLanguageTexts(AppState.language);
+		setLanguageTexts(AppState.scanLevel);
 
 		// This check runs on every create, not only the first, and ignores case. Off a "vn"
 		// network the Vietnamese option is hidden, whatever language is stored.
@@ -2000,11 +2000,11 @@ public class BMSActivity extends Activity {
 		}
 		else
 		{
-			if (AppState.language == 2)
+			if (AppState.scanLevel == 2)
 				supportPhoneTextView.setText("Phone: 555 0100");
 			else
 				supportPhoneTextView.setText(StringIds.HotlinePhone);
-			supportEmailTextView.setText(StringIds.SupportEmail);
+			supportEmailTextView.setText(StringIds.SupportEmailVi);
 		}
     }
 
@@ -2082,7 +2082,7 @@ public class BMSActivity extends Activity {
             // resume does not start it again. That next resume resets it to 0, and registration
             // can then run on the resume after.
             if (prefs.getInt("temp_login", 0) != 3) {
-                if (AppState.isNetworkAvailable(this)) {
+                if (AppState.isNetworkConnected(this)) {
                     prefsEditor.putInt("temp_login", 3);
                     prefsEditor.commit();
                     new LoginHelper(this).startRegister();
@@ -2107,7 +2107,7 @@ public class BMSActivity extends Activity {
             }
             // The match is on this exact string. It has to equal the running service's fully
             // qualified class name, or the search never finds it.
-            if (iterator.next().service.getClassName().equals("bms.main.AutoProtect")) {
+            if (iterator.next().service.getClassName().equals("app.main.AutoProtect")) {
                 serviceRunning = 1;
                 break;
             }
@@ -2149,7 +2149,7 @@ public class BMSActivity extends Activity {
             showUpdateNotification();
         }
 
-        if (AppState.language == 2) {
+        if (AppState.scanLevel == 2) {
             String tempDay = Long.toString(AppState.daysLeft);
             tempDay = tempDay + " days left";
             dayLeftTextView.setText(tempDay);
@@ -2163,7 +2163,7 @@ public class BMSActivity extends Activity {
         if (AppState.daysLeft <= 14L) {
             licenseColorTextView = (TextView) findViewById(R.id.lisencecolor);
             licenseColorTextView.setBackgroundResource(R.drawable.licenseh);
-            if (AppState.language == 2) {
+            if (AppState.scanLevel == 2) {
                 licenseMainLayoutTextView.setText(StringIds.LicenseEn + " (" + Long.toString(AppState.daysLeft) + ")");
             } else {
                 licenseMainLayoutTextView.setText(StringIds.License + " (" + Long.toString(AppState.daysLeft) + ")");
@@ -2184,7 +2184,7 @@ public class BMSActivity extends Activity {
         // On a first run size_data is still 0, so the load starts. It repeats on later resumes
         // until the stored count reaches 1000.
         if (prefs.getLong("size_data", 0L) < 1000L && prefs.getInt("FirstRun", -1) == 1) {
-            new LoadDatabaseThread(this).start();
+            new ActivityScanThread(this).start();
         }
     }
 }

@@ -29,7 +29,7 @@ final class BackupClickListener
     if ((!this.activity.prefs.getBoolean("SaveFileInSDCARD", false)) && (!this.activity.prefs.getBoolean("SaveFileInServer", false)))
     {
       if (AppState.scanLevel == 2)
-        this.activity.showMessage(StringIds.MustSelectBackupLocationEn);
+        this.activity.showMessage(StringIds.SelectBackupLocationEn);
       else
         this.activity.showMessage(StringIds.MustSelectBackupLocation);
       return;
@@ -37,7 +37,7 @@ final class BackupClickListener
     if ((!this.activity.prefs.getBoolean("backup_contact", false)) && (!this.activity.prefs.getBoolean("backup_sms", false)) && (!this.activity.prefs.getBoolean("backup_callog", false)))
     {
       if (AppState.scanLevel == 2)
-        this.activity.showMessage(StringIds.MustSelectBackupContentEn);
+        this.activity.showMessage(StringIds.SelectBackupContentEn);
       else
         this.activity.showMessage(StringIds.MustSelectBackupContent);
       return;
@@ -48,9 +48,9 @@ final class BackupClickListener
     {
       if (this.activity.prefs.getString("MD5Pass", "").length() > 0)
       {
-        new BackupManager2(this.activity, this.activity.backupStatusView, this.activity.backupButton).init();
+        new BackupManager2(this.activity, this.activity.statusBackupTextView, this.activity.backupProcessButton).init();
         // The button is disabled after init, so further clicks cannot start a second run.
-        this.activity.backupButton.setEnabled(false);
+        this.activity.backupProcessButton.setEnabled(false);
         return;
       }
       AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
@@ -60,12 +60,12 @@ final class BackupClickListener
         builder.setMessage(StringIds.LoginBeforeBackupEn);
       else
         builder.setMessage(StringIds.LoginBeforeBackup);
-      builder.setPositiveButton("OK", new LoginRequiredOkListener(this));
+      builder.setPositiveButton("OK", new OpenLoginListener(this));
       builder.show();
       return;
     }
     // Reached only when the server is not selected, so no login check applies here.
-    new BackupManager2(this.activity, this.activity.backupStatusView, this.activity.backupButton).init();
-    this.activity.backupButton.setEnabled(false);
+    new BackupManager2(this.activity, this.activity.statusBackupTextView, this.activity.backupProcessButton).init();
+    this.activity.backupProcessButton.setEnabled(false);
   }
 }

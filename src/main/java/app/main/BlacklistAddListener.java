@@ -36,9 +36,9 @@ final class BlacklistAddListener implements DialogInterface.OnClickListener {
                 number = countryCode + number;
             }
         }
-        long res = database.addBlacklistEntry(number, name, this.activity.filterFlags);
+        long res = database.addBlacklistEntry(number, name, this.activity.blockType);
         database.close();
-        this.activity.numberInput.setText("");
+        this.activity.addPhoneBlacklistEditText.setText("");
         int numberBlacklist = this.activity.prefs.getInt("number_blacklist", 0);
         // Only a result of 99 counts as a new entry; it bumps the stored count and re-exports the
         // blacklist.
@@ -50,11 +50,11 @@ final class BlacklistAddListener implements DialogInterface.OnClickListener {
         }
         // Scan level 2 uses the English strings, every other level uses the default set.
         if (AppState.scanLevel == 2) {
-            this.activity.blacklistCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewBlacklistEn)).append(" (").append(Integer.toString(numberBlacklist)).append(")").toString());
+            this.activity.viewBlacklistButton.setText(new StringBuilder(String.valueOf(StringIds.ViewBlacklistEn)).append(" (").append(Integer.toString(numberBlacklist)).append(")").toString());
             this.activity.showMessage(StringIds.AddedBlacklistEn);
             return;
         }
-        this.activity.blacklistCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewBlacklist)).append(" (").append(Integer.toString(numberBlacklist)).append(")").toString());
+        this.activity.viewBlacklistButton.setText(new StringBuilder(String.valueOf(StringIds.ViewBlacklist)).append(" (").append(Integer.toString(numberBlacklist)).append(")").toString());
         this.activity.showMessage(StringIds.AddedToBlacklistMsg);
     }
 }

@@ -26,7 +26,6 @@ final class BlacklistImportThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.initState();
         boolean sdCardExist = "mounted".equals(Environment.getExternalStorageState());
         String extPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String bmsPath = extPath + "/SecureApp/";

@@ -31,15 +31,15 @@ final class BlacklistOpenListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		activity.openingBlackList = true;
-		activity.editor.putString("selected_number","");
-		activity.editor.putInt("type_blacklist", 1);
+		activity.selectedNumberPending = true;
+		activity.prefsEditor.putString("selected_number","");
+		activity.prefsEditor.putInt("type_blacklist", 1);
 		// LoginOk is raised to 2 only when it is already positive. A value of 0 is left as it is.
-		if (activity.settings.getInt("LoginOk", 0) > 0)
-			activity.editor.putInt("LoginOk", 2);
+		if (activity.prefs.getInt("LoginOk", 0) > 0)
+			activity.prefsEditor.putInt("LoginOk", 2);
 		// Values are committed before the BlackList screen starts, so it reads the cleared number
 		// and type 1.
-		activity.editor.commit();
+		activity.prefsEditor.commit();
 		Intent blIntent = new Intent(activity, BlackList.class);
 		activity.startActivity(blIntent);
 	}

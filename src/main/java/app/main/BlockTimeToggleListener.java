@@ -30,11 +30,11 @@ final class BlockTimeToggleListener implements CompoundButton.OnCheckedChangeLis
 	public final void onCheckedChanged(CompoundButton v, boolean ischeck) {
 		if (ischeck == true) {
 			// The value is inverted. Checked stores 0 and unchecked stores 1.
-			activity.editor.putInt("timeblukc", 0);
+			activity.prefsEditor.putInt("timeblukc", 0);
 		} else {
-			activity.editor.putInt("timeblukc", 1);
+			activity.prefsEditor.putInt("timeblukc", 1);
 		}
 		// Commit persists the change immediately, whichever branch ran.
-		activity.editor.commit();
+		activity.prefsEditor.commit();
 	}
 }

@@ -13,13 +13,13 @@ final class BlockTypeCheckListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		int stateIn = activity.preferences.getInt("type_block", 0);
+		int stateIn = activity.prefs.getInt("type_block", 0);
 		if(isChecked){
 			stateIn = stateIn | 1;
 		}else{
 			stateIn = stateIn & 2;		
 		}
-		activity.editor.putInt("type_block", stateIn);
-		activity.editor.commit();
+		activity.prefsEditor.putInt("type_block", stateIn);
+		activity.prefsEditor.commit();
 	}
 }

@@ -14,14 +14,14 @@ final class BlukcBitListener implements CompoundButton.OnCheckedChangeListener {
      * 7 becomes 5.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-	int filterScheme = activity.settings.getInt("blukc", 0);
+	int filterScheme = activity.prefs.getInt("blukc", 0);
 
 	if (isChecked) {
 	    filterScheme |= 2;
 	} else {
 	    filterScheme &= 5;
 	}
-	activity.settingsEditor.putInt("blukc", filterScheme);
-	activity.settingsEditor.commit();
+	activity.prefsEditor.putInt("blukc", filterScheme);
+	activity.prefsEditor.commit();
     }
 }

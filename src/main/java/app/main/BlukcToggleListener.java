@@ -18,7 +18,7 @@ final class BlukcToggleListener
     int i = this.activity.prefs.getInt("blukc", 0);
     // Bit 4 follows the checkbox; unchecking keeps only the two low bits.
     int j = isChecked ? i | 0x4 : i & 0x3;
-    this.activity.editor.putInt("blukc", j);
-    this.activity.editor.commit();
+    this.activity.prefsEditor.putInt("blukc", j);
+    this.activity.prefsEditor.commit();
   }
 }

@@ -14,24 +14,24 @@ final class BlukcToggleListener2 implements CompoundButton.OnCheckedChangeListen
      * value left, whatever the boxes' own listeners stored meanwhile.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-	activity.settings.getInt("blukc", 0);
+	activity.prefs.getInt("blukc", 0);
 
 	if (isChecked) {
-	    activity.settingsEditor.putInt("blukc", 1);
-	    activity.settingsEditor.commit();
+	    activity.prefsEditor.putInt("blukc", 1);
+	    activity.prefsEditor.commit();
 
-	    activity.blockOptionOneBox.setChecked(true);
-	    activity.blockOptionTwoBox.setChecked(true);
-	    activity.blockOptionOneBox.setEnabled(true);
-	    activity.blockOptionTwoBox.setEnabled(true);
+	    activity.blacklistBlockSmsCheckBox1.setChecked(true);
+	    activity.blacklistBlockCallCheckBox1.setChecked(true);
+	    activity.blacklistBlockSmsCheckBox1.setEnabled(true);
+	    activity.blacklistBlockCallCheckBox1.setEnabled(true);
 	} else {
-	    activity.blockOptionOneBox.setEnabled(false);
-	    activity.blockOptionTwoBox.setEnabled(false);
-	    activity.blockOptionOneBox.setChecked(false);
-	    activity.blockOptionTwoBox.setChecked(false);
+	    activity.blacklistBlockSmsCheckBox1.setEnabled(false);
+	    activity.blacklistBlockCallCheckBox1.setEnabled(false);
+	    activity.blacklistBlockSmsCheckBox1.setChecked(false);
+	    activity.blacklistBlockCallCheckBox1.setChecked(false);
 
-	    activity.settingsEditor.putInt("blukc", 0);
-	    activity.settingsEditor.commit();
+	    activity.prefsEditor.putInt("blukc", 0);
+	    activity.prefsEditor.commit();
 	}
     }
 }

@@ -12,8 +12,8 @@ public class Boot extends BroadcastReceiver {
 	    context.startService(new Intent(context,AutoProtect.class));
 	    // Build.VERSION.SDK is a string; the Integer constructor throws NumberFormatException if
 	    // it is not numeric.
-	    AppState.scanCount = new Integer(Build.VERSION.SDK);
-	    AppState.simSerial = android.os.Build.MODEL;
+	    AppState.sdkVersion = new Integer(Build.VERSION.SDK);
+	    AppState.deviceModel = android.os.Build.MODEL;
 	}
 
 }

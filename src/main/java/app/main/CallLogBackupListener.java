@@ -14,12 +14,12 @@ final class CallLogBackupListener implements CompoundButton.OnCheckedChangeListe
      * listener with false, which stores false.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-	activity.settingsEditor.putBoolean("backup_callog", isChecked);
-	activity.settingsEditor.commit();
+	activity.prefsEditor.putBoolean("backup_callog", isChecked);
+	activity.prefsEditor.commit();
 
-	if (isChecked && activity.settings.getBoolean("experied", false)) {
-	    activity.showExpiredNotice();
-	    activity.callLogBackupBox.setChecked(false);
+	if (isChecked && activity.prefs.getBoolean("experied", false)) {
+	    activity.showTrialExpired();
+	    activity.backupCallLogCheckBox.setChecked(false);
 	}
     }
 }

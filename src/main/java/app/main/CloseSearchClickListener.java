@@ -16,9 +16,9 @@ final class CloseSearchClickListener
   @Override
   public final void onClick(View paramView) {
     // Hides the search panel and restores the main and toolbar layouts.
-    activity.searchLayout.setVisibility(8);
-    activity.mainLayout.setVisibility(0);
-    activity.toolbarLayout.setVisibility(0);
-    ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchBox.getWindowToken(), 2);
+    activity.blacklistLayout.setVisibility(8);
+    activity.spamLayout1.setVisibility(0);
+    activity.txSpamLayout.setVisibility(0);
+    ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.addPhoneBlacklistEditText.getWindowToken(), 2);
   }
 }

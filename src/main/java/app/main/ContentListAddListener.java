@@ -24,7 +24,7 @@ final class ContentListAddListener implements DialogInterface.OnClickListener {
         // the same word.
         long res = database.addNhcWord(this.number.toLowerCase());
         database.close();
-        this.activity.contentInput.setText("");
+        this.activity.addNewWordEditText.setText("");
         int numberContentlist = this.activity.prefs.getInt("number_contentlist", 0);
         // Only a result of 99 counts as new; it bumps the stored count and re-exports the content
         // list.
@@ -36,11 +36,11 @@ final class ContentListAddListener implements DialogInterface.OnClickListener {
         }
         // Scan level 2 uses the English strings.
         if (AppState.scanLevel == 2) {
-            this.activity.contentCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewWordsEn)).append(" (").append(Integer.toString(numberContentlist)).append(")").toString());
+            this.activity.viewListWordButton.setText(new StringBuilder(String.valueOf(StringIds.ViewWordsEn)).append(" (").append(Integer.toString(numberContentlist)).append(")").toString());
             this.activity.showMessage(StringIds.AddedWordsListEn);
             return;
         }
-        this.activity.contentCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewBlockedWords)).append(" (").append(Integer.toString(numberContentlist)).append(")").toString());
+        this.activity.viewListWordButton.setText(new StringBuilder(String.valueOf(StringIds.ViewBlockedWords)).append(" (").append(Integer.toString(numberContentlist)).append(")").toString());
         this.activity.showMessage(StringIds.AddedToWordsMsg);
     }
 }

@@ -12,7 +12,7 @@ final class DialogClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.dialogMode = 1;
+		activity.lastMode = 1;
 		activity.showDialog(0);
 	}
 }

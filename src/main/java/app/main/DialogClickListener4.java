@@ -13,7 +13,7 @@ final class DialogClickListener4 implements View.OnClickListener {
      * dialogMode is set first so that dialog 2 is built or prepared for mode 4.
      */
     public final void onClick(View v) {
-	activity.dialogMode = 4;
+	activity.lastMode = 4;
 	activity.showDialog(2);
     }
 }

@@ -13,7 +13,7 @@ final class DialogClickListener5 implements View.OnClickListener {
      * dialogMode is set first so that dialog 2 is built or prepared for mode 5.
      */
     public final void onClick(View v) {
-	activity.dialogMode = 5;
+	activity.lastMode = 5;
 	activity.showDialog(2);
     }
 }

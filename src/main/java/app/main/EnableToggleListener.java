@@ -18,11 +18,11 @@ final class EnableToggleListener
     // only disables the view and leaves optionMode unchanged.
     if (isChecked)
     {
-      this.activity.dependentOptionView.setEnabled(true);
-      this.activity.otherOptionCheckBox.setChecked(false);
-      this.activity.optionMode = 1;
+      this.activity.chanTrongNgayButton.setEnabled(true);
+      this.activity.chanSangNgayRadio.setChecked(false);
+      this.activity.currentLevel = 1;
       return;
     }
-    this.activity.dependentOptionView.setEnabled(false);
+    this.activity.chanTrongNgayButton.setEnabled(false);
   }
 }

@@ -13,7 +13,7 @@ final class ExceptContactListener implements CompoundButton.OnCheckedChangeListe
      * Stores the box state on every toggle; commit writes it synchronously.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-	activity.settingsEditor.putBoolean("except_block_contact", isChecked);
-	activity.settingsEditor.commit();
+	activity.prefsEditor.putBoolean("except_block_contact", isChecked);
+	activity.prefsEditor.commit();
     }
 }

@@ -11,7 +11,7 @@ final class ExclusiveCheckListener implements CompoundButton.OnCheckedChangeList
 	
 	public final void onCheckedChanged(CompoundButton v, boolean checked) {
 		if (checked)
-		activity.exclusiveCheck.setChecked(false);
+		activity.restoreFromSdRadio.setChecked(false);
 	}
 
 }

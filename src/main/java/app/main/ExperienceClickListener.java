@@ -15,12 +15,12 @@ final class ExperienceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.activity.prefs.getBoolean("experied", false)) {
-            this.activity.showExpiredDialog();
+            this.activity.showTrialExpired();
             return;
         }
-        this.activity.trialPanel.setVisibility(8);
-        this.activity.loginPanel.setVisibility(0);
+        this.activity.backupButtonLayout.setVisibility(8);
+        this.activity.restoreButtonLayout.setVisibility(0);
         // The agreement box is ticked in advance.
-        this.activity.agreeCheck.setChecked(true);
+        this.activity.restoreFromSdRadio.setChecked(true);
     }
 }

@@ -16,16 +16,16 @@ final class FilterChoiceListener implements DialogInterface.OnMultiChoiceClickLi
     public final void onClick(DialogInterface dialog, int item, boolean checked) {
         if (checked) {
             if (item == 0) {
-                this.activity.filterFlags |= 1;
+                this.activity.blockType |= 1;
             } else {
-                this.activity.filterFlags |= 2;
+                this.activity.blockType |= 2;
             }
         } else if (item == 0) {
             // Clearing keeps only the other bit, so flags 3 become 2 here. This also drops any
             // bits above 2.
-            this.activity.filterFlags &= 2;
+            this.activity.blockType &= 2;
         } else {
-            this.activity.filterFlags &= 1;
+            this.activity.blockType &= 1;
         }
     }
 }

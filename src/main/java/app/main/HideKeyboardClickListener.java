@@ -17,7 +17,7 @@ final class HideKeyboardClickListener
   {
     // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays shown after this
     // call.
-    BMSActivity.access$10200(this.activity);
-    ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputView.getWindowToken(), 2);
+    this.activity.checkAntiThiefLogin();
+    ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.antiThiefLoginEditText.getWindowToken(), 2);
   }
 }

@@ -13,11 +13,11 @@ final class HideKeyboardClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BMSActivity.resetSearch(activity);
+        activity.checkSettingsLogin();
         ((InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(
-                        activity.passwordInput.getWindowToken(),
+                        activity.settingsLoginEditText.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

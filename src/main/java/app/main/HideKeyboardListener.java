@@ -12,21 +12,21 @@ final class HideKeyboardListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.clearPanels();
-		activity.lockPanel.setVisibility(View.GONE);
+		activity.showMainPanel();
+		activity.antiThiefMainLayoutTextView.setVisibility(View.GONE);
 		
 		if (activity.prefs.getInt("LoginOk", 0) == 0)
-			activity.setPasswordPanel.setVisibility(View.VISIBLE);
+			activity.antiThiefLayoutLogin.setVisibility(View.VISIBLE);
 		else {
-			activity.lockSettingsPanel.setVisibility(View.VISIBLE);
-			activity.useLocationCheck.setChecked(activity.prefs.getBoolean("UseLocationRemote", false));
+			activity.antiThiefLayout.setVisibility(View.VISIBLE);
+			activity.locationCheckBox.setChecked(activity.prefs.getBoolean("UseLocationRemote", false));
 			if (!activity.prefs.getBoolean("experied", false)) {
-				activity.lockRemoteCheck.setChecked(activity.prefs.getBoolean("UseLockRemote", false)); 
-				activity.wipeRemoteCheck.setChecked(activity.prefs.getBoolean("UseWipeRemote", false));
+				activity.lockCheckBox.setChecked(activity.prefs.getBoolean("UseLockRemote", false)); 
+				activity.wipeCheckBox.setChecked(activity.prefs.getBoolean("UseWipeRemote", false));
 			}
 			else {
-				activity.lockRemoteCheck.setChecked(false); 
-				activity.wipeRemoteCheck.setChecked(false);
+				activity.lockCheckBox.setChecked(false); 
+				activity.wipeCheckBox.setChecked(false);
 			}
 				 
 		}
@@ -34,7 +34,7 @@ final class HideKeyboardListener implements View.OnClickListener {
 		
 		InputMethodManager imm = (InputMethodManager) activity
 		.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.passwordEdit
+		imm.hideSoftInputFromWindow(activity.antiThiefLoginEditText
 				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -16,9 +16,9 @@ final class HideSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Visibility 8 is GONE and 0 is VISIBLE.
-        this.activity.searchPanel.setVisibility(8);
-        this.activity.mainPanel.setVisibility(0);
-        this.activity.mainButtonPanel.setVisibility(0);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.contentInput.getWindowToken(), 2);
+        this.activity.whitelistLayout.setVisibility(8);
+        this.activity.spamLayout1.setVisibility(0);
+        this.activity.txSpamLayout.setVisibility(0);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.addPhoneWhitelistEditText.getWindowToken(), 2);
     }
 }

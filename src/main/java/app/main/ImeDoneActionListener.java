@@ -12,12 +12,12 @@ final class ImeDoneActionListener implements TextView.OnEditorActionListener {
 
     /**
      * Returning false leaves the action unconsumed, so the default editor handling still runs
-     * after handleEditorDone.
+     * after checkAntiThiefLogin.
      */
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 	// 6 is the IME "done" action
 	if (actionId == 6) {
-	    activity.handleEditorDone();
+	    activity.checkAntiThiefLogin();
 	}
 	return false;
     }

@@ -14,10 +14,10 @@ final class LanguageCheckListener implements CompoundButton.OnCheckedChangeListe
 			boolean isChecked) {
 		if(isChecked){
 			AppState.scanLevel = 1;
-			activity.editor.putInt("language", 1);
-			activity.editor.commit();
-			activity.otherLanguageCheck.setChecked(false);
-			BMSActivity.applyLanguage(activity, AppState.scanLevel);
+			activity.prefsEditor.putInt("language", 1);
+			activity.prefsEditor.commit();
+			activity.languageEnRadio.setChecked(false);
+			activity.setLanguageTexts(AppState.scanLevel);
 		}
 	}
 }

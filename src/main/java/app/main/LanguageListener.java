@@ -12,19 +12,19 @@ final class LanguageListener implements CompoundButton.OnCheckedChangeListener {
 
 	/**
 	 * scanLevel also serves as the language value other listeners compare with 2. It is set before
-	 * applyLanguage reads it.
+	 * setLanguageTexts reads it.
 	 */
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if(isChecked) {
 			// Language 2 is English
 			AppState.scanLevel = 2;
-			activity.settingsEditor.putInt("language", 2);
-			activity.settingsEditor.commit();
+			activity.prefsEditor.putInt("language", 2);
+			activity.prefsEditor.commit();
 
-			activity.vietnameseBox.setChecked(false);
+			activity.languageViRadio.setChecked(false);
 
-			activity.applyLanguage(AppState.scanLevel);
+			activity.setLanguageTexts(AppState.scanLevel);
 		}
 	}
 

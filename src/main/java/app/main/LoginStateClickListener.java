@@ -13,23 +13,23 @@ final class LoginStateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.refreshLoginState();
-        activity.loginStatusView.setVisibility(View.GONE);
+        activity.showMainPanel();
+        activity.settingsMainLayoutTextView.setVisibility(View.GONE);
         if (activity.prefs.getInt("LoginOk", 0) == 0) {
-            activity.setupPanel.setVisibility(View.VISIBLE);
+            activity.settingsLayoutLogin.setVisibility(View.VISIBLE);
         } else {
-            activity.loggedInPanel.setVisibility(View.VISIBLE);
-            activity.phoneInput.setText(activity.prefs.getString(
+            activity.settingsLayout.setVisibility(View.VISIBLE);
+            activity.secondPhoneTextView.setText(activity.prefs.getString(
                     "Have2PhoneNumber", ""));
             if (activity.prefs.getString("BMISEmail", "")
                     .length() > 0) {
-                activity.emailInput.setText(activity.prefs.getString(
+                activity.emailTextView.setText(activity.prefs.getString(
                         "BMISEmail", ""));
             } else {
                 if (AppState.scanLevel == 2) {
-                    activity.emailInput.setText(StringIds.NotRegisteredEn);
+                    activity.emailTextView.setText(StringIds.NotRegisteredEn);
                 } else {
-                    activity.emailInput.setText(StringIds.NotRegistered);
+                    activity.emailTextView.setText(StringIds.NotRegistered);
                 }
             }
             if (activity.prefs.getInt("language", 1) == 1) {
@@ -41,7 +41,7 @@ final class LoginStateClickListener implements View.OnClickListener {
         ((InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(
-                        activity.passwordInput.getWindowToken(),
+                        activity.settingsLoginEditText.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -11,6 +11,6 @@ final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BMSActivity.resetMainPanel(activity);
+        activity.showMainPanel();
     }
 }

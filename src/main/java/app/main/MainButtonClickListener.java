@@ -17,6 +17,6 @@ final class MainButtonClickListener
 
   @Override
   public final void onClick(View paramView) {
-    activity.showMainScreen();
+    activity.showMainPanel();
   }
 }

@@ -17,8 +17,8 @@ final class MonthlyBackupListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	long now = Calendar.getInstance().getTimeInMillis();
 	// Next backup one week from now
-	activity.settingsEditor.putLong("next_sms_backup_date", now + 604800000L);
-	activity.settingsEditor.putBoolean("monthly_SMS_backup", isChecked);
-	activity.settingsEditor.commit();
+	activity.prefsEditor.putLong("next_sms_backup_date", now + 604800000L);
+	activity.prefsEditor.putBoolean("monthly_SMS_backup", isChecked);
+	activity.prefsEditor.commit();
     }
 }

@@ -18,7 +18,7 @@ final class OpenBlackListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Marks on the activity that the blacklist screen has been opened.
-        this.activity.blacklistOpened = true;
+        this.activity.selectedNumberPending = true;
         this.activity.prefsEditor.putString("selected_number", "");
         this.activity.prefsEditor.putInt("type_blacklist", 2);
         if (this.activity.prefs.getInt("LoginOk", 0) > 0) {

@@ -15,9 +15,9 @@ final class OpenMainTabListener implements View.OnClickListener {
 	public final void onClick(View v) {		
 		Intent intent = new Intent(activity, MainTab.class);
 		if (activity.prefs.getInt("LoginOk", 0) > 0)
-			activity.editor.putInt("LoginOk", 2);
+			activity.prefsEditor.putInt("LoginOk", 2);
 		
-		activity.editor.commit();
+		activity.prefsEditor.commit();
 				
 		activity.startActivity(intent);
 	}

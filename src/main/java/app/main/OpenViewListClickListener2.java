@@ -15,11 +15,11 @@ final class OpenViewListClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (activity.preferences.getInt("LoginOk", 0) > 0) {
-			activity.editor.putInt("LoginOk", 2);
+		if (activity.prefs.getInt("LoginOk", 0) > 0) {
+			activity.prefsEditor.putInt("LoginOk", 2);
 		}
-		activity.editor.putInt("type_show", 3);
-		activity.editor.commit();
+		activity.prefsEditor.putInt("type_show", 3);
+		activity.prefsEditor.commit();
     	Intent intent = new Intent(activity, ViewList.class);
     	activity.startActivity(intent);
 	}

@@ -19,10 +19,10 @@ final class OpenViewListListener
   {
     // LoginOk is raised to 2 only when it is already positive. A zero or missing value stays 0.
     if (this.activity.prefs.getInt("LoginOk", 0) > 0)
-      this.activity.editor.putInt("LoginOk", 2);
-    this.activity.editor.putInt("type_show", 2);
+      this.activity.prefsEditor.putInt("LoginOk", 2);
+    this.activity.prefsEditor.putInt("type_show", 2);
     // Both puts are written by a single commit before the next activity starts.
-    this.activity.editor.commit();
+    this.activity.prefsEditor.commit();
     Intent intent = new Intent(this.activity, ViewList.class);
     this.activity.startActivity(intent);
   }

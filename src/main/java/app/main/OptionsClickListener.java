@@ -16,31 +16,31 @@ final class OptionsClickListener
   public final void onClick(View paramView) {
     // Shows the options panel, hides the main and toolbar layouts and ticks both option boxes
     // before restoring the block settings.
-    activity.optionsLayout.setVisibility(0);
-    activity.mainLayout.setVisibility(8);
-    activity.toolbarLayout.setVisibility(8);
-    activity.mainOptionCheck.setChecked(true);
-    activity.extraOptionCheck.setChecked(true);
+    activity.blacklistLayout.setVisibility(0);
+    activity.spamLayout1.setVisibility(8);
+    activity.txSpamLayout.setVisibility(8);
+    activity.blacklistBlockSmsCheckBox.setChecked(true);
+    activity.blacklistBlockCallCheckBox.setChecked(true);
     
     // Any positive "blukc" value ticks blockCheck; values above 4 tick blockAllCheck, and bit 0x2
     // ticks blockModeCheck.
-    int scanTypeFlags = activity.preferences.getInt("blukc", 0);
+    int scanTypeFlags = activity.prefs.getInt("blukc", 0);
 
     if (scanTypeFlags > 0) {
-      activity.blockCheck.setChecked(true);
+      activity.blockUnknownCheckBox.setChecked(true);
       if (scanTypeFlags > 4)
-        activity.blockAllCheck.setChecked(true);
+        activity.blacklistBlockCallCheckBox1.setChecked(true);
       else {
-        activity.blockAllCheck.setChecked(false);
+        activity.blacklistBlockCallCheckBox1.setChecked(false);
       }
 
       if ((scanTypeFlags & 0x2) > 0)
-        activity.blockModeCheck.setChecked(true);
+        activity.blacklistBlockSmsCheckBox1.setChecked(true);
       else
-        activity.blockModeCheck.setChecked(false);
+        activity.blacklistBlockSmsCheckBox1.setChecked(false);
     }
     else {
-      activity.blockCheck.setChecked(false);
+      activity.blockUnknownCheckBox.setChecked(false);
     }
   }
 }

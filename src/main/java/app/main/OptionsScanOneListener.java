@@ -18,11 +18,11 @@ public final class OptionsScanOneListener implements CompoundButton.OnCheckedCha
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if(isChecked) {
-			activity.settingsEditor.putInt("OptionsScan", 1);
-			activity.settingsEditor.commit();
+			activity.prefsEditor.putInt("OptionsScan", 1);
+			activity.prefsEditor.commit();
 
-			activity.scanOptionTwoBox.setChecked(false);
-			activity.scanOptionThreeBox.setChecked(false);
+			activity.scanInstalledRadio.setChecked(false);
+			activity.scanSdRadio.setChecked(false);
 		}
 	}
 

@@ -18,11 +18,11 @@ public final class OptionsScanTwoListener implements CompoundButton.OnCheckedCha
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if(isChecked) {
-			activity.settingsEditor.putInt("OptionsScan", 2);
-			activity.settingsEditor.commit();
+			activity.prefsEditor.putInt("OptionsScan", 2);
+			activity.prefsEditor.commit();
 
-			activity.scanOptionOneBox.setChecked(false);
-			activity.scanOptionThreeBox.setChecked(false);
+			activity.fullScanRadio.setChecked(false);
+			activity.scanSdRadio.setChecked(false);
 		}
 	}
 

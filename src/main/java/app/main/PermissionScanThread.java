@@ -31,8 +31,8 @@ final class PermissionScanThread extends Thread {
 	int locationCount = 0;
 
 	// Reset so that the posted progress starts from zero for this run.
-	controller.activity.scannedAppCount = 0;
-	controller.activity.permissionScanDone = false;
+	controller.activity.counter = 0;
+	controller.activity.flagSet = false;
 
 	List<PackageInfo> packages = controller.activity.getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
 	PackageManager pm = controller.activity.getPackageManager();
@@ -40,12 +40,12 @@ final class PermissionScanThread extends Thread {
 	while (packageIter.hasNext()) {
 	    PackageInfo packageInfo = packageIter.next();
 	    // Skip system apps and this app itself
-	    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || packageInfo.applicationInfo.loadLabel(pm).toString().equals("Shieldline Phone Guard")) {
+	    if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || packageInfo.packageName.equals(controller.activity.getPackageName())) {
 		continue;
 	    }
 
 	    String[] permissions = packageInfo.requestedPermissions;
-	    controller.activity.scannedAppCount++;
+	    controller.activity.counter++;
 
 	    // The flags are reset for each app, so an app asking for both READ_ and WRITE_CONTACTS
 	    // adds one to contactCount.
@@ -54,7 +54,7 @@ final class PermissionScanThread extends Thread {
 	    phonePermission = true;
 	    locationPermission = true;
 
-	    controller.activity.handler.post(controller.activity.progressUpdater);
+	    controller.activity.mainHandler.post(controller.activity.mainRunnable);
 
 	    // requestedPermissions is null when an app declares none. Such an app counts as scanned
 	    // but adds to no group.
@@ -108,31 +108,40 @@ final class PermissionScanThread extends Thread {
 	if (text.length() == 1) {
 	    text = "0" + text;
 	}
-	controller.activity.locationCountText.setText(text);
+	final String locationText = text;
 
 	text = Integer.toString(phoneCount);
 	if (text.length() == 1) {
 	    text = "0" + text;
 	}
-	controller.activity.phoneCountText.setText(text);
+	final String phoneText = text;
 
 	text = Integer.toString(smsCount);
 	if (text.length() == 1) {
 	    text = "0" + text;
 	}
-	controller.activity.smsCountText.setText(text);
+	final String smsText = text;
 
 	text = Integer.toString(contactCount);
 	if (text.length() == 1) {
 	    text = "0" + text;
 	}
-	controller.activity.contactCountText.setText(text);
+	final String contactText = text;
+	// The views belong to the UI thread, so the counts are set there.
+	controller.activity.mainHandler.post(new Runnable() {
+	    public void run() {
+		controller.activity.privacyTrackNumberTextView.setText(locationText);
+		controller.activity.privacyInfoNumberTextView.setText(phoneText);
+		controller.activity.privacyMsgNumberTextView.setText(smsText);
+		controller.activity.privacyContactsNumberTextView.setText(contactText);
+	    }
+	});
 
-	controller.activity.permissionScanDone = true;
+	controller.activity.flagSet = true;
 	// scanTimeout is updated only after a full pass that was not stopped.
-	if (!controller.needsSync && AppState.scanTimeout != controller.activity.scannedAppCount) {
-	    AppState.scanTimeout = controller.activity.scannedAppCount;
+	if (!controller.needsSync && AppState.scanTimeout != controller.activity.counter && controller.activity.counter > 0) {
+	    AppState.scanTimeout = controller.activity.counter;
 	}
-	controller.activity.handler.post(controller.activity.progressUpdater);
+	controller.activity.mainHandler.post(controller.activity.mainRunnable);
     }
 }

@@ -16,10 +16,10 @@ final class PickContactClickListener implements View.OnClickListener {
         Intent pickContactIntent = new Intent(Intent.ACTION_PICK);
         pickContactIntent.setType("vnd.android.cursor.dir/contact");
         
-        if (activity.preferences.getInt("LoginOk", 0) > 0) {
-            activity.editor.putInt("LoginOk", 2);
+        if (activity.prefs.getInt("LoginOk", 0) > 0) {
+            activity.prefsEditor.putInt("LoginOk", 2);
         }
-        activity.editor.commit();
+        activity.prefsEditor.commit();
         activity.startActivityForResult(pickContactIntent, 1);
     }
 }

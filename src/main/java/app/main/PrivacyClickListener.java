@@ -17,7 +17,7 @@ final class PrivacyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int blackListNumber =
-                Integer.valueOf(activity.blockCountText.getText().toString()).intValue();
+                Integer.valueOf(activity.privacyMsgNumberTextView.getText().toString()).intValue();
         if (blackListNumber == 0) {
             if (AppState.scanLevel == 2) {
                 activity.showMessage(StringIds.NoAppsGroupEn);

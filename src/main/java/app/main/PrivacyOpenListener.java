@@ -15,20 +15,20 @@ final class PrivacyOpenListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        if (Integer.valueOf(activity.privacyCountText.getText().toString()).intValue() == 0) { 
+        if (Integer.valueOf(activity.privacyInfoNumberTextView.getText().toString()).intValue() == 0) { 
             if(AppState.scanLevel == 2){
-                activity.showMessage(StringIds.emptyListLang2);
+                activity.showMessage(StringIds.NoAppsGroupEn);
             }else{
-                activity.showMessage(StringIds.emptyListLang1);
+                activity.showMessage(StringIds.NoAppsInGroup);
             }
            
         }else{
-            activity.editor.putInt("type_show", 2);
-            if (activity.preferences.getInt("LoginOk", 0) > 0) {
-                activity.editor.putInt("LoginOk", 2);
-                activity.editor.commit();
+            activity.prefsEditor.putInt("type_show", 2);
+            if (activity.prefs.getInt("LoginOk", 0) > 0) {
+                activity.prefsEditor.putInt("LoginOk", 2);
+                activity.prefsEditor.commit();
             }
-            activity.editor.commit();
+            activity.prefsEditor.commit();
             Intent myIntent1 = new Intent(activity, Privacy.class);
             activity.startActivity(myIntent1);
         }

@@ -16,7 +16,7 @@ final class PrivacyTypeOneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int blackListNumber =
                 Integer.valueOf(
-                        activity.privacyCountText.getText().toString()).intValue();
+                        activity.privacyTrackNumberTextView.getText().toString()).intValue();
         if (blackListNumber == 0) {
             if (AppState.scanLevel == 2) {
                 activity.showMessage(StringIds.NoAppsGroupEn);

@@ -12,18 +12,18 @@ final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        if (this.activity.scanFinished) {
-            this.activity.scanProgressBar.setProgress(100);
+        if (this.activity.flagSet) {
+            this.activity.privacyProgressBar.setProgress(100);
             // Visibility 0 is VISIBLE and 8 is GONE.
-            this.activity.totalFilesView.setVisibility(0);
-            this.activity.notificationView.setVisibility(8);
+            this.activity.privacyLayout.setVisibility(0);
+            this.activity.privacyLayoutScan.setVisibility(8);
             if (AppState.scanLevel == 2) {
-                this.activity.scanToggleView.setText(StringIds.ScanEn);
+                this.activity.privacyScanButton.setText(StringIds.ScanEn);
             } else {
-                this.activity.scanToggleView.setText(StringIds.ScanLabel);
+                this.activity.privacyScanButton.setText(StringIds.ScanLabel);
             }
-        } else if (this.activity.scanProgress * 100 / AppState.scanTimeout < 100) {
-            this.activity.scanProgressBar.setProgress((this.activity.scanProgress * 100) / AppState.scanTimeout);
+        } else if (this.activity.counter * 100 / AppState.scanTimeout < 100) {
+            this.activity.privacyProgressBar.setProgress((this.activity.counter * 100) / AppState.scanTimeout);
         }
     }
 }

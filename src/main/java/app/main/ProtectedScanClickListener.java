@@ -18,12 +18,12 @@ final class ProtectedScanClickListener implements View.OnClickListener {
      * password flag.
      */
     public final void onClick(View v) {
-	if (activity.restoreModeBox.isChecked()) {
-	    new BackupRestorer(activity).startRestore();
+	if (activity.restoreFromSdRadio.isChecked()) {
+	    new BackupRestorer(activity).showRestoreChoices();
 	} else {
 	    if (AppState.isNetworkConnected(activity)) {
 		// HavePass above 0 lists the backups. Otherwise a login prompt is shown.
-		if (activity.settings.getInt("HavePass", 0) > 0) {
+		if (activity.prefs.getInt("HavePass", 0) > 0) {
 		    new BackupManager(activity).reloadBackupList();
 		} else {
 		    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -40,7 +40,11 @@ final class ProtectedScanClickListener implements View.OnClickListener {
 		    builder.show();
 		}
 	    } else {
-		activity.showNoNetworkMessage();
+		if (AppState.scanLevel == 2) {
+		    activity.showMessage(StringIds.NoInternetEn);
+		} else {
+		    activity.showMessage(StringIds.NoInternet);
+		}
 	    }
 	}
     }

@@ -10,25 +10,25 @@ final class ResetBackupPanelListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {		
-		activity.blockPanel.setVisibility(View.GONE);
-		activity.blockSettingsPanel.setVisibility(View.VISIBLE);
+		activity.backupButtonLayout.setVisibility(View.GONE);
+		activity.backupLayout1.setVisibility(View.VISIBLE);
 		
-		activity.blockSmsCheck.setChecked(true);
-		activity.blockCallCheck.setChecked(false);
-		if (activity.prefs.getBoolean("monthly_SMS_backup", false)) activity.monthlySmsCheck.setChecked(true);
-		else activity.monthlySmsCheck.setChecked(false);
-		activity.blockNumberCheck.setChecked(false);
+		activity.saveFileSdCheckBox.setChecked(true);
+		activity.saveFileServerCheckBox.setChecked(false);
+		if (activity.prefs.getBoolean("monthly_SMS_backup", false)) activity.monthlyBackupCheckBox.setChecked(true);
+		else activity.monthlyBackupCheckBox.setChecked(false);
+		activity.backupCallLogCheckBox.setChecked(false);
 		
 		if (!activity.prefs.getBoolean("experied", false)) {
-			activity.contactsCheck.setChecked(true);
-			activity.smsCheck.setChecked(true);
+			activity.backupContactsCheckBox.setChecked(true);
+			activity.backupSmsCheckBox.setChecked(true);
 		}
 		else {
-			activity.contactsCheck.setChecked(false);
-			activity.smsCheck.setChecked(false);
+			activity.backupContactsCheckBox.setChecked(false);
+			activity.backupSmsCheckBox.setChecked(false);
 		}
 		
-		activity.blockNumberText.setText("");
-		activity.blockNumberButton.setEnabled(true);
+		activity.statusBackupTextView.setText("");
+		activity.backupProcessButton.setEnabled(true);
 	}
 }

@@ -10,29 +10,29 @@ final class ResetFormListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.resetPanel.setVisibility(View.VISIBLE);
-		activity.listPanel.setVisibility(View.GONE);
-		activity.startTimeText.setText("00:00 AM");
-		activity.endTimeText.setText("00:00 AM");
-		activity.timeBlockOnCheck.setChecked(true);
-		activity.timeBlockOffCheck.setChecked(false);
-		activity.scheduleButton.setEnabled(false);
-		activity.panelState = 1;
-		activity.extraPanel.setVisibility(View.GONE);
+		activity.timeBlockLayout.setVisibility(View.VISIBLE);
+		activity.spamLayout1.setVisibility(View.GONE);
+		activity.changeStartOp1Button.setText("00:00 AM");
+		activity.chanTrongNgayButton.setText("00:00 AM");
+		activity.chanTrongNgayRadio.setChecked(true);
+		activity.chanSangNgayRadio.setChecked(false);
+		activity.chanSangNgayButton.setEnabled(false);
+		activity.currentLevel = 1;
+		activity.txSpamLayout.setVisibility(View.GONE);
 		
-		activity.optionCheck1.setChecked(false);
-		activity.optionCheck2.setChecked(false);
-		activity.optionCheck3.setChecked(false);
-		activity.optionCheck4.setChecked(false);
-		activity.optionCheck5.setChecked(false);
-		activity.optionCheck6.setChecked(false);
-		activity.optionCheck7.setChecked(false);
+		activity.op1T2CheckBox.setChecked(false);
+		activity.op1T3CheckBox.setChecked(false);
+		activity.op1T4CheckBox.setChecked(false);
+		activity.op1T5CheckBox.setChecked(false);
+		activity.op1T6CheckBox.setChecked(false);
+		activity.op1T7CheckBox.setChecked(false);
+		activity.op1T8CheckBox.setChecked(false);
 		
 		if (activity.prefs.getInt("timeblukc", 0) == 0) {
-			activity.noTimeBlockCheck.setChecked(true);
+			activity.timeBlockKnowCheckBox.setChecked(true);
 		}
 		else  {
-			activity.noTimeBlockCheck.setChecked(false);
+			activity.timeBlockKnowCheckBox.setChecked(false);
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class RunActionClickListener
    */
   public final void onClick(View view)
   {
-    BMSActivity.access$6300(this.activity);
+    this.activity.addBlacklistNumber();
   }
 }

@@ -11,7 +11,7 @@ final class SaveServerFileListener implements
 	}
 
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.editor.putBoolean("SaveFileInServer", isChecked);
-		activity.editor.commit();
+		activity.prefsEditor.putBoolean("SaveFileInServer", isChecked);
+		activity.prefsEditor.commit();
 	}
 }

@@ -18,7 +18,7 @@ public final class ScanOptionCheckedListener implements
         }
         activity.prefsEditor.putInt("OptionsScan", 3);
         activity.prefsEditor.commit();
-        activity.scanOptionTwo.setChecked(false);
-        activity.scanOptionOne.setChecked(false);
+        activity.scanInstalledRadio.setChecked(false);
+        activity.fullScanRadio.setChecked(false);
     }
 }

@@ -2,6 +2,8 @@ package app.main;
 
 import android.view.View;
 
+import bms.scan.ScanController;
+
 /**
  * This is generic class to Override OnClick method<br>
  * It starts a scan when clicked
@@ -29,11 +31,11 @@ final class ScanStartListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// feature not supported when expired
-		if (!activity.settings.getBoolean("experied", false)) {
+		if (!activity.prefs.getBoolean("experied", false)) {
 			// The "experied" flag is set by AutoProtectTask once 90 days pass from "dateLeft".
 			// While it is set, a click does nothing.
-			activity.startScan();
-			activity.scanProgressLayout.setVisibility(View.VISIBLE);
+			new ScanController(activity, activity.prefsEditor, activity.fileScanningTextView, activity.virusFoundTextView, activity.disinfectTextView, activity.scanVirusButton, activity.scanProgressBar).startScan();
+			activity.scanBackground2.setVisibility(View.VISIBLE);
 			activity.scanProgressBar.setProgress(0);
 		}
 	}

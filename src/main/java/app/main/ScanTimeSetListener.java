@@ -41,21 +41,23 @@ final class ScanTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         } else {
             ap = new StringBuilder(String.valueOf(Integer.toString(hour - 12))).append(ap).append(" PM").toString();
         }
-        // Hour, minute and day are stored in every mode, before the mode switch.
+        // Hour and minute are stored in every mode, before the mode switch.
         this.activity.prefsEditor.putInt("scanhour", hour);
         this.activity.prefsEditor.putInt("scanminute", minute);
-        this.activity.prefsEditor.putInt("scanday", curday);
         this.activity.prefsEditor.commit();
-        switch (this.activity.timeSetMode) {
+        switch (this.activity.lastMode) {
             case 1:
+                // A day other than today, so the daily scan can run today. The weekly mode keeps
+                // the chosen weekday in "scanday".
+                this.activity.prefsEditor.putInt("scanday", curday);
                 this.activity.prefsEditor.putString("textview_daily_hour", ap);
                 // Minutes since midnight, so 14:05 is stored as 845.
                 this.activity.prefsEditor.putInt("SchedulerDaily", (hour * 60) + minute);
                 this.activity.prefsEditor.commit();
-                this.activity.dailyHourView.setText(ap);
+                this.activity.schedDailyHourTextView.setText(ap);
                 return;
             case 2:
-                this.activity.weeklyHourView.setText(ap);
+                this.activity.scheWeeklyHourTextView.setText(ap);
                 this.activity.prefsEditor.putString("textview_weekly_hour", ap);
                 this.activity.prefsEditor.putInt("SchedulerWeeklyHour", (hour * 60) + minute);
                 this.activity.prefsEditor.commit();

@@ -33,18 +33,18 @@ final class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListene
         }
         // The values go into static fields as minutes since midnight and are not written to
         // preferences.
-        switch (this.activity.timeSetMode) {
+        switch (this.activity.lastMode) {
             case 3:
-                this.activity.timeRangeFromView.setText(ap);
+                this.activity.changeStartOp1Button.setText(ap);
                 // Mode 3 sets the start; 8:30 is stored as 510.
                 AppState.errorCount = (hour * 60) + minute;
                 return;
             case 4:
-                this.activity.timeRangeToView.setText(ap);
+                this.activity.chanTrongNgayButton.setText(ap);
                 AppState.retryCount = (hour * 60) + minute;
                 return;
             case 5:
-                this.activity.timeRangeOtherView.setText(ap);
+                this.activity.chanSangNgayButton.setText(ap);
                 // Modes 4 and 5 share retryCount, so whichever was picked last wins.
                 AppState.retryCount = (hour * 60) + minute;
                 return;

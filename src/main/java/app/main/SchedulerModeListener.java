@@ -33,23 +33,23 @@ public final class SchedulerModeListener implements CompoundButton.OnCheckedChan
 		// Unchecking does nothing here. Value 2 is the daily mode that AutoProtectTask tests in
 		// its scheduler switch.
 		if(ischeck){
-			activity.editor.putInt("SchedulerScan", 2);
-			activity.editor.commit();
+			activity.prefsEditor.putInt("SchedulerScan", 2);
+			activity.prefsEditor.commit();
 			// The off and weekly boxes are unchecked, so only the daily mode stays selected. Only
 			// the daily button stays enabled and highlighted.
-			activity.offScheduleCheck.setChecked(false);
-			activity.weeklyScheduleCheck.setChecked(false);
-			activity.offScheduleButton.setEnabled(false);
-			activity.dailyScheduleButton.setEnabled(true);
-			activity.weeklyScheduleButton.setEnabled(false);
+			activity.notScheRadio.setChecked(false);
+			activity.scanScheWeeklyRadio.setChecked(false);
+			activity.changeDayScheButton.setEnabled(false);
+			activity.changeHourScheButton.setEnabled(true);
+			activity.changeWeekHourScheButton.setEnabled(false);
 
 			Resources res = activity.getResources();
 			Drawable Drawable1 = res.getDrawable(R.drawable.settings_icon);
 			Drawable Drawable2 = res.getDrawable(R.drawable.settings2_icon);
 
-			activity.offScheduleButton.setBackgroundDrawable(Drawable1);
-			activity.dailyScheduleButton.setBackgroundDrawable(Drawable2);
-			activity.weeklyScheduleButton.setBackgroundDrawable(Drawable1);
+			activity.changeDayScheButton.setBackgroundDrawable(Drawable1);
+			activity.changeHourScheButton.setBackgroundDrawable(Drawable2);
+			activity.changeWeekHourScheButton.setBackgroundDrawable(Drawable1);
 		}
 	}
 }

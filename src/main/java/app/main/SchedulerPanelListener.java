@@ -14,18 +14,18 @@ final class SchedulerPanelListener
 
   public final void onClick(View view)
   {
-    this.activity.mainPanel.setVisibility(8);
-    this.activity.schedulerPanel.setVisibility(0);
+    this.activity.scanButtonLayout.setVisibility(8);
+    this.activity.scheduleButtonLayout.setVisibility(0);
     // A missing or zero SchedulerScan is shown as mode 1.
     int i = this.activity.prefs.getInt("SchedulerScan", 0);
     if (i == 0)
       i = 1;
     // The status text is cleared each time the panel opens, and the saved labels are reloaded from
     // preferences.
-    this.activity.schedulerStatusText.setText("");
-    this.activity.weeklyDayText.setText(this.activity.prefs.getString("textview_weekly_day", ""));
-    this.activity.dailyHourText.setText(this.activity.prefs.getString("textview_daily_hour", ""));
-    this.activity.weeklyHourText.setText(this.activity.prefs.getString("textview_weekly_hour", ""));
+    this.activity.nextScheTextView.setText("");
+    this.activity.scheWeeklyDayTextView.setText(this.activity.prefs.getString("textview_weekly_day", ""));
+    this.activity.schedDailyHourTextView.setText(this.activity.prefs.getString("textview_daily_hour", ""));
+    this.activity.scheWeeklyHourTextView.setText(this.activity.prefs.getString("textview_weekly_hour", ""));
     // Values outside 1 to 3 leave every radio button untouched. Case 3 falls out of the switch to
     // check the third button.
     switch (i)
@@ -33,13 +33,13 @@ final class SchedulerPanelListener
     default:
       return;
     case 1:
-      this.activity.schedulerModeOneRadio.setChecked(true);
+      this.activity.notScheRadio.setChecked(true);
       return;
     case 2:
-      this.activity.schedulerModeTwoRadio.setChecked(true);
+      this.activity.scanScheDailyRadio.setChecked(true);
       return;
     case 3:
     }
-    this.activity.schedulerModeThreeRadio.setChecked(true);
+    this.activity.scanScheWeeklyRadio.setChecked(true);
   }
 }

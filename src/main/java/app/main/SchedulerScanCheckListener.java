@@ -20,19 +20,19 @@ public final class SchedulerScanCheckListener implements CompoundButton.OnChecke
             // SchedulerScan is set to 3 before the other boxes are unchecked.
             this.activity.prefsEditor.putInt("SchedulerScan", 3);
             this.activity.prefsEditor.commit();
-            this.activity.dailyScanCheck.setChecked(false);
-            this.activity.weeklyScanCheck.setChecked(false);
+            this.activity.scanScheDailyRadio.setChecked(false);
+            this.activity.notScheRadio.setChecked(false);
             // The daily and weekly time buttons are enabled with the settings2 icon, and the off
             // button is disabled with the settings icon.
-            this.activity.dailyTimeButton.setEnabled(true);
-            this.activity.scheduleOffButton.setEnabled(false);
-            this.activity.weeklyTimeButton.setEnabled(true);
+            this.activity.changeDayScheButton.setEnabled(true);
+            this.activity.changeHourScheButton.setEnabled(false);
+            this.activity.changeWeekHourScheButton.setEnabled(true);
             Resources r = this.activity.getResources();
             Drawable scheduleOffIcon = r.getDrawable(R.drawable.settings_icon);
             Drawable scheduleOnIcon = r.getDrawable(R.drawable.settings2_icon);
-            this.activity.dailyTimeButton.setBackgroundDrawable(scheduleOnIcon);
-            this.activity.scheduleOffButton.setBackgroundDrawable(scheduleOffIcon);
-            this.activity.weeklyTimeButton.setBackgroundDrawable(scheduleOnIcon);
+            this.activity.changeDayScheButton.setBackgroundDrawable(scheduleOnIcon);
+            this.activity.changeHourScheButton.setBackgroundDrawable(scheduleOffIcon);
+            this.activity.changeWeekHourScheButton.setBackgroundDrawable(scheduleOnIcon);
         }
     }
 }

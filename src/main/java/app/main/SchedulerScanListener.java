@@ -20,22 +20,22 @@ public final class SchedulerScanListener implements CompoundButton.OnCheckedChan
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if(isChecked) {
-			activity.settingsEditor.putInt("SchedulerScan", 1);
-			activity.settingsEditor.commit();
+			activity.prefsEditor.putInt("SchedulerScan", 1);
+			activity.prefsEditor.commit();
 
-			activity.schedulerOptionTwoBox.setChecked(false);
-			activity.schedulerOptionThreeBox.setChecked(false);
-			activity.secondScheduleButton.setEnabled(false);
-			activity.firstScheduleButton.setEnabled(false);
-			activity.thirdScheduleButton.setEnabled(false);
+			activity.scanScheDailyRadio.setChecked(false);
+			activity.scanScheWeeklyRadio.setChecked(false);
+			activity.changeDayScheButton.setEnabled(false);
+			activity.changeHourScheButton.setEnabled(false);
+			activity.changeWeekHourScheButton.setEnabled(false);
 
 			Resources resources = activity.getResources();
 			Drawable background = resources
 					.getDrawable(R.drawable.settings_icon);
 
-			activity.secondScheduleButton.setBackgroundDrawable(background);
-			activity.firstScheduleButton.setBackgroundDrawable(background);
-			activity.thirdScheduleButton.setBackgroundDrawable(background);
+			activity.changeDayScheButton.setBackgroundDrawable(background);
+			activity.changeHourScheButton.setBackgroundDrawable(background);
+			activity.changeWeekHourScheButton.setBackgroundDrawable(background);
 		}
 	}
 

@@ -16,8 +16,8 @@ final class SdCardCheckListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		activity.editor.putBoolean("SaveFileInSDCARD", isChecked);
-		activity.editor.commit();
+		activity.prefsEditor.putBoolean("SaveFileInSDCARD", isChecked);
+		activity.prefsEditor.commit();
 		if(isChecked){
 			String status = Environment.getExternalStorageState();
 			if (status.equals(Environment.MEDIA_MOUNTED)) {
@@ -31,34 +31,34 @@ final class SdCardCheckListener implements CompoundButton.OnCheckedChangeListene
 				}				
 			} else {
 				if(AppState.scanLevel == 2){
-					activity.showMessage(StringIds.sdCardUnavailableLang2);
+					activity.showMessage(StringIds.SdNotReadyEn);
 				}else{
-					activity.showMessage(StringIds.sdCardUnavailableLang1);
+					activity.showMessage(StringIds.SdNotReady);
 				}
 				if(status.equals(Environment.MEDIA_MOUNTED_READ_ONLY)){
 					if(AppState.scanLevel==2){
-						activity.showMessage(StringIds.sdCardReadOnlyLang2);
+						activity.showMessage(StringIds.SdReadOnlyEn);
 					}else{
-						activity.showMessage(StringIds.sdCardReadOnlyLang1);
+						activity.showMessage(StringIds.SdReadOnly);
 					}					
 				}
 				if(status.equals(Environment.MEDIA_UNMOUNTED)){
 					if(AppState.scanLevel == 2){
-						activity.showMessage(StringIds.sdCardUnmountedLang2);
+						activity.showMessage(StringIds.SdNotMountedEn);
 					}else{
-						activity.showMessage(StringIds.sdCardUnmountedLang1);
+						activity.showMessage(StringIds.SdNotMounted);
 					}					
 		           
 				}
 				if(status.equals(Environment.MEDIA_REMOVED)){
 					if(AppState.scanLevel == 2){
-						activity.showMessage(StringIds.sdCardRemovedLang2);
+						activity.showMessage(StringIds.SdRemovedEn);
 					}else{
-						activity.showMessage(StringIds.sdCardRemovedLang1);
+						activity.showMessage(StringIds.SdRemoved);
 					}					
 		            
 				}
-				activity.saveToSdCardCheck.setChecked(false);
+				activity.saveFileSdCheckBox.setChecked(false);
 			}
 		}
 		

@@ -16,7 +16,7 @@ final class SearchActionListener implements TextView.OnEditorActionListener {
 	public final boolean onEditorAction(TextView v, int actionId,
 			KeyEvent event) {
 		if(actionId == EditorInfo.IME_ACTION_DONE){
-			BMSActivity.handleEditorDone(activity);
+			activity.checkSettingsLogin();
 		}
 		return false;
 	}

@@ -16,9 +16,9 @@ final class SearchEditorActionListener
   @Override
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
     // Searches only on the Done action (6) with non-empty text.
-    if ((paramInt == 6) && (activity.searchEdit.getText().toString().length() > 0))
+    if ((paramInt == 6) && (activity.addPhoneBlacklistEditText.getText().toString().length() > 0))
     {
-      BMSActivity.access$6300(activity);
+      activity.addBlacklistNumber();
     }
     // Returning false leaves the default editor handling in place.
     return false;

@@ -16,8 +16,8 @@ final class SearchEditorActionListener2
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     // 6 is the "done" IME action
-    if ((actionId == 6) && (this.activity.searchInput.getText().toString().length() > 0))
-      BMSActivity.access$7000(this.activity);
+    if ((actionId == 6) && (this.activity.addPhoneWhitelistEditText.getText().toString().length() > 0))
+      this.activity.addWhitelistNumber();
     // Returning false leaves the event unconsumed, so the default editor handling still runs.
     // Empty input never triggers the accessor call.
     return false;

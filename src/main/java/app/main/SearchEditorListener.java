@@ -32,8 +32,8 @@ final class SearchEditorListener implements TextView.OnEditorActionListener {
 	public final boolean onEditorAction (TextView v, int actionId, KeyEvent event) {
         // Only the Done action triggers a search, and only when the text is non-empty.
         if (actionId == EditorInfo.IME_ACTION_DONE ) {
-            if (activity.searchText.getText().toString().length() > 0) {
-            	activity.performSearch();
+            if (activity.addNewWordEditText.getText().toString().length() > 0) {
+            	activity.addContentWord();
             }
         }
 		// Returning false leaves the event unconsumed, so default IME handling still runs.

@@ -11,8 +11,8 @@ final class SendCommandListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		if (AppState.scanLevel == 2)
-			activity.sendCommand(StringIds.SmsCommandHelpEn);
+			activity.showMessage(StringIds.SmsCommandHelpEn);
 		else
-			activity.sendCommand(StringIds.SmsCommandHelp);
+			activity.showMessage(StringIds.SmsCommandHelp);
 	}
 }

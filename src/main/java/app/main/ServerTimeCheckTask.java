@@ -82,9 +82,9 @@ final class ServerTimeCheckTask extends TimerTask {
 							
 							e.commit();
 							
-							AppState.logRetentionDays = 0;
+							AppState.daysLeft = 0;
 						}
-						else AppState.logRetentionDays = 90 - ((time - dateLeft)/86400000l); 
+						else AppState.daysLeft = 90 - ((time - dateLeft)/86400000l); 
 						
 					}
 				}

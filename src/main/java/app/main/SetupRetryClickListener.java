@@ -17,9 +17,9 @@ final class SetupRetryClickListener implements View.OnClickListener {
      * retryInput with HIDE_NOT_ALWAYS (2).
      */
     public final void onClick(View v) {
-	activity.retryInput.setText("");
+	activity.settingsLoginEditText.setText("");
 
-	new LoginHelper(activity, activity.setupInput.getText().toString(), activity.setupResultView, activity.setupPanel, activity.accountNameView, activity.accountInfoView).showConfirmDialog();
-	((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.retryInput.getWindowToken(), 2);
+	new LoginHelper(activity, activity.settingsLoginEditText.getText().toString(), activity.settingsLayoutLogin, activity.settingsLayout, activity.secondPhoneTextView, activity.emailTextView).showConfirmDialog();
+	((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.settingsLoginEditText.getWindowToken(), 2);
     }
 }

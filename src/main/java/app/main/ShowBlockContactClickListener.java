@@ -12,13 +12,13 @@ final class ShowBlockContactClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.blockContactPanel.setVisibility(View.VISIBLE);
-		activity.listPanel.setVisibility(View.GONE);
-		if(activity.preferences.getBoolean("except_block_contact", true)){
-			activity.exceptContactsCheck.setChecked(true);
+		activity.contentBlockLayout.setVisibility(View.VISIBLE);
+		activity.spamLayout1.setVisibility(View.GONE);
+		if(activity.prefs.getBoolean("except_block_contact", true)){
+			activity.exceptContactCheckBox.setChecked(true);
 		}else{
-			activity.exceptContactsCheck.setChecked(false);
+			activity.exceptContactCheckBox.setChecked(false);
 		}
-		activity.buttonPanel.setVisibility(View.GONE);
+		activity.txSpamLayout.setVisibility(View.GONE);
 	}
 }

@@ -10,7 +10,7 @@ final class ShowBlockPanelListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {		
-		activity.blockPanel.setVisibility(View.VISIBLE);
-		activity.blockMenuPanel.setVisibility(View.GONE);
+		activity.backupButtonLayout.setVisibility(View.VISIBLE);
+		activity.backupLayout1.setVisibility(View.GONE);
 	}
 }

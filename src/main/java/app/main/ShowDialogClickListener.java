@@ -11,7 +11,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.dialogType = 2;
+        activity.lastMode = 2;
         activity.showDialog(0);
     }
 }

@@ -11,8 +11,8 @@ final class ShowFirstPanelListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 
-		activity.firstPanel.setVisibility(View.VISIBLE);
-		activity.loadingPanel.setVisibility(View.GONE);
+		activity.backupButtonLayout.setVisibility(View.VISIBLE);
+		activity.restoreButtonLayout.setVisibility(View.GONE);
 
 	}
 }

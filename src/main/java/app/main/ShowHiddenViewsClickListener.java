@@ -11,8 +11,8 @@ final class ShowHiddenViewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.introPanel.setVisibility(View.GONE);
-        activity.mainPanel.setVisibility(View.VISIBLE);
-        activity.settingsPanel.setVisibility(View.VISIBLE);
+        activity.timeBlockLayout.setVisibility(View.GONE);
+        activity.spamLayout1.setVisibility(View.VISIBLE);
+        activity.txSpamLayout.setVisibility(View.VISIBLE);
     }
 }

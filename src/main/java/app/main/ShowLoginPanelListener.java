@@ -11,10 +11,10 @@ final class ShowLoginPanelListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		if(!activity.prefs.getBoolean("experied", false)) {
-			activity.clearPanels();
-			activity.loginPanel.setVisibility(View.GONE);
-			activity.registerPanel.setVisibility(View.GONE);
-			activity.forgotPanel.setVisibility(View.VISIBLE);
+			activity.showMainPanel();
+			activity.spamLayoutTextView.setVisibility(View.GONE);
+			activity.spamLayoutTextView1.setVisibility(View.GONE);
+			activity.spamLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

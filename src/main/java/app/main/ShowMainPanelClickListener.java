@@ -14,8 +14,8 @@ final class ShowMainPanelClickListener implements View.OnClickListener {
      * rule menu.
      */
     public final void onClick(View v) {
-	activity.resetPanels();
-	activity.addRulePanel.setVisibility(8);
-	activity.ruleMenuPanel.setVisibility(0);
+	activity.showMainPanel();
+	activity.backupMainLayoutTextView.setVisibility(8);
+	activity.backupLayout.setVisibility(0);
     }
 }

@@ -16,7 +16,7 @@ final class ShowMainPanelListener
   {
     // This shows mainPanel and removes schedulerPanel from layout, the reverse of
     // SchedulerPanelListener.
-    this.activity.mainPanel.setVisibility(0);
-    this.activity.schedulerPanel.setVisibility(8);
+    this.activity.scanButtonLayout.setVisibility(0);
+    this.activity.scheduleButtonLayout.setVisibility(8);
   }
 }

@@ -10,8 +10,8 @@ final class ShowMainPanelListener2 implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.clearPanels();
-		activity.settingsPanel.setVisibility(View.GONE);
-		activity.mainPanel.setVisibility(View.VISIBLE);
+		activity.showMainPanel();
+		activity.supportMainLayoutTextView.setVisibility(View.GONE);
+		activity.supportLayout.setVisibility(View.VISIBLE);
 	}
 }

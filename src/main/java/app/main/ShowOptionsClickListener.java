@@ -12,24 +12,24 @@ final class ShowOptionsClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        activity.antivirusMenuPanel.setVisibility(View.GONE);
-        activity.scanOptionsPanel.setVisibility(View.VISIBLE);
+        activity.scanButtonLayout.setVisibility(View.GONE);
+        activity.scanLayout1.setVisibility(View.VISIBLE);
                  
         boolean isAntivirusOptions = false;
          
         if (AppState.scanLevel == 2) {
-            isAntivirusOptions = activity.sectionTitleText.getText().toString().equals(StringIds.antivirusTitleLang2) ? true : isAntivirusOptions;
+            isAntivirusOptions = activity.scanLayoutTextView1.getText().toString().equals(StringIds.AntivirusEn) ? true : isAntivirusOptions;
         }
         if (AppState.scanLevel == 1) {
-            isAntivirusOptions = activity.sectionTitleText.getText().toString().equals(StringIds.antivirusTitleLang1) ? true : isAntivirusOptions;
+            isAntivirusOptions = activity.scanLayoutTextView1.getText().toString().equals(StringIds.DisinfectVirus) ? true : isAntivirusOptions;
         }
                 
         if (isAntivirusOptions) {
-            activity.generalOptionsPanel.setVisibility(View.GONE);
-            activity.extraOptionsPanel.setVisibility(View.GONE);
-            activity.antivirusOptionsPanel.setVisibility(View.VISIBLE);
+            activity.scanningInfoLayout.setVisibility(View.GONE);
+            activity.scanBackground2.setVisibility(View.GONE);
+            activity.scanBackground.setVisibility(View.VISIBLE);
         }
-        int optionsScan = activity.preferences.getInt("OptionsScan", 0);
+        int optionsScan = activity.prefs.getInt("OptionsScan", 0);
                  
         if (optionsScan == 0) {
             optionsScan = 1;
@@ -37,13 +37,13 @@ final class ShowOptionsClickListener implements View.OnClickListener {
                      
         switch(optionsScan) {
             case 1:
-                activity.scanOption1Radio.setChecked(true);
+                activity.fullScanRadio.setChecked(true);
                 break;
             case 2:
-                activity.scanOption2Radio.setChecked(true);
+                activity.scanInstalledRadio.setChecked(true);
                 break;
             case 3:
-                activity.scanOption3Radio.setChecked(true);
+                activity.scanSdRadio.setChecked(true);
                 break;
         }
     }

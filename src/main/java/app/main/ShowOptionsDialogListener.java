@@ -23,11 +23,11 @@ final class ShowOptionsDialogListener
     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
     // scanLevel 2 selects the English strings for both the title and the day names below.
     if (AppState.scanLevel == 2)
-      builder.setTitle(StringIds.ChooseDayEn);
+      builder.setTitle(StringIds.SelectDayEn);
     else
       builder.setTitle(StringIds.ChooseDay);
-    builder.setPositiveButton("OK", new ChoiceDialogOkListener(this));
-    builder.setNegativeButton("Cancel", new ChoiceDialogCancelListener(this));
+    builder.setPositiveButton("OK", new WeekDaySelectListener(this));
+    builder.setNegativeButton("Cancel", new WeekDayCancelListener(this));
     // Indices 0 to 6 run from Monday to Sunday. dayNames must hold at least seven entries, or
     // these writes throw ArrayIndexOutOfBoundsException.
     if (AppState.scanLevel == 2)
@@ -52,8 +52,8 @@ final class ShowOptionsDialogListener
     }
     // This is kept in step with the checked index 0 passed below, so an untouched dialog starts
     // with Monday selected.
-    this.activity.selectedDay = 0;
-    builder.setSingleChoiceItems(this.activity.dayNames, 0, new ChoiceDialogSelectListener(this));
+    this.activity.pendingIndex = 0;
+    builder.setSingleChoiceItems(this.activity.dayNames, 0, new WeekDayChoiceListener(this));
     builder.show();
   }
 }

@@ -12,7 +12,7 @@ final class ShowPanelClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.expandedPanel.setVisibility(View.VISIBLE);
-		activity.collapsedPanel.setVisibility(View.GONE);
+		activity.scanButtonLayout.setVisibility(View.VISIBLE);
+		activity.updateButtonLayout.setVisibility(View.GONE);
 	}
 }

@@ -15,7 +15,7 @@ final class ShowPanelClickListener2
   public final void onClick(View view)
   {
     // 0 is VISIBLE and 8 is GONE, so the hidden panel takes no layout space.
-    this.activity.mainPanel.setVisibility(0);
-    this.activity.secondaryPanel.setVisibility(8);
+    this.activity.scanButtonLayout.setVisibility(0);
+    this.activity.scanLayout1.setVisibility(8);
   }
 }

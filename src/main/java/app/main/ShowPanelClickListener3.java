@@ -11,8 +11,8 @@ final class ShowPanelClickListener3 implements View.OnClickListener {
 
     public final void onClick(View v) {
 	// 0 is VISIBLE and 8 is GONE, so only the detail panel stays shown.
-	activity.detailPanel.setVisibility(0);
-	activity.summaryPanel.setVisibility(8);
-	activity.listPanel.setVisibility(8);
+	activity.whitelistLayout.setVisibility(0);
+	activity.txSpamLayout.setVisibility(8);
+	activity.spamLayout1.setVisibility(8);
     }
 }

@@ -12,34 +12,34 @@ final class ShowUpdateSettingsClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.antivirusMenuPanel.setVisibility(View.GONE);
-		activity.updateSettingsPanel.setVisibility(View.VISIBLE);
-		if (activity.preferences.getBoolean("autoupdate_virus_signature", false)) {
-    		activity.autoUpdateCheck.setChecked(true);
+		activity.scanButtonLayout.setVisibility(View.GONE);
+		activity.updateButtonLayout.setVisibility(View.VISIBLE);
+		if (activity.prefs.getBoolean("autoupdate_virus_signature", false)) {
+    		activity.autoUpdateCheckBox.setChecked(true);
     	} else {
-    		activity.autoUpdateCheck.setChecked(false);
+    		activity.autoUpdateCheckBox.setChecked(false);
     	}
     	
-    	if (activity.preferences.getBoolean("update_virus_signature_wifi_only", false)) {
-    		activity.wifiOnlyCheck.setChecked(true);
+    	if (activity.prefs.getBoolean("update_virus_signature_wifi_only", false)) {
+    		activity.wifiUpdateCheckBox.setChecked(true);
     	} else {
-    		activity.wifiOnlyCheck.setChecked(false);
+    		activity.wifiUpdateCheckBox.setChecked(false);
     	}
     	if(AppState.scanLevel == 2){
-            activity.lastUpdateText.setText(StringIds.lastUpdateLabelLang2+"  "+
-                    activity.preferences.getString("VirusLastUpdateDay",
+            activity.lastUpdateTextView.setText(StringIds.LastUpdateEn+"  "+
+                    activity.prefs.getString("VirusLastUpdateDay",
                     ""));
     	}else{
-    	    activity.lastUpdateText.setText(StringIds.lastUpdateLabelLang1+"  "+
-                     activity.preferences.getString("VirusLastUpdateDay",
+    	    activity.lastUpdateTextView.setText(StringIds.LastUpdateLabel+"  "+
+                     activity.prefs.getString("VirusLastUpdateDay",
                     ""));
     	}
     	if(AppState.scanLevel == 2){
-    	    activity.dataSizeText.setText(StringIds.dataSizeLabelLang2+" "+
-                    Long.toString(activity.preferences.getLong("size_data", 0)));
+    	    activity.samplesTextView.setText(StringIds.DefinitionsEn+" "+
+                    Long.toString(activity.prefs.getLong("size_data", 0)));
     	}else{
-    	    activity.dataSizeText.setText(StringIds.dataSizeLabelLang1+" "+
-                     Long.toString(activity.preferences.getLong("size_data", 0)));
+    	    activity.samplesTextView.setText(StringIds.DefinitionsLabel+" "+
+                     Long.toString(activity.prefs.getLong("size_data", 0)));
     	}
 	}
 }

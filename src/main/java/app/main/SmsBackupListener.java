@@ -14,12 +14,12 @@ final class SmsBackupListener implements CompoundButton.OnCheckedChangeListener 
      * overwrites the stored true.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-	activity.settingsEditor.putBoolean("backup_sms", isChecked);
-	activity.settingsEditor.commit();
+	activity.prefsEditor.putBoolean("backup_sms", isChecked);
+	activity.prefsEditor.commit();
 
-	if (isChecked && activity.settings.getBoolean("experied", false)) {
-	    activity.showExpiredNotice();
-	    activity.smsBackupBox.setChecked(false);
+	if (isChecked && activity.prefs.getBoolean("experied", false)) {
+	    activity.showTrialExpired();
+	    activity.backupSmsCheckBox.setChecked(false);
 	}
     }
 }

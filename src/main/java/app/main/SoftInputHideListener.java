@@ -14,10 +14,10 @@ final class SoftInputHideListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        activity.editPanel.setVisibility(View.GONE);
-        activity.listPanel.setVisibility(View.VISIBLE);
-        activity.buttonPanel.setVisibility(View.VISIBLE);
+        activity.contentBlockLayout.setVisibility(View.GONE);
+        activity.spamLayout1.setVisibility(View.VISIBLE);
+        activity.txSpamLayout.setVisibility(View.VISIBLE);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.editField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(activity.addNewWordEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -720,6 +720,8 @@ public final class StringIds {
     // ==== additions: mainA ====
     // ==== additions: mainB ====
     // ==== additions: setup ====
+    public static String LocationReplyMsg = "Acme: Toa do dien thoai cua ban: ";
+    public static String LocationReplyEn = "Acme: Your phone location: ";
     // ==== additions: antitheft ====
     // ==== additions: scan ====
     // ==== additions: spam ====

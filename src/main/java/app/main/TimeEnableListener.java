@@ -15,11 +15,11 @@ final class TimeEnableListener implements CompoundButton.OnCheckedChangeListener
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	if (isChecked) {
-	    activity.durationTimeText.setEnabled(true);
-	    activity.timeRangeBox.setChecked(false);
-	    activity.ruleTimeMode = 2;
+	    activity.chanSangNgayButton.setEnabled(true);
+	    activity.chanTrongNgayRadio.setChecked(false);
+	    activity.currentLevel = 2;
 	} else {
-	    activity.durationTimeText.setEnabled(false);
+	    activity.chanSangNgayButton.setEnabled(false);
 	}
     }
 }

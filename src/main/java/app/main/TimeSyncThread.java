@@ -79,9 +79,9 @@ final class TimeSyncThread extends Thread{
 							editor.putBoolean("UseWipeRemote", false);
 							editor.putBoolean("experied", true);
 							editor.commit();
-							AppState.logRetentionDays = 0;
+							AppState.daysLeft = 0;
 						}else{
-							AppState.logRetentionDays = 90 - ((dateTime - settings.getLong("dateLeft", 0))/86400000L);
+							AppState.daysLeft = 90 - ((dateTime - settings.getLong("dateLeft", 0))/86400000L);
 						}
 					}
 				}

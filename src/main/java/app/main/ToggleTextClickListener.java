@@ -19,17 +19,17 @@ final class ToggleTextClickListener implements View.OnClickListener {
         // needsSync is reset on every click and becomes false only when a scan is being started.
         this.needsSync = true;
         if (AppState.scanLevel == 2) {
-            if (this.activity.scanToggleView.getText().toString().equals(StringIds.ScanEn)) {
+            if (this.activity.privacyScanButton.getText().toString().equals(StringIds.ScanEn)) {
                 this.needsSync = false;
-                this.activity.scanToggleView.setText(StringIds.StopEn);
+                this.activity.privacyScanButton.setText(StringIds.StopEn);
             } else {
-                this.activity.scanToggleView.setText(StringIds.ScanEn);
+                this.activity.privacyScanButton.setText(StringIds.ScanEn);
             }
-        } else if (this.activity.scanToggleView.getText().toString().equals(StringIds.ScanLabel)) {
+        } else if (this.activity.privacyScanButton.getText().toString().equals(StringIds.ScanLabel)) {
             this.needsSync = false;
-            this.activity.scanToggleView.setText(StringIds.StopVi);
+            this.activity.privacyScanButton.setText(StringIds.StopVi);
         } else {
-            this.activity.scanToggleView.setText(StringIds.ScanLabel);
+            this.activity.privacyScanButton.setText(StringIds.ScanLabel);
         }
         if (!this.needsSync) {
             // The thread is given this listener, so it can reach both the activity and needsSync.

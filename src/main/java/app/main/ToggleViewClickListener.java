@@ -15,9 +15,9 @@ final class ToggleViewClickListener
   @Override
   public final void onClick(View paramView) {
     // Shows the main screen with the primary panel visible and the secondary hidden.
-    activity.showMainScreen();
+    activity.showMainPanel();
 
-    activity.primaryPanel.setVisibility(0);
-    activity.secondaryPanel.setVisibility(8);
+    activity.scanLayout.setVisibility(0);
+    activity.scanLayoutTextView.setVisibility(8);
   }
 }

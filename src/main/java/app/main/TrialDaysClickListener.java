@@ -14,18 +14,18 @@ final class TrialDaysClickListener implements View.OnClickListener {
      * "Còn 5 ngày".
      */
     public final void onClick(View v) {
-	activity.resetPanels();
-	activity.daysLeftPanel.setVisibility(0);
-	activity.activationPanel.setVisibility(8);
+	activity.showMainPanel();
+	activity.licenseLayout.setVisibility(0);
+	activity.licenseMainLayoutTextView.setVisibility(8);
 
-	String days = Long.toString(AppState.logRetentionDays);
+	String days = Long.toString(AppState.daysLeft);
 
 	if (AppState.scanLevel == 2) {
 	    days = days + " days left";
-	    activity.daysLeftText.setText(days);
+	    activity.dayLeftTextView.setText(days);
 	} else {
 	    days = "Còn " + days + " ngày";
-	    activity.daysLeftText.setText(days);
+	    activity.dayLeftTextView.setText(days);
 	}
     }
 }

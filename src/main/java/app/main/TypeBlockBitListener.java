@@ -14,14 +14,14 @@ final class TypeBlockBitListener implements CompoundButton.OnCheckedChangeListen
      * becomes 1.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-	int typeBlock = activity.settings.getInt("type_block", 0);
+	int typeBlock = activity.prefs.getInt("type_block", 0);
 
 	if (isChecked) {
 	    typeBlock |= 2;
 	} else {
 	    typeBlock &= 1;
 	}
-	activity.settingsEditor.putInt("type_block", typeBlock);
-	activity.settingsEditor.commit();
+	activity.prefsEditor.putInt("type_block", typeBlock);
+	activity.prefsEditor.commit();
     }
 }

@@ -17,6 +17,6 @@ final class UncheckOtherListener
     // Only checking clears exclusiveCheckBox. Unchecking leaves it alone, so both boxes may end up
     // unchecked.
     if (isChecked)
-      this.activity.exclusiveCheckBox.setChecked(false);
+      this.activity.restoreFromServerRadio.setChecked(false);
   }
 }

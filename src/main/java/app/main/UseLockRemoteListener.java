@@ -11,11 +11,11 @@ final class UseLockRemoteListener implements
 	}
 
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.editor.putBoolean("UseLockRemote", isChecked);
-		activity.editor.commit();
+		activity.prefsEditor.putBoolean("UseLockRemote", isChecked);
+		activity.prefsEditor.commit();
 		if (isChecked && activity.prefs.getBoolean("experied", false)) {
-			activity.showExpiredMessage(); 
-			activity.lockRemoteCheck.setChecked(false);
+			activity.showTrialExpired(); 
+			activity.lockCheckBox.setChecked(false);
 		}
 	}
 }

@@ -70,7 +70,7 @@ final class VersionCheckTask extends TimerTask {
 					String value = account.getValue();
 					if ("version".equalsIgnoreCase(account.getKey())) {
 						if (!value.equals("3.0.1.0")) {
-							AppState.isUpdating = true;
+							AppState.hasNewVersion = true;
 							if (AppState.scanLevel == 2) 
 									AutoProtect.updateSignature(context, StringIds.NewerVersionShortEn,
 											StringIds.NewerVersionShortEn);

@@ -116,7 +116,7 @@ public final class VirusDatabase {
 
 	private final Context context;
 
-	private DatabaseHelper databaseHelper;
+	private BlockDatabaseHelper databaseHelper;
 	private SQLiteDatabase database;
 
 	public VirusDatabase(Context context) {
@@ -124,7 +124,7 @@ public final class VirusDatabase {
 	}
 
 	public final VirusDatabase open() {
-		databaseHelper = new DatabaseHelper(context, DATABASE_NAME);
+		databaseHelper = new BlockDatabaseHelper(context, DATABASE_NAME);
 		database = databaseHelper.getWritableDatabase();
 
 		return this;
@@ -145,7 +145,7 @@ public final class VirusDatabase {
 		String DB_FILE_NAME = "bmbsvrdb";
 		File file = new File(DATABASEDIR + DB_FILE_NAME);
 		if (file.exists()) {
-			databaseHelper = new DatabaseHelper(context, DATABASEDIR
+			databaseHelper = new BlockDatabaseHelper(context, DATABASEDIR
 					+ DB_FILE_NAME);
 			database = databaseHelper.getWritableDatabase();
 		}

@@ -24,9 +24,9 @@ final class VirusSignatureResponseHandler implements ResponseHandler {
     private String saveVirusSignatures(HttpResponse response) {
         HttpEntity resEntity = response.getEntity();
         VirusDatabase bd = new VirusDatabase(context);        
-        bd.open();
+        bd.openExternalDatabase();
         try {            
-            ArrayList entries = AppState.parseXmlList(resEntity.getContent());
+            ArrayList entries = AutoProtect.parseXmlContacts(resEntity.getContent());
             for(int i=0;i<entries.size();i++){
                 bd.insertVirus(((ScanEntry) entries.get(i)).getExtra(), ((ScanEntry) entries.get(i)).getName(),
                         ((ScanEntry) entries.get(i)).getPath(), ((ScanEntry) entries.get(i)).getVirusName(),
@@ -36,7 +36,7 @@ final class VirusSignatureResponseHandler implements ResponseHandler {
             if (entries.size() > 0) {
             	SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
             	SharedPreferences.Editor editor = settings.edit();   	
-            	editor.putLong("VirusLastUpdateDay",new Date().getTime());
+            	editor.putString("VirusLastUpdateDay", AppState.formatTimestamp(new Date().getTime()));
             	editor.commit();
             }       
           }catch(IOException ex){

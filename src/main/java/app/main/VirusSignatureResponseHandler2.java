@@ -24,25 +24,28 @@ final class VirusSignatureResponseHandler2 implements ResponseHandler {
 		HttpEntity responseEntity = response.getEntity();
 		VirusDatabase fileDatabase = new VirusDatabase(
 				protect.getBaseContext());
-		fileDatabase.open();
+		fileDatabase.openExternalDatabase();
 		try {
 			
 			ArrayList<ScanEntry> entry = AutoProtect
 					.parseXmlContacts(responseEntity.getContent());
 			for (int i = 0; i < entry.size(); i++) {
-				fileDatabase.insertVirus(entry.get(i).getExtra(),
+				// Only a stored signature advances the max id and the count.
+				if (fileDatabase.insertVirus(entry.get(i).getExtra(),
 						entry.get(i).getName(), entry.get(i).getPath(),
 						entry.get(i).getVirusName(), entry.get(i).getAction(),
-						entry.get(i).getDate(), entry.get(i).getPackageName());
+						entry.get(i).getDate(), entry.get(i).getPackageName()) <= 0) {
+					continue;
+				}
 				Message msg = new Message();
 				Bundle data = new Bundle();
 				data.putInt("data", 2);
 				data.putLong("id", entry.get(i).getTime());
 				msg.setData(data);
-				protect.handler.sendMessage(msg);
+				protect.mHandler.sendMessage(msg);
 			}
 			if(entry.size()>0){
-				AutoProtect.onSignaturesDownloaded(protect);
+				AutoProtect.access$800(protect);
 			}
 		} catch (IOException ex) {
 			fileDatabase.close();

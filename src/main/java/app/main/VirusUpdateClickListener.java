@@ -17,9 +17,9 @@ final class VirusUpdateClickListener implements View.OnClickListener {
      * does.
      */
     public final void onClick(View v) {
-	if (activity.settings.getBoolean("update_virus_signature_wifi_only", false)) {
+	if (activity.prefs.getBoolean("update_virus_signature_wifi_only", false)) {
 	    if (AppState.isWifiEnabled(activity)) {
-		new VirusUpdater(activity, activity.updateProgressView, activity.updateStatusView).startUpdate();
+		new VirusUpdater(activity, activity.lastUpdateTextView, activity.samplesTextView).startUpdate();
 	    } else {
 		String message;
 		// Language 2 shows the English toast; any other value shows the local text.
@@ -33,7 +33,7 @@ final class VirusUpdateClickListener implements View.OnClickListener {
 	    }
 	} else {
 	    if (AppState.isNetworkConnected(activity)) {
-		new VirusUpdater(activity, activity.updateProgressView, activity.updateStatusView).startUpdate();
+		new VirusUpdater(activity, activity.lastUpdateTextView, activity.samplesTextView).startUpdate();
 	    } else {
 		String message;
 		if (AppState.scanLevel == 2) {

@@ -22,7 +22,7 @@ final class VirusUpdateHandler extends Handler {
 		SharedPreferences.Editor editor = defaultSettings.edit();
 		switch (index) {
 		case 1:
-			editor.putLong("VirusLastUpdateDay", new Date().getTime());
+			editor.putString("VirusLastUpdateDay", AppState.formatTimestamp(new Date().getTime()));
 			editor.commit();
 			break;
 		case 2:

@@ -14,6 +14,6 @@ final class WeekDayChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int item) {
-        this.weekDialog.activity.selectedWeekDay = item;
+        this.weekDialog.activity.pendingIndex = item;
     }
 }

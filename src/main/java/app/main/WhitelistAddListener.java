@@ -37,7 +37,7 @@ final class WhitelistAddListener implements DialogInterface.OnClickListener {
         }
         long res = database.addWhitelistEntry(number, name, 0);
         database.close();
-        this.activity.whitelistNumberInput.setText("");
+        this.activity.addPhoneWhitelistEditText.setText("");
         int numberWhitelist = this.activity.prefs.getInt("number_whitelist", 0);
         // Only a result of 99 counts as new; it bumps the stored count and re-exports the
         // whitelist.
@@ -49,11 +49,11 @@ final class WhitelistAddListener implements DialogInterface.OnClickListener {
         }
         // Scan level 2 uses the English strings.
         if (AppState.scanLevel == 2) {
-            this.activity.whitelistCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewWhitelistEn)).append(" (").append(Integer.toString(numberWhitelist)).append(")").toString());
+            this.activity.viewWhitelistButton.setText(new StringBuilder(String.valueOf(StringIds.ViewWhitelistEn)).append(" (").append(Integer.toString(numberWhitelist)).append(")").toString());
             this.activity.showMessage(StringIds.AddedWhitelistEn);
             return;
         }
-        this.activity.whitelistCountView.setText(new StringBuilder(String.valueOf(StringIds.ViewWhitelist)).append(" (").append(Integer.toString(numberWhitelist)).append(")").toString());
+        this.activity.viewWhitelistButton.setText(new StringBuilder(String.valueOf(StringIds.ViewWhitelist)).append(" (").append(Integer.toString(numberWhitelist)).append(")").toString());
         this.activity.showMessage(StringIds.AddedToWhitelistMsg);
     }
 }

@@ -16,7 +16,7 @@ final class WifiOnlyUpdateListener
   {
     // The value is stored on every change, checked or not, and commit writes it synchronously
     // before returning.
-    this.activity.editor.putBoolean("update_virus_signature_wifi_only", isChecked);
-    this.activity.editor.commit();
+    this.activity.prefsEditor.putBoolean("update_virus_signature_wifi_only", isChecked);
+    this.activity.prefsEditor.commit();
   }
 }

@@ -14,15 +14,15 @@ final class WipeRemoteCheckListener implements CompoundButton.OnCheckedChangeLis
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if(isChecked){
-			activity.editor.putBoolean("UseWipeRemote", true);
-			activity.editor.commit();
-			if(activity.preferences.getBoolean("experied", false)){
-			    activity.showExpiredNotice();
-			    activity.wipeRemoteCheck.setChecked(false);
+			activity.prefsEditor.putBoolean("UseWipeRemote", true);
+			activity.prefsEditor.commit();
+			if(activity.prefs.getBoolean("experied", false)){
+			    activity.showTrialExpired();
+			    activity.wipeCheckBox.setChecked(false);
 			}
 		}else{
-			activity.editor.putBoolean("UseWipeRemote", false);
-			activity.editor.commit();
+			activity.prefsEditor.putBoolean("UseWipeRemote", false);
+			activity.prefsEditor.commit();
 		}
 		
 	}

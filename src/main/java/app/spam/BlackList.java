@@ -196,11 +196,12 @@ public class BlackList extends Activity {
 		List processed = null;
 		String sprocessed = settings.getString("SmsResentList", null);
 		processed = splitNumbers(sprocessed);
-		if (processed.size() < 20) {
-			Uri uri = Uri.parse("content://sms/conversations");
-			// The row limit is carried inside the sort-order string handed to the provider.
-			Cursor cur = context.getContentResolver().query(uri, new String[] { "thread_id" }, null, null, "thread_id desc limit 20");
-			if (cur != null) {
+		// The provider is asked every time, so new senders appear; the cached senders serve only
+		// when it gives no answer.
+		Uri uri = Uri.parse("content://sms/conversations");
+		// The row limit is carried inside the sort-order string handed to the provider.
+		Cursor cur = context.getContentResolver().query(uri, new String[] { "thread_id" }, null, null, "thread_id desc limit 20");
+		if (cur != null) {
 				List sr = new ArrayList();
 				int count = cur.getCount();
 				if (count > 0) {
@@ -223,7 +224,6 @@ public class BlackList extends Activity {
 				}
 
 				cur.close();
-			}
 
 		} else {
 			if (!processed.isEmpty()) {

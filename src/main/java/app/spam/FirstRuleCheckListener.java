@@ -18,13 +18,14 @@ final class FirstRuleCheckListener implements android.widget.CompoundButton.OnCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         // Only a sign change is written. A value of zero matches neither branch, so nothing is
-        // stored. rule1Value itself is not updated here.
+        // stored; rule1Value follows the stored sign.
         if(flag)
         {
             if(rules.rule1Value < 0)
             {
                 rules.ruleDatabase.open();
                 rules.ruleDatabase.updateNhcTimesBlockType(rules.rule1Name, -rules.rule1Value);
+                rules.rule1Value = -rules.rule1Value;
                 rules.ruleDatabase.close();
                 // The backup is exported only after a write, so an unchanged state causes no
                 // export.
@@ -35,6 +36,7 @@ final class FirstRuleCheckListener implements android.widget.CompoundButton.OnCh
         {
             rules.ruleDatabase.open();
             rules.ruleDatabase.updateNhcTimesBlockType(rules.rule1Name, -rules.rule1Value);
+            rules.rule1Value = -rules.rule1Value;
             rules.ruleDatabase.close();
             FilterBackup.exportRules(rules);
         }

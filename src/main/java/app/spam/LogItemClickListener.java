@@ -27,10 +27,10 @@ final class LogItemClickListener implements AdapterView.OnItemClickListener {
             // Stored on the parent so the dialog's button listener acts on this entry.
             parent.selectedEntry = (NumberRecord) parent.callList.get(position);
     	    if (AppState.scanLevel == 2) {
-                builder.setMessage(StringIds.removeLogPromptAlt + parent.selectedEntry.getLabel() + " at " +
+                builder.setMessage(StringIds.BlockCallFromEn + parent.selectedEntry.getLabel() + " at " +
             		               parent.selectedEntry.getNumber());
             } else {
-                builder.setMessage(StringIds.removeLogPrompt + parent.selectedEntry.getLabel() + " at " +
+                builder.setMessage(StringIds.BlockCallFrom + parent.selectedEntry.getLabel() + " at " +
                                    parent.selectedEntry.getNumber());
             }
             // The title is set here on every tap.

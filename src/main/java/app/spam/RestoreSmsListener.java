@@ -17,7 +17,7 @@ final class RestoreSmsListener implements android.content.DialogInterface.OnClic
     
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        // The draft's label and name are the lookup key: address and date.
+        // The draft's label and name are the lookup key: address and body.
         String sAddress = spam.draft.getLabel();
         String sDate = spam.draft.getName();
         VirusDatabase smsTable = new VirusDatabase(spam.getBaseContext());
@@ -33,10 +33,10 @@ final class RestoreSmsListener implements android.content.DialogInterface.OnClic
         long threadId = SmsProvider.findThreadIdByAddress(spam.getBaseContext(), sms.getAddress());
         if(threadId != 0L)
             values.put("thread_id", threadId);
-        // Inserts into the inbox before deleting from the spam table, so an earlier failure keeps
+        // Inserts into the inbox before deleting from the spam table, so a failed insert keeps
         // the stored copy.
-        spam.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
-        smsTable.deleteSms(sAddress, sDate);
+        if (spam.getContentResolver().insert(Uri.parse("content://sms/inbox"), values) != null)
+            smsTable.deleteSms(sAddress, sDate);
         smsTable.close();
         spam.reloadMessages();
         spam.adapter.notifyDataSetChanged();

@@ -18,13 +18,14 @@ final class SecondRuleCheckListener implements android.widget.CompoundButton.OnC
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         // Only a sign change is written. A value of zero matches neither branch, so nothing is
-        // stored. rule2Value itself is not updated here.
+        // stored; rule2Value follows the stored sign.
         if(flag)
         {
             if(rules.rule2Value < 0)
             {
                 rules.ruleDatabase.open();
                 rules.ruleDatabase.updateNhcTimesBlockType(rules.rule2Name, -rules.rule2Value);
+                rules.rule2Value = -rules.rule2Value;
                 rules.ruleDatabase.close();
                 // The backup is exported only after a write, so an unchanged state causes no
                 // export.
@@ -35,6 +36,7 @@ final class SecondRuleCheckListener implements android.widget.CompoundButton.OnC
         {
             rules.ruleDatabase.open();
             rules.ruleDatabase.updateNhcTimesBlockType(rules.rule2Name, -rules.rule2Value);
+            rules.rule2Value = -rules.rule2Value;
             rules.ruleDatabase.close();
             FilterBackup.exportRules(rules);
         }

@@ -18,13 +18,14 @@ final class ThirdRuleCheckListener implements android.widget.CompoundButton.OnCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         // Only a sign change is written. A value of zero matches neither branch, so nothing is
-        // stored. rule3Value itself is not updated here.
+        // stored; rule3Value follows the stored sign.
         if(flag)
         {
             if(rules.rule3Value < 0)
             {
                 rules.ruleDatabase.open();
                 rules.ruleDatabase.updateNhcTimesBlockType(rules.rule3Name, -rules.rule3Value);
+                rules.rule3Value = -rules.rule3Value;
                 rules.ruleDatabase.close();
                 // The backup is exported only after a write, so an unchanged state causes no
                 // export.
@@ -35,6 +36,7 @@ final class ThirdRuleCheckListener implements android.widget.CompoundButton.OnCh
         {
             rules.ruleDatabase.open();
             rules.ruleDatabase.updateNhcTimesBlockType(rules.rule3Name, -rules.rule3Value);
+            rules.rule3Value = -rules.rule3Value;
             rules.ruleDatabase.close();
             FilterBackup.exportRules(rules);
         }

@@ -31,31 +31,30 @@ final class ThreadItemClickListener implements AdapterView.OnItemClickListener {
             ThreadEntry entry = (ThreadEntry) owner.threads.get(position);
             AlertDialog.Builder builder = new AlertDialog.Builder(owner);
 
-            builder.setTitle(StringIds.deleteDialogTitle);
-            // Number lists show the entry's number and the content list shows its label. No space
-            // is added before the content-list suffix.
+            builder.setTitle(StringIds.ProductName);
+            // Number lists show the entry's number and the content list shows its label.
             if (owner.type == 1)
             {
         	    if (AppState.scanLevel == 2) {
-        		    builder.setMessage(StringIds.deletePromptAlt + " " + entry.number + " " + StringIds.blacklistSuffixAlt);
+        		    builder.setMessage(StringIds.RemoveEn + " " + entry.number + " " + StringIds.FromBlacklistQEn);
                 } else {
-        		    builder.setMessage(StringIds.deletePrompt + " " + entry.number + " " + StringIds.blacklistSuffix);
+        		    builder.setMessage(StringIds.Delete + " " + entry.number + " " + StringIds.RemoveFromBlacklistQ);
                 }
             }
             else if (owner.type == 2)
             {
         	    if (AppState.scanLevel == 2) {
-        		    builder.setMessage(StringIds.deletePromptAlt + " " + entry.number + " " + StringIds.whitelistSuffixAlt);
+        		    builder.setMessage(StringIds.RemoveEn + " " + entry.number + " " + StringIds.FromWhitelistQEn);
                 } else {
-        		    builder.setMessage(StringIds.deletePrompt + " " + entry.number + " " + StringIds.whitelistSuffix);
+        		    builder.setMessage(StringIds.Delete + " " + entry.number + " " + StringIds.RemoveFromWhitelistQ);
                 }
             }
             else
             {
         	    if (AppState.scanLevel == 2) {
-        		    builder.setMessage(StringIds.deletePromptAlt + " " + entry.label + StringIds.contentListSuffixAlt);
+        		    builder.setMessage(StringIds.RemoveEn + " " + entry.label + " " + StringIds.FromWordsQEn);
                 } else {
-        		    builder.setMessage(StringIds.deletePrompt + " " + entry.label + StringIds.contentListSuffix);
+        		    builder.setMessage(StringIds.Delete + " " + entry.label + " " + StringIds.RemoveFromWordsQ);
                 }
             }
             // Yes deletes through DeleteConfirmListener, and the null listener on No only

@@ -72,26 +72,26 @@ public class TimeBlockRules extends Activity {
 	
 	/**
 	 * The cursor must already sit on a row. Column 0 is the name, 1 the day bit mask, 2 the start
-	 * minutes, 3 the end minutes and 4 the on flag. A scanLevel of 2 selects the Alt labels.
+	 * minutes, 3 the end minutes and 4 the mode. A scanLevel of 2 selects the Alt labels.
 	 */
 	private static String describeRule(Cursor rule) {
     	// Builds a readable description of the time block rule at the cursor
 		String disp = "";
 		if (AppState.scanLevel == 2) {
-			disp = StringIds.ruleNameLabelAlt + " " + rule.getString(0) + "\n";
-			disp = disp + StringIds.ruleDaysLabelAlt + " " + describeDays(rule.getInt(1)) + "\n";
-			disp = disp + StringIds.startTimeLabelAlt + " " + formatTime(rule.getInt(2)) + "\n";
-			disp = disp + StringIds.endTimeLabelAlt + " " + formatTime(rule.getInt(3)) + "\n";
-		    // Only a flag of exactly 1 reads as on; any other value shows the off text.
-		    if (rule.getInt(4) == 1) disp = disp + StringIds.ruleOnTextAlt;
-		    else disp = disp + StringIds.ruleOffTextAlt;
+			disp = StringIds.RuleNameEn + " " + rule.getString(0) + "\n";
+			disp = disp + StringIds.BlockedDaysEn + " " + describeDays(rule.getInt(1)) + "\n";
+			disp = disp + StringIds.StartEn + " " + formatTime(rule.getInt(2)) + "\n";
+			disp = disp + StringIds.EndEn + " " + formatTime(rule.getInt(3)) + "\n";
+		    // Mode 1 blocks within the day, 2 till the next day; a disabled rule keeps its mode negated.
+		    if (Math.abs(rule.getInt(4)) == 1) disp = disp + StringIds.BlockInDayEn;
+		    else disp = disp + StringIds.BlockTillNextDayEn;
 		} else {
-			disp = StringIds.ruleNameLabel + " " + rule.getString(0) + "\n";
-			disp = disp + StringIds.ruleDaysLabel + " " + describeDays(rule.getInt(1)) + "\n";
-			disp = disp + StringIds.startTimeLabel + " " + formatTime(rule.getInt(2)) + "\n";
-			disp = disp + StringIds.endTimeLabel + " " + formatTime(rule.getInt(3)) + "\n";
-		    if (rule.getInt(4) == 1) disp = disp + StringIds.ruleOnText;
-		    else disp = disp + StringIds.ruleOffText;
+			disp = StringIds.RuleNameLabel + " " + rule.getString(0) + "\n";
+			disp = disp + StringIds.BlockedDaysLabel + " " + describeDays(rule.getInt(1)) + "\n";
+			disp = disp + StringIds.FromTimeLabel + " " + formatTime(rule.getInt(2)) + "\n";
+			disp = disp + StringIds.ToTimeLabel + " " + formatTime(rule.getInt(3)) + "\n";
+		    if (Math.abs(rule.getInt(4)) == 1) disp = disp + StringIds.BlockInDay;
+		    else disp = disp + StringIds.BlockTillNextDay;
 	    }
 		return disp;
 	}
@@ -105,21 +105,21 @@ public class TimeBlockRules extends Activity {
     	// Lists the names of the days set in the day bit mask, comma separated
 		String disp = "";
 		if (AppState.scanLevel == 2) {
-		    if ((day_state & 1) > 0) disp = disp + StringIds.firstDayAlt + ", ";
-		    if ((day_state & 2) > 0) disp = disp + StringIds.secondDayAlt + ", ";
-		    if ((day_state & 4) > 0) disp = disp + StringIds.thirdDayAlt + ", ";
-		    if ((day_state & 8) > 0) disp = disp + StringIds.fourthDayAlt + ", ";
-		    if ((day_state & 16) > 0) disp = disp + StringIds.fifthDayAlt + ", ";
-		    if ((day_state & 32) > 0) disp = disp + StringIds.sixthDayAlt + ", ";
-		    if ((day_state & 64) > 0) disp = disp + StringIds.seventhDayAlt + ", ";
+		    if ((day_state & 1) > 0) disp = disp + StringIds.MondayEn + ", ";
+		    if ((day_state & 2) > 0) disp = disp + StringIds.TuesdayEn + ", ";
+		    if ((day_state & 4) > 0) disp = disp + StringIds.WednesdayEn + ", ";
+		    if ((day_state & 8) > 0) disp = disp + StringIds.ThursdayEn + ", ";
+		    if ((day_state & 16) > 0) disp = disp + StringIds.FridayEn + ", ";
+		    if ((day_state & 32) > 0) disp = disp + StringIds.SaturdayEn + ", ";
+		    if ((day_state & 64) > 0) disp = disp + StringIds.SundayEn + ", ";
 		} else {
-		    if ((day_state & 1) > 0) disp = disp + StringIds.firstDay + ", ";
-		    if ((day_state & 2) > 0) disp = disp + StringIds.secondDay + ", ";
-		    if ((day_state & 4) > 0) disp = disp + StringIds.thirdDay + ", ";
-		    if ((day_state & 8) > 0) disp = disp + StringIds.fourthDay + ", ";
-		    if ((day_state & 16) > 0) disp = disp + StringIds.fifthDay + ", ";
-		    if ((day_state & 32) > 0) disp = disp + StringIds.sixthDay + ", ";
-		    if ((day_state & 64) > 0) disp = disp + StringIds.seventhDay + ", ";
+		    if ((day_state & 1) > 0) disp = disp + StringIds.Monday2 + ", ";
+		    if ((day_state & 2) > 0) disp = disp + StringIds.Tuesday2 + ", ";
+		    if ((day_state & 4) > 0) disp = disp + StringIds.Wednesday2 + ", ";
+		    if ((day_state & 8) > 0) disp = disp + StringIds.Thursday2 + ", ";
+		    if ((day_state & 16) > 0) disp = disp + StringIds.Friday2 + ", ";
+		    if ((day_state & 32) > 0) disp = disp + StringIds.Saturday2 + ", ";
+		    if ((day_state & 64) > 0) disp = disp + StringIds.SundayLabel + ", ";
 	    }
 	    // Drops the ", " left after the last day.
 	    return disp.substring(0, disp.length()-2);
@@ -149,11 +149,11 @@ public class TimeBlockRules extends Activity {
     	rule3Checkbox = (CheckBox) findViewById(R.id.rule3Checkbox);
         rule3Checkbox.setOnCheckedChangeListener(new ThirdRuleCheckListener(this));
         if (AppState.scanLevel == 2) {
-		    ruleSetTextView.setText(StringIds.ruleSetTitleAlt);
-		    removeRuleTextView.setText(StringIds.removeRuleHintAlt);
+		    ruleSetTextView.setText(StringIds.RuleListEn);
+		    removeRuleTextView.setText(StringIds.ClickRuleRemoveEn);
         } else {
-		    ruleSetTextView.setText(StringIds.ruleSetTitle);
-		    removeRuleTextView.setText(StringIds.removeRuleHint);
+		    ruleSetTextView.setText(StringIds.RulesSetTitle);
+		    removeRuleTextView.setText(StringIds.ClickRuleToRemove);
 	    }
     	rule1Text = (TextView) findViewById(R.id.textView_rule1);
 		rule2Text = (TextView) findViewById(R.id.textView_rule2);

@@ -113,23 +113,23 @@ public class ViewList extends Activity {
                     int type = customerCursor.getInt(2);
                     if (type == 1) {
                     	if (AppState.scanLevel == 2) {
-                    	    entry.label = StringIds.blockTypeOneLabelAlt;
+                    	    entry.label = StringIds.BlockSmsMenuEn;
                         } else {
-                    	    entry.label = StringIds.blockTypeOneLabel;
+                    	    entry.label = StringIds.BlockSmsOption;
                         }
                     }
                     if (type == 2) {
                     	if (AppState.scanLevel == 2) {
-                    	    entry.label = StringIds.blockTypeTwoLabelAlt;
+                    	    entry.label = StringIds.BlockCallMenuEn;
                         } else {
-                    	    entry.label = StringIds.blockTypeTwoLabel;
+                    	    entry.label = StringIds.BlockCallOption;
                         }
                     }
                     if (type == 3) {
                     	if (AppState.scanLevel == 2) {
-                    	    entry.label = StringIds.blockTypeThreeLabelAlt;
+                    	    entry.label = StringIds.BlockBothEn;
                         } else {
-                    	    entry.label = StringIds.blockTypeThreeLabel;
+                    	    entry.label = StringIds.BlockSmsAndCall;
                         }
                     }
                     entry.name = customerCursor.getString(1);
@@ -159,21 +159,21 @@ public class ViewList extends Activity {
         Button btn = (Button)findViewById(R.id.btnCreateMsg);
         if (type == 1) {
             if (AppState.scanLevel == 2) {
-        	    btn.setText(StringIds.blacklistTitleAlt);
+        	    btn.setText(StringIds.ClickRemoveBlacklistEn);
             } else {
-        	    btn.setText(StringIds.blacklistTitle);
+        	    btn.setText(StringIds.ClickRemoveBlacklist);
             }
         } else if (type == 2) {
             if (AppState.scanLevel == 2) {
-        	    btn.setText(StringIds.whitelistTitleAlt);
+        	    btn.setText(StringIds.ClickRemoveWhitelistEn);
             } else {
-        	    btn.setText(StringIds.whitelistTitle);
+        	    btn.setText(StringIds.ClickRemoveWhitelist);
             }
         } else {
             if (AppState.scanLevel == 2) {
-            	btn.setText(StringIds.contentListTitleAlt);
+            	btn.setText(StringIds.ClickRemoveWordsEn);
             } else {
-            	btn.setText(StringIds.contentListTitle);
+            	btn.setText(StringIds.ClickRemoveWords);
             }
         }
 

@@ -38,7 +38,7 @@ public class Account extends Activity {
 	int step = 0;
 	ProgressDialog progressDialog;
 
-	private void startRequestThread() {
+	void startRequestThread() {
 		this.progressDialog = new ProgressDialog(this);
 		if (AppState.scanLevel == 2)
 			progressDialog.setMessage(StringIds.RegisteringEn);

@@ -26,13 +26,22 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
-final class EmeiChangeThread extends Thread {
+class EmeiChangeThread extends Thread {
 	private AccountDialogs account;
 	private final String emei;
+	// the task, the name of the changed value and the code reported for result:1
+	private final String task, key, okCode;
 
 	EmeiChangeThread(AccountDialogs account, String emei) {
+		this(account, "changeEmei", "emei", emei, "1");
+	}
+
+	EmeiChangeThread(AccountDialogs account, String task, String key, String value, String okCode) {
 		this.account = account;
-		this.emei = emei;
+		this.emei = value;
+		this.task = task;
+		this.key = key;
+		this.okCode = okCode;
 	}
 
 	private static List parseLines(String content) {
@@ -77,9 +86,9 @@ final class EmeiChangeThread extends Thread {
 					.getString("HavePhoneNumber", "")));
 			nvps.add(new BasicNameValuePair("password", this.account.prefs
 					.getString("MD5Pass", "")));
-			nvps.add(new BasicNameValuePair("emei", this.emei));
+			nvps.add(new BasicNameValuePair(this.key, this.emei));
 			final HttpPost httpPost = new HttpPost(
-					PreferenceKeys.URL_BASE + "index.php?task=changeEmei");
+					PreferenceKeys.URL_BASE + "index.php?task=" + this.task);
 			httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
 			httpPost.setHeader("Content-Type",
 					"application/x-www-form-urlencoded");
@@ -95,6 +104,7 @@ final class EmeiChangeThread extends Thread {
 					b.putCharSequence("data", "-1");
 					msg.setData(b);
 					this.account.handler.sendMessage(msg);
+					return;
 				}
 				final HttpEntity httpEntity = httpResponse.getEntity();
 				final InputStream iStm = httpEntity.getContent();
@@ -108,6 +118,7 @@ final class EmeiChangeThread extends Thread {
 					b.putCharSequence("data", "-1");
 					msg.setData(b);
 					this.account.handler.sendMessage(msg);
+					return;
 				}
 
 				for (int i = 0; i < lineVals.size(); i++) {
@@ -116,7 +127,7 @@ final class EmeiChangeThread extends Thread {
 						hasResult = true;
 						Message msg = new Message();
 						Bundle b = new Bundle();
-						b.putCharSequence("data", lineVal.getValue());
+						b.putCharSequence("data", "1".equals(lineVal.getValue()) ? this.okCode : lineVal.getValue());
 						msg.setData(b);
 						this.account.handler.sendMessage(msg);
 					}
@@ -133,6 +144,11 @@ final class EmeiChangeThread extends Thread {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				Bundle data = new Bundle();
+				data.putCharSequence("data", "-1");
+				msg.setData(data);
+				this.account.handler.sendMessage(msg);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -14,7 +14,7 @@ final class ExitOnClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		AppState.autoUpdateEnabled = true;
+		AppState.accountInfoPending = true;
 		this.activity.finish();
 	}
 }

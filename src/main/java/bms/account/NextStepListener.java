@@ -40,10 +40,10 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 			this.owner.progressDialog = new ProgressDialog(this.owner.context);
 			if (AppState.scanLevel == 2)
 				this.owner.progressDialog
-						.setMessage(StringIds.SendingRequestEn);
+						.setMessage(StringIds.ChangingEn);
 			else
 				this.owner.progressDialog
-						.setMessage(StringIds.SendingRequest);
+						.setMessage(StringIds.ChangingText);
 			this.owner.progressDialog.show();
 			new EmailChangeThread(this.owner, this.owner.phoneNumber).start();
 			break;
@@ -80,18 +80,16 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 			this.owner.accountName = this.owner.inputField.getText().toString();
 
 			if (this.owner.verifyCode.equals(this.owner.accountName)) {
-				this.owner.accountName = "acme"
-						+ this.owner.accountName + "vendortulu";
 				this.owner.accountName = AppState
-						.md5Hex(this.owner.accountName.getBytes());
+						.hashPassword(this.owner.accountName);
 				this.owner.progressDialog = new ProgressDialog(
 						this.owner.context);
 				if (AppState.scanLevel == 2)
 					this.owner.progressDialog
-							.setMessage(StringIds.SendingRequestEn);
+							.setMessage(StringIds.ChangingEn);
 				else
 					this.owner.progressDialog
-							.setMessage(StringIds.SendingRequest);
+							.setMessage(StringIds.ChangingText);
 				this.owner.progressDialog.show();
 				new PasswordChangeThread(this.owner, this.owner.accountName)
 						.start();

@@ -80,6 +80,7 @@ final class ResultHandler extends Handler {
 					this.owner.verifyCode);
 			this.owner.prefsEditor.putString("MD5Pass", this.owner.accountName);
 			this.owner.prefsEditor.commit();
+			AppState.saveSettings(this.owner.context, this.owner.accountName);
 
 			if (AppState.scanLevel == 2)
 				Toast.makeText(this.owner.context,

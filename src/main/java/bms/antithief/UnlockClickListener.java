@@ -16,19 +16,21 @@ final class UnlockClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View view) {
-		// The stored password is the MD5 of the input wrapped in a fixed prefix and suffix
-		String md5String = AppState.md5Hex(("SALT_PREFIX" + screen.passwordInput.getText().toString() + "SALT_SUFFIX").getBytes());
+		String input = screen.passwordInput.getText().toString();
+		// The stored password is the hash of the input, made the same way as at login
+		String md5String = AppState.hashPassword(input);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen.getBaseContext());
         SharedPreferences.Editor editor = prefs.edit();
         String storedMd5 = prefs.getString("MD5Pass", "");
 
-        if (md5String.length() == 0) {
+        if (input.length() == 0) {
         	if (AppState.scanLevel == 2) {
                 Toast.makeText(screen, StringIds.EnterPasswordPromptEn, 1).show();
             }
             else {
             	Toast.makeText(screen, StringIds.EnterYourPasswordMsg, 1).show();
             }        
+        	return;
 		}
 
         if (storedMd5.equals(md5String)) {

@@ -13,6 +13,9 @@ final class BackupDialogListener implements DialogInterface.OnCancelListener, Di
 		this(restorer, (byte) 0);
 	}
 
+	BackupDialogListener(RestoreManager manager) {
+	}
+
 	private BackupDialogListener(BackupRestorer restorer, byte b) {
 		this.restorer = restorer;
 	}

@@ -40,6 +40,8 @@ public final class BackupManager2 {
 	 */
 	private static int errorCode = -1;
 	private static int successCode = 1;
+	/** The first four bytes of a backup file; BackupRestorer checks them. */
+	static final String FILE_TAG = "ACME";
 
 	public BackupManager2(Context context, TextView statusView, Button actionButton) {
 		// Ends with a slash, so subfolders are appended directly, as in backupRoot + "BACKUP/".
@@ -151,7 +153,7 @@ public final class BackupManager2 {
 			// log lengths (0 when a part is missing), then the parts' bytes in that same order.
 			// Example: 100 bytes of SMS, no contacts and 50 bytes of call log give a 16-byte
 			// header. SMS then sits at offset 16 and the call log at 116, for 166 bytes in all.
-			bkFile.write("ACME".getBytes());
+			bkFile.write(FILE_TAG.getBytes());
 			File smsFile = new File(smsFilePath);
 			File contactsFile = new File(contactsFilePath);
 			File callLogFile = new File(callLogFilePath);

@@ -24,7 +24,17 @@ final class BackupMessageHandler extends Handler {
     {
         Bundle msgData = msg.getData();
         switch (msgData.getInt("data")) {
+        case -1: // the server call failed
+            if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+                owner.progressDialog.dismiss();
+            }
+            Toast.makeText(owner.context, AppState.scanLevel == 2 ? StringIds.ConnectionErrorEn : StringIds.ConnectionError, Toast.LENGTH_LONG).show();
+            break;
+
         case 1: // the list of files have been built - show dialog
+            if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+                owner.progressDialog.dismiss();
+            }
             if (owner.fileNames.size() > 0) {
                 owner.sortFileNames();
                 Dialog d = owner.buildSelectionDialog();
@@ -40,7 +50,8 @@ final class BackupMessageHandler extends Handler {
                     msgToast.show();
                 }
             }
-            // falls through
+            break;
+
         case 5: // update the text on the progress dialog according to the type
             if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
                 String dialogText = msgData.getString("extendStr");

@@ -22,6 +22,7 @@ import app.main.AppState;
 import app.main.StringIds;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -64,13 +65,13 @@ public final class BackupRestorer {
 
     final Uri readSingleContact(Uri vcardUri, String defaultCharset, VCardPropertyCollector vCardPropertyCollector) {
         String vcardCharset;
-        SmsRecord monitor;
+        VCardBuilder monitor;
         if (defaultCharset != null) {
             vcardCharset = defaultCharset;
-            monitor = new SmsRecord(defaultCharset, defaultCharset, false, -1073741823, null);
+            monitor = new VCardBuilder(defaultCharset, defaultCharset, false, -1073741823, null);
         } else {
             vcardCharset = "iso-8859-1";
-            monitor = new SmsRecord(null, null, false, -1073741823, null);
+            monitor = new VCardBuilder(null, null, false, -1073741823, null);
         }
 
         ContentResolver vcardResolver = context.getContentResolver();
@@ -114,6 +115,14 @@ public final class BackupRestorer {
 
         new ArrayList();
         readSingleContact(vcardUri, charsetString, vcardCollector);
+    }
+
+    static void access$200(BackupRestorer restorer, Uri vcardUri) {
+        restorer.parseVCardFile(vcardUri);
+    }
+
+    static void notifyStatus(BackupRestorer restorer, String extText) {
+        restorer.sendExtendedMessage(extText);
     }
 
     private void collectFileNames(File scanTarget) throws IOException {
@@ -165,8 +174,8 @@ public final class BackupRestorer {
                         is.close();
                     } catch (IOException e2) {
                     }
-                    if (monitor instanceof SmsRecord) {
-                        ((SmsRecord) monitor).reset();
+                    if (monitor instanceof VCardBuilder) {
+                        ((VCardBuilder) monitor).reset();
                     }
 
                     is = vcardResolver.openInputStream(vcardUri);
@@ -304,8 +313,8 @@ public final class BackupRestorer {
             try {
                 backup = new RandomAccessFile(backupDir + "BACKUP/" + fileName, "r");
                 byte[] bkavHeader = new byte[4];
-                backup.read(bkavHeader, 0, 4);
-                if (bkavHeader[0] != (byte)66 || bkavHeader[1] !=(byte)75 || bkavHeader[2] != (byte)65 || bkavHeader[3] !=(byte)86) {
+                backup.readFully(bkavHeader, 0, 4);
+                if (!Arrays.equals(bkavHeader, BackupManager2.FILE_TAG.getBytes())) {
                     /*
                      * Invalid backup file header.
                      */
@@ -318,26 +327,28 @@ public final class BackupRestorer {
 
                 int maxSize = Math.max(Math.max(smsSize, callSize), contactsSize);
                 byte[] readBuffer = new byte[maxSize];
-                RandomAccessFile temp;
+                FileOutputStream temp;
 
-                backup.read(readBuffer, 0, smsSize);
-                temp = new RandomAccessFile(backupDir + "BACKUP/Sms.bk", "rw");
+                backup.readFully(readBuffer, 0, smsSize);
+                temp = new FileOutputStream(backupDir + "BACKUP/Sms.bk");
                 temp.write(readBuffer, 0, smsSize);
                 temp.close();
 
-                backup.read(readBuffer, 0, contactsSize);
-                temp = new RandomAccessFile(backupDir + "BACKUP/Con.bk", "rw");
+                backup.readFully(readBuffer, 0, contactsSize);
+                temp = new FileOutputStream(backupDir + "BACKUP/Con.bk");
                 temp.write(readBuffer, 0, contactsSize);
                 temp.close();
 
-                backup.read(readBuffer, 0, callSize);
-                temp = new RandomAccessFile(backupDir + "BACKUP/Call.bk", "rw");
+                backup.readFully(readBuffer, 0, callSize);
+                temp = new FileOutputStream(backupDir + "BACKUP/Call.bk");
                 temp.write(readBuffer, 0, callSize);
                 temp.close();
 
                 backup.close();
 
             } catch (Exception e) {
+                // a short or damaged file: nothing to restore
+                return false;
             }
         }
         return true;
@@ -351,6 +362,9 @@ public final class BackupRestorer {
     ProgressDialog progressDialog;
 
     CharSequence[] labels = new CharSequence[3];
+
+    /** The parts to restore, set by ChoiceListener: 1 SMS, 2 call log, 4 contacts. */
+    int backupFlags;
 
     final public void showRestoreChoices() {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -72,6 +72,15 @@ final class FileDownloadThread extends Thread {
         return target.getCanonicalPath().startsWith(folderPath);
     }
 
+    /** Tells the handler the server call failed. */
+    private void sendError() {
+        Message errMsg = new Message();
+        Bundle msgData = new Bundle();
+        msgData.putInt("data", -1);
+        errMsg.setData(msgData);
+        owner.handler.sendMessage(errMsg);
+    }
+
     @Override
     public final void run() {
         try {
@@ -100,6 +109,7 @@ final class FileDownloadThread extends Thread {
                     msgData.putInt("data", -1);
                     errMsg.setData(msgData);
                     owner.handler.sendMessage(errMsg);
+                    return;
                 }
                 // get response entity
                 InputStream content = response.getEntity().getContent();
@@ -113,9 +123,11 @@ final class FileDownloadThread extends Thread {
                     msgData.putInt("data", -1);
                     errMsg.setData(msgData);
                     owner.handler.sendMessage(errMsg);
+                    return;
                 }
 
                 File serverFolder = new File(owner.backupDir + "BACKUP/SERVER/");
+                serverFolder.mkdirs();
                 if (!isInsideFolder(serverFolder, new File(serverFolder, fileName))) {
                     Message errMsg = new Message();
                     Bundle msgData = new Bundle();
@@ -146,21 +158,23 @@ final class FileDownloadThread extends Thread {
 
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
+                sendError();
             } catch (IOException e) {
                 e.printStackTrace();
+                sendError();
             }
 
         } catch (UnsupportedEncodingException e) {
             Message errMsg = new Message();
             Bundle msgData = new Bundle();
-            msgData.putCharSequence("data", "-1");
+            msgData.putInt("data", -1);
             errMsg.setData(msgData);
             owner.handler.sendMessage(errMsg);
             e.printStackTrace();
         } catch (IllegalStateException e) {
             Message errMsg = new Message();
             Bundle msgData = new Bundle();
-            msgData.putCharSequence("data", "-1");
+            msgData.putInt("data", -1);
             errMsg.setData(msgData);
             owner.handler.sendMessage(errMsg);
             e.printStackTrace();

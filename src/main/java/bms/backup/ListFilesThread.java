@@ -62,6 +62,15 @@ final class ListFilesThread extends Thread {
         return keyValue;
     }
 
+    /** Tells the handler the server call failed. */
+    private void sendError() {
+        Message errMsg = new Message();
+        Bundle msgData = new Bundle();
+        msgData.putInt("data", -1);
+        errMsg.setData(msgData);
+        owner.handler.sendMessage(errMsg);
+    }
+
     @Override
     public final void run() {
         try {
@@ -89,19 +98,22 @@ final class ListFilesThread extends Thread {
                     msgData.putInt("data", -1);
                     errMsg.setData(msgData);
                     owner.handler.sendMessage(errMsg);
+                    return;
                 }
                 // get response entity
                 InputStream content = response.getEntity().getContent();
                 String serverResponse = AppState.readStream(content);
 
                 List keyValues = parseKeyValues(serverResponse);
-                if (keyValues.isEmpty()) {
+                // An empty reply is an empty list; text without any pair is an error.
+                if (keyValues.isEmpty() && serverResponse.trim().length() > 0) {
                     // error on server
                     Message errMsg = new Message();
                     Bundle msgData = new Bundle();
                     msgData.putInt("data", -1);
                     errMsg.setData(msgData);
                     owner.handler.sendMessage(errMsg);
+                    return;
                 }
 
                 for (int i = 0; i < keyValues.size(); i++) {
@@ -118,21 +130,23 @@ final class ListFilesThread extends Thread {
 
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
+                sendError();
             } catch (IOException e) {
                 e.printStackTrace();
+                sendError();
             }
 
         } catch (UnsupportedEncodingException e) {
             Message errMsg = new Message();
             Bundle msgData = new Bundle();
-            msgData.putCharSequence("data", "-1");
+            msgData.putInt("data", -1);
             errMsg.setData(msgData);
             owner.handler.sendMessage(errMsg);
             e.printStackTrace();
         } catch (IllegalStateException e) {
             Message errMsg = new Message();
             Bundle msgData = new Bundle();
-            msgData.putCharSequence("data", "-1");
+            msgData.putInt("data", -1);
             errMsg.setData(msgData);
             owner.handler.sendMessage(errMsg);
             e.printStackTrace();

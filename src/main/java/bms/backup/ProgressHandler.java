@@ -27,19 +27,19 @@ final class ProgressHandler extends Handler {
             case 5:
                 // The progress dialog may be null or already dismissed by the time the message is
                 // handled.
-                if (host.dialog != null && host.dialog.isShowing()) {
+                if (host.progressDialog != null && host.progressDialog.isShowing()) {
                     String string = data.getString("extendStr");
                     // scanLevel 2 selects the En strings here and ProductName as the title below.
                     if (AppState.scanLevel == 2) {
-                        host.dialog.setMessage(StringIds.RestoreFromEn + " " + string);
+                        host.progressDialog.setMessage(StringIds.RestoreFromEn + " " + string);
                     } else {
-                        host.dialog.setMessage(StringIds.RestoreFromLabel + " " + string);
+                        host.progressDialog.setMessage(StringIds.RestoreFromLabel + " " + string);
                     }
                 }
                 break;
             case 6:
-                if (host.dialog != null && host.dialog.isShowing()) {
-                    host.dialog.dismiss();
+                if (host.progressDialog != null && host.progressDialog.isShowing()) {
+                    host.progressDialog.dismiss();
                 }
                 // The alert is shown even if no progress dialog existed.
                 AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
@@ -58,8 +58,8 @@ final class ProgressHandler extends Handler {
                 builder.show();
                 break;
             case 7:
-                if (host.dialog != null && host.dialog.isShowing()) {
-                    host.dialog.dismiss();
+                if (host.progressDialog != null && host.progressDialog.isShowing()) {
+                    host.progressDialog.dismiss();
                 }
         }
     }

@@ -42,7 +42,7 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 	private void restoreFromFile(String fileName) {
 		if (fileName.contains(".bms")) {
 			String filePath = session.context.getFilesDir() + "/decompress.vcf";
-			session.readBackupFlags(fileName);
+			session.restoreBackup(fileName);
 			boolean decompressed = false;
 			if ((session.backupFlags & 4) > 0)
 				decompressed = ArchiveUtils.decompressFile(session.context,
@@ -114,7 +114,7 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 				DialogInterface.OnMultiChoiceClickListener multiClick = new ChoiceListener(this);
 				// All content choices start unchecked.
 				boolean selections[] = { false, false, false };
-				builderItems.setMultiChoiceItems(session.choices, selections,
+				builderItems.setMultiChoiceItems(session.labels, selections,
 						multiClick);
 				builderItems.show();
 			} else {

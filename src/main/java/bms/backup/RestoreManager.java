@@ -35,7 +35,7 @@ public final class RestoreManager {
 	ProgressDialog  progressDialog;
 	String          backupRoot;
 	private Set     ignoredPaths;
-	private PendingRestoreTask pendingTask;
+	private BackupDialogListener pendingTask;
 	final Handler   handler;
 	Context         context;
 
@@ -44,7 +44,7 @@ public final class RestoreManager {
 				.getExternalStorageDirectory().getAbsolutePath()))).append(
 				"/ACME/").toString();
 		ignoredPaths = new HashSet();
-		pendingTask  = new PendingRestoreTask(this);
+		pendingTask  = new BackupDialogListener(this);
 		handler 	 = new RestoreResultHandler(this);
 		this.context = context;
 	}

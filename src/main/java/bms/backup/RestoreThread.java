@@ -34,57 +34,57 @@ final class RestoreThread extends Thread {
 					String tempVCFName = choice.session.context.getFilesDir()
 							+ "/decompress.vcf";
 
-					choice.session.restoreFile(file);
+					choice.session.restoreBackup(file);
 
 					// Flags: 4 = contacts, 1 = SMS, 2 = call history
-					if ((choice.session.flags & 4) > 0) {
+					if ((choice.session.backupFlags & 4) > 0) {
 						int extractResult = ArchiveUtils.extractFile(
 								choice.session.context,
 								new StringBuilder(
-										String.valueOf(choice.session.backupPath))
+										String.valueOf(choice.session.backupDir))
 										.append("BACKUP/")
 										.append("Con.bk")
 										.toString(), tempVCFName);
 						if (extractResult != -1) {
-							BackupRestorer.restoreVCard(choice.session, Uri
+							BackupRestorer.access$200(choice.session, Uri
 									.parse("file://" + tempVCFName));
 
 							File tempFile = new File(tempVCFName);
 							tempFile.delete();
 						}
 					}
-					if ((choice.session.flags & 1) > 0) {
+					if ((choice.session.backupFlags & 1) > 0) {
 						ArchiveUtils
 								.exportSms(
 										choice.session.context,
 										new StringBuilder(
-												String.valueOf(choice.session.backupPath))
+												String.valueOf(choice.session.backupDir))
 												.append("BACKUP/")
 												.append("Sms.bk")
 												.toString());
 					}
 
-					if ((choice.session.flags & 2) > 0) {
+					if ((choice.session.backupFlags & 2) > 0) {
 						ArchiveUtils
 								.exportCalls(
 										choice.session.context,
 										new StringBuilder(
-												String.valueOf(choice.session.backupPath))
+												String.valueOf(choice.session.backupDir))
 												.append("BACKUP/")
 												.append("Call.bk")
 												.toString());
 					}
 
 					sms = new File(new StringBuilder(
-							String.valueOf(choice.session.backupPath)).append(
+							String.valueOf(choice.session.backupDir)).append(
 							"BACKUP/").append("Sms.bk")
 							.toString());
 					con = new File(new StringBuilder(
-							String.valueOf(choice.session.backupPath)).append(
+							String.valueOf(choice.session.backupDir)).append(
 							"BACKUP/").append("Con.bk")
 							.toString());
 					call = new File(new StringBuilder(
-							String.valueOf(choice.session.backupPath)).append(
+							String.valueOf(choice.session.backupDir)).append(
 							"BACKUP/").append("Call.bk")
 							.toString());
 					sms.delete();

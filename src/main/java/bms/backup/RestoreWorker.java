@@ -32,14 +32,14 @@ final class RestoreWorker extends Thread {
 				String vcardPath = owner.host.context.getFilesDir() + "/decompress.vcf";
 				// A result of -1 skips the import; the temporary vCard is deleted only after an
 				// import.
-				if (ArchiveUtils.decompressFile(owner.host.context, owner.host.backupDir + "CONTACT/" + fileName,
+				if (ArchiveUtils.decompressFile(owner.host.context, owner.host.backupRoot + "CONTACT/" + fileName,
 						vcardPath) != -1) {
 					RestoreManager.access$200(owner.host, Uri.parse("file://" + vcardPath));
 					new File(vcardPath).delete();
 				}
 			}
 			if (fileName.contains(".bms")) {
-				String smsPath = owner.host.backupDir + "SMS/" + fileName;
+				String smsPath = owner.host.backupRoot + "SMS/" + fileName;
 				ArchiveUtils.restoreSms(owner.host.context, smsPath);
 			}
 		}

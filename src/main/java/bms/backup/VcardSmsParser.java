@@ -20,6 +20,7 @@ public final class VcardSmsParser extends DefaultHandler {
 	private static String PHONE_TAG = "p";
 	private static String DATE_TAG = "d";
 	private static String RECORD_TAG = "s";
+	private final StringBuilder text = new StringBuilder();
 
 	public VcardSmsParser() {
 		super();
@@ -38,22 +39,33 @@ public final class VcardSmsParser extends DefaultHandler {
 	}
 
 	/**
-	 * The third argument is a length, as SAX defines it. Text counts only inside a record, and
-	 * each call replaces the field, so only the last chunk delivered for an element is kept.
+	 * The third argument is a length, as SAX defines it. SAX may deliver an element's text in
+	 * several chunks (at each entity such as &amp;), so they are joined and the field is set when
+	 * the element ends.
 	 */
 	public final void characters(final char[] chars, final int start, final int end) {
-		if (inAddressElement && inRecord) {
-			currentRecord.setAddress(new String(chars, start, end));
-		} else if (inBodyElement && inRecord) {
-			currentRecord.setBody(new String(chars, start, end));
-		} else if (inDateElement && inRecord) {
-			// "d", "p" and "t" must hold plain integers; any other text throws
-			// NumberFormatException out of the parse.
-			currentRecord.setDate(Long.parseLong(new String(chars, start, end)));
-		} else if (inPhoneElement && inRecord) {
-			currentRecord.setPhone(Long.parseLong(new String(chars, start, end)));
-		} else if (inTypeElement && inRecord) {
-			currentRecord.setType(Integer.parseInt(new String(chars, start, end)));
+		text.append(chars, start, end);
+	}
+
+	/**
+	 * Text counts only inside a record. "d", "p" and "t" must hold plain integers; any other text
+	 * throws NumberFormatException out of the parse.
+	 */
+	private void setField() {
+		String value = text.toString();
+		if (!inRecord || value.length() == 0) {
+			return;
+		}
+		if (inAddressElement) {
+			currentRecord.setAddress(value);
+		} else if (inBodyElement) {
+			currentRecord.setBody(value);
+		} else if (inDateElement) {
+			currentRecord.setDate(Long.parseLong(value));
+		} else if (inPhoneElement) {
+			currentRecord.setPhone(Long.parseLong(value));
+		} else if (inTypeElement) {
+			currentRecord.setType(Integer.parseInt(value));
 		}
 	}
 
@@ -61,6 +73,8 @@ public final class VcardSmsParser extends DefaultHandler {
 	}
 
 	public final void endElement(final String uri, final String element, final String qName) {
+		setField();
+		text.setLength(0);
 		// A record is kept only if it got an address; others are dropped.
 		if (element.equalsIgnoreCase(RECORD_TAG)) {
 			if (currentRecord.getAddress() != null) records.add(currentRecord);
@@ -83,6 +97,7 @@ public final class VcardSmsParser extends DefaultHandler {
 	
 	public final void startElement(final String uri, final String element,
 			final String qName, final Attributes attributes) {
+		text.setLength(0);
 		// Tag names are matched ignoring case.
 		if (element.equalsIgnoreCase(RECORD_TAG)) {
 			inRecord = true;

@@ -48,7 +48,7 @@ public final class FilterBackup {
 			VirusDatabase db = new VirusDatabase(context);
 			Cursor c;
 			db.open();
-			c = db.queryBlacklist();
+			c = db.queryNhcBlacklist();
 			writer = new PrintWriter(new FileWriter(folder + "bl.bmm"));
 			while (c.moveToNext()) {
 				writer.println(c.getString(0));
@@ -112,7 +112,7 @@ public final class FilterBackup {
 					break;
 				}
 				if (i % 3 == 2) {
-					db.addBlacklist(phone, content, variant);
+					db.addBlacklistEntry(phone, content, variant);
 					i++;
 				} else {
 					i++;
@@ -164,7 +164,7 @@ public final class FilterBackup {
 		try {
 			VirusDatabase db = new VirusDatabase(context);
 			db.open();
-			c = db.queryWhitelist();
+			c = db.queryNhcWhitelist();
 			writer = new PrintWriter(new FileWriter(folder + "wl.bmm"));
 			while (c.moveToNext()) {
 				writer.println(c.getString(0));
@@ -227,7 +227,7 @@ public final class FilterBackup {
 					break;
 				}
 				if (i % 3 == 2) {
-					db.addWhitelist(phone, content, loai);
+					db.addWhitelistEntry(phone, content, loai);
 					i++;
 				} else {
 					i++;
@@ -278,7 +278,7 @@ public final class FilterBackup {
 		try {
 			VirusDatabase db = new VirusDatabase(context);
 			db.open();
-			c = db.queryContentList();
+			c = db.queryNhcWords();
 			writer = new PrintWriter(new FileWriter(folder + "wol.bmm"));
 			while (c.moveToNext()) {
 				writer.println(c.getString(0));
@@ -325,7 +325,7 @@ public final class FilterBackup {
 			while ((line = reader.readLine()) != null) {
 				content = line;
 				if (content.length() > 0) {
-					db.addContent(content);
+					db.addNhcWord(content);
 					i++;
 				}
 			}
@@ -373,7 +373,7 @@ public final class FilterBackup {
 		try {
 			VirusDatabase db = new VirusDatabase(context);
 			db.open();
-			c = db.queryRules();
+			c = db.queryNhcTimesBlock();
 			writer = new PrintWriter(new FileWriter(folder + "tl.bmm"));
 			while (c.moveToNext()) {
 				writer.println(c.getString(0));
@@ -444,7 +444,7 @@ public final class FilterBackup {
 					break;
 				}
 				if (i % 5 == 4) {
-					db.addRule(content, so, con, khong, cho);
+					db.insertNhcTimesBlock(content, so, con, khong, cho);
 					i++;
 				} else {
 					i++;

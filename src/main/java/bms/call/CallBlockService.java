@@ -8,14 +8,12 @@ import android.database.Cursor;
 import android.media.AudioManager;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
+import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
 import app.main.AppState;
 import app.main.VirusDatabase;
 
-import com.android.internal.telephony.ITelephony;
-
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -23,7 +21,7 @@ import java.util.Date;
 public class CallBlockService extends Service {
 
 	private VirusDatabase	database;
-	private ITelephony		telephony;
+	private TelecomManager	telephony;
 	private TelephonyManager telephonyManager;
 	private String			phoneNumber;
 	private AudioManager	audioManager;
@@ -33,13 +31,8 @@ public class CallBlockService extends Service {
 
 		try {
 
-			// getITelephony is not public on TelephonyManager, so it is found by reflection and
-			// made accessible. If this fails, telephony stays null.
-			Class clas = Class.forName (telephonyManager.getClass ().getName ());
-			Method method = clas.getDeclaredMethod ("getITelephony");
-
-			method.setAccessible (true);
-			telephony = (ITelephony) method.invoke (telephonyManager);
+			// The call is ended through the telecom service. If this fails, telephony stays null.
+			telephony = (TelecomManager) getSystemService (Context.TELECOM_SERVICE);
 
 		} catch (Exception e) {
 
@@ -73,11 +66,7 @@ public class CallBlockService extends Service {
 
 			// This is the same lookup as loadTelephony. If it fails, rejectCall later calls into a
 			// null telephony, catches the exception and logs Error 001.
-			Class clase = Class.forName (telephonyManager.getClass ().getName ());
-			Method method = clase.getDeclaredMethod ("getITelephony");
-
-			method.setAccessible (true);
-			telephony = (ITelephony) method.invoke (telephonyManager);
+			telephony = (TelecomManager) thisContext.getSystemService (Context.TELECOM_SERVICE);
 
 		} catch (Exception e) {
 
@@ -97,10 +86,11 @@ public class CallBlockService extends Service {
 		ringerMode = audioManager.getRingerMode ();
 
 		// The ringer is silenced while the decision is made: vibrate mode with ringer vibration
-		// off. Both settings are restored on every exit below.
+		// off. Both settings are restored in finally, on every exit.
 		audioManager.setRingerMode (AudioManager.RINGER_MODE_VIBRATE);
 		audioManager.setVibrateSetting (AudioManager.VIBRATE_TYPE_RINGER,
 				AudioManager.VIBRATE_SETTING_OFF);
+		try {
 
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences (thisContext);
@@ -123,9 +113,6 @@ public class CallBlockService extends Service {
 
 		if (preferences.getBoolean ("experied", false)
 				|| database.isWhitelisted (phoneNumber)) {
-			audioManager.setVibrateSetting (AudioManager.VIBRATE_TYPE_RINGER,
-					vibrateSettings);
-			audioManager.setRingerMode (ringerMode);
 			database.close ();
 			return;
 		}
@@ -183,10 +170,11 @@ public class CallBlockService extends Service {
 
 			}
 
+		database.close ();
+		} finally {
 		audioManager.setVibrateSetting (AudioManager.VIBRATE_TYPE_RINGER, vibrateSettings);
 		audioManager.setRingerMode (ringerMode);
-
-		database.close ();
+		}
 	}
 
 	// Columns: 1 = day mask, 2 = start minute, 3 = end minute, 4 = schedule type
@@ -207,7 +195,7 @@ public class CallBlockService extends Service {
 		// Type 1 is a same-day window, inclusive at both ends.
 		if (1 == c.getInt (4)) {
 
-			if ((1 << day | c.getInt (1)) > 0) {
+			if ((1 << day & c.getInt (1)) > 0) {
 
 				final int starttime = c.getInt (2);
 				final int endtime = c.getInt (3);
@@ -221,7 +209,7 @@ public class CallBlockService extends Service {
 
 			// Type 2 spans midnight. It matches from the start time to midnight on one day, or
 			// from midnight to the end time on the next.
-			if ((1 << day | c.getInt (1)) > 0) {
+			if ((1 << day & c.getInt (1)) > 0) {
 
 				final int starttime = c.getInt (2);
 
@@ -234,7 +222,7 @@ public class CallBlockService extends Service {
 			if (--day == -1)
 				day = 6;
 
-			if ((1 << day | c.getInt (1)) > 0) {
+			if ((1 << day & c.getInt (1)) > 0) {
 
 				final int endtime = c.getInt (3);
 

@@ -37,8 +37,8 @@ public class Privacy extends Activity {
 	ArrayList entries = null;
 
 	/**
-	 * Adds apps requesting fine or coarse location. System apps, and any app whose label is the
-	 * literal below, are skipped.
+	 * Adds apps requesting fine or coarse location. System apps and this app itself
+	 * are skipped.
 	 */
 	private void loadLocationApps() {
 		PackageManager pm = getPackageManager();
@@ -51,10 +51,8 @@ public class Privacy extends Activity {
 			PackageInfo appInfo = (PackageInfo) pkgAppsList.get(i);
 			if ((appInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
 				continue;
-			String appLabel = appInfo.applicationInfo.loadLabel(pm).toString();
-			// This is an exact, case-sensitive match on the display label, not on the package
-			// name.
-			if (appLabel.equals("Example Shield"))
+			// This app itself is not listed.
+			if (appInfo.packageName.equals(getPackageName()))
 				continue;
 			String[] requestedPermissions = appInfo.requestedPermissions;
 			boolean found = false;
@@ -92,8 +90,7 @@ public class Privacy extends Activity {
 			PackageInfo appInfo = (PackageInfo) pkgAppsList.get(i);
 			if ((appInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
 				continue;
-			String appLabel = appInfo.applicationInfo.loadLabel(pm).toString();
-			if (appLabel.equals("Example Shield"))
+			if (appInfo.packageName.equals(getPackageName()))
 				continue;
 			String[] requestedPermissions = appInfo.requestedPermissions;
 			boolean found = false;
@@ -130,8 +127,7 @@ public class Privacy extends Activity {
 			PackageInfo appInfo = (PackageInfo) pkgAppsList.get(i);
 			if ((appInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
 				continue;
-			String appLabel = appInfo.applicationInfo.loadLabel(pm).toString();
-			if (appLabel.equals("Example Shield"))
+			if (appInfo.packageName.equals(getPackageName()))
 				continue;
 			String[] requestedPermissions = appInfo.requestedPermissions;
 			boolean found = false;
@@ -171,8 +167,7 @@ public class Privacy extends Activity {
 			PackageInfo appInfo = (PackageInfo) pkgAppsList.get(i);
 			if ((appInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
 				continue;
-			String appLabel = appInfo.applicationInfo.loadLabel(pm).toString();
-			if (appLabel.equals("Example Shield"))
+			if (appInfo.packageName.equals(getPackageName()))
 				continue;
 			String[] requestedPermissions = appInfo.requestedPermissions;
 			boolean found = false;

@@ -50,7 +50,7 @@ public class PackageObserver extends BroadcastReceiver {
 					+ StringIds.IsSafeEn);
 		} else {
 			contentView.setTextViewText(R.id.textnotify, contentStatus + " "
-					+ StringIds.IsSafe);
+					+ StringIds.SafeSoftwareSuffix);
 		}
 		
 		// Builds the time as hour, a colon, then the minute padded to two digits. Hour 9 and
@@ -77,7 +77,7 @@ public class PackageObserver extends BroadcastReceiver {
 		NotificationManager notificationManager = (NotificationManager) context
 		.getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.notify(1411, notification);
-		AppState.defaultStatus = StringIds.DefaultStatus;
+		AppState.defaultStatus = StringIds.Version;
 		AppState.updateWidget(context, ScanDiary.class);
 	}
 

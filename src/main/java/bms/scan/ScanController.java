@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.widget.Button;
@@ -185,7 +186,7 @@ public final class ScanController {
 	 * Traverses list of all device installed applications and saves detections in database.
 	 * @return The number of infected applications found.
 	 */
-	private int scanPackages(){          
+	final int scanPackages(){          
 	       List<ApplicationInfo> packages;
 	       int result = 0;
 	       int detected = 0;
@@ -237,7 +238,7 @@ public final class ScanController {
 	 * @param ticker {@code String} The ticker text of the notification.  
 	 * @param target {@code String} The notification text.
 	 */
-	private static void showScanNotification(Context context,String ticker,String target){
+	static void showScanNotification(Context context,String ticker,String target){
 		Notification notification = new Notification(R.drawable.favicon,ticker,
 				0L);
 		
@@ -281,6 +282,13 @@ public final class ScanController {
         
 	}
 	
+	/**
+	 * The directory that holds the files to scan.
+	 */
+	final File getSystemDir(){
+		return Environment.getExternalStorageDirectory();
+	}
+
 	/**
 	 * Updates the status, resets the counters and starts the scanning thread.
 	 */	

@@ -105,7 +105,7 @@ public class ScanDiary extends Activity {
 		Notification notification = new Notification();
 		RemoteViews contentView = new RemoteViews(getPackageName(),R.layout.notify);
 		contentView.setImageViewResource(R.id.imagenotify, R.drawable.bkavb);
-		contentView.setTextViewText(R.id.textnotify, StringIds.DefaultStatus);
+		contentView.setTextViewText(R.id.textnotify, StringIds.Version);
 		contentView.setTextViewText(R.id.texttitnotify, StringIds.ProductName);
 		notification.contentView = contentView;
 		notification.contentIntent = PendingIntent.getActivity(this, 0,
@@ -114,7 +114,7 @@ public class ScanDiary extends Activity {
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.notify(1411, notification);
-		AppState.defaultStatus = StringIds.DefaultStatus;
+		AppState.defaultStatus = StringIds.Version;
 		AppState.updateWidget(this, BMSActivity.class);
 		
 		Button liveVirusBtn = (Button) findViewById(R.id.scandiary_tit_textview);

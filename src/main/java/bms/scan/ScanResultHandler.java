@@ -31,9 +31,9 @@ final class ScanResultHandler extends Handler {
         case 0:
         {
             if(AppState.scanLevel == 2)
-                scanner.stopButton.setText(StringIds.ScanLabel);
-            else
                 scanner.stopButton.setText(StringIds.ScanEn);
+            else
+                scanner.stopButton.setText(StringIds.ScanLabel);
             AlertDialog.Builder builder = new AlertDialog.Builder(scanner.context);
             builder.setTitle(StringIds.ProductName);
             String total;
@@ -56,7 +56,7 @@ final class ScanResultHandler extends Handler {
             builder.setPositiveButton("OK", new RescanClickListener(this));
             // The dialog shows only while the main screen is in the foreground. The history row
             // and the notification are written either way.
-            if(BMSActivity.foregroundState ==1) {
+            if(BMSActivity.resumedFlag ==1) {
                 builder.show();
             }
 

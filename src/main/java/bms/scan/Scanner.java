@@ -112,6 +112,9 @@ public final class Scanner {
 		}
 		
 		Date d = new Date();
+		// The history lives in the app's own database, which ScanDiary reads.
+		db.close();
+		db = new VirusDatabase(context).open();
 		// Diary state 3 marks an application entry; the diary list checks whether such a package
 		// is still installed.
 		db.insertVirusDiary(virusName,applicationInfo.sourceDir,applicationInfo.packageName,
@@ -147,12 +150,12 @@ public final class Scanner {
 	public static int scanFile(Context context,String path) throws IOException{
 		String virusName;
 		totalScanned++;
-		RandomAccessFile raf = new RandomAccessFile(path,"r");
 		File f = new File(path);
 		if(!f.exists() || !f.isFile()){return -1;}
 		if(!f.canRead()){
 			return -1;
 		}
+		RandomAccessFile raf = new RandomAccessFile(path,"r");
 		byte[]debug = new byte[20];
 		String filecrc;
 		// Files under 100 bytes are treated as clean without a database lookup.
@@ -214,12 +217,13 @@ public final class Scanner {
 		// The delete result picks diary state 1 or 2 and the return value, which must agree.
 		boolean deleteSuccess = new File(path).delete();
 		Date d = new Date();
+		db.close();
+		db = new VirusDatabase(context).open();
 		if(deleteSuccess){
 			db.insertVirusDiary(virusName,path,desc,d.getTime(),1);
 		}else{
 			db.insertVirusDiary(virusName,path,desc,d.getTime(),2);
 		}
-		// The database stays open across the notification and the delete and is closed only here.
 		db.close();
 		
 		if(deleteSuccess){
@@ -346,7 +350,7 @@ public final class Scanner {
         m1.notify(1411, notification);
         
         //we update the status line
-        AppState.defaultStatus = source + " " + source + ": " + target 
+        AppState.defaultStatus = source + ": " + target 
         	+ " " + type + " : " + virusName;
         
         AppState.updateWidget(context,ScanDiary.class);

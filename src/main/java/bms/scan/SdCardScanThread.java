@@ -28,7 +28,7 @@ final class SdCardScanThread extends Thread {
 		// scan nothing but still send the completion message.
 		switch (scanner.optionsScan) {
 		case 1:
-			scanner.found += scanner.scanSD();
+			scanner.found += scanner.scanPackages();
 			scanner.getSystemDir();
 			try {
 				scanner.found += scanner.scanDirectory(mediaDir);
@@ -40,7 +40,7 @@ final class SdCardScanThread extends Thread {
 			scanner.editor.commit();
 			break;
 		case 2:
-			scanner.found += scanner.scanSD();
+			scanner.found += scanner.scanPackages();
 			break;
 		case 3:
 			scanner.getSystemDir();
@@ -63,7 +63,7 @@ final class SdCardScanThread extends Thread {
 		scanner.handler.sendMessage(m);
 		// The saved maximum is refreshed only after a full scan, and only when "Scanning" is 0.
 		if((scanner.optionsScan == 1) && (scanner.prefs.getInt("Scanning",0) == 0)) {
-			AppState.maxFileSize = scanner.scannedCount;
+			AppState.maxFileSize = Math.max(1, scanner.scannedCount);
 		}
 		// Set before the post so UI-thread code that reads cancelled sees the scan as finished.
 		scanner.cancelled = true;

@@ -88,6 +88,7 @@ final class ChangePasswordThread2 extends Thread {
                     data.putCharSequence("data", "-1");
                     msg.setData(data);
                     host.handler.sendMessage(msg);
+                    return;
                 }
 
                 // Check the response
@@ -98,6 +99,7 @@ final class ChangePasswordThread2 extends Thread {
                     data.putCharSequence("data", "-1");
                     msg.setData(data);
                     host.handler.sendMessage(msg);
+                    return;
                 }
 
                 boolean bSuccess = false;
@@ -128,6 +130,11 @@ final class ChangePasswordThread2 extends Thread {
                 e.printStackTrace();
             } catch (final IOException e) {
                 e.printStackTrace();
+                final Message msg = new Message();
+                final Bundle data = new Bundle();
+                data.putCharSequence("data", "-1");
+                msg.setData(data);
+                host.handler.sendMessage(msg);
             }
         } catch (final UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -88,6 +88,7 @@ final class CheckUserThread extends Thread {
 					bundle.putCharSequence("data", "-1");
 					msg.setData(bundle);
 					login.handler.sendMessage(msg);
+					return;
 				}
 				String feedback = AppState.readStream(response.getEntity()
 						.getContent());
@@ -99,6 +100,7 @@ final class CheckUserThread extends Thread {
 					bundle.putCharSequence("data", "-1");
 					msg1.setData(bundle);
 					login.handler.sendMessage(msg1);
+					return;
 				}
 				for (int i = 0; i < pairs.size(); i++) {
 					KeyValuePair pair = (KeyValuePair) pairs.get(i);
@@ -123,6 +125,11 @@ final class CheckUserThread extends Thread {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				Bundle data = new Bundle();
+				data.putCharSequence("data", "-1");
+				msg.setData(data);
+				login.handler.sendMessage(msg);
 			}
 
 		} catch (UnsupportedEncodingException e1) {

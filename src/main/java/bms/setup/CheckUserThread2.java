@@ -87,6 +87,7 @@ final class CheckUserThread2 extends Thread {
                     data.putCharSequence("data", "-1");
                     msg.setData(data);
                     host.handler.sendMessage(msg);
+                    return;
                 }
 
                 // Check the response
@@ -97,6 +98,7 @@ final class CheckUserThread2 extends Thread {
                     data.putCharSequence("data", "-1");
                     msg.setData(data);
                     host.handler.sendMessage(msg);
+                    return;
                 }
                 for (int i = 0; i < items.size(); i++) {
                     final KeyValuePair item = (KeyValuePair) items.get(i);
@@ -135,6 +137,11 @@ final class CheckUserThread2 extends Thread {
                 e.printStackTrace();
             } catch (final IOException e) {
                 e.printStackTrace();
+                final Message msg = new Message();
+                final Bundle data = new Bundle();
+                data.putCharSequence("data", "-1");
+                msg.setData(data);
+                host.handler.sendMessage(msg);
             }
         } catch (final UnsupportedEncodingException e) {
             final Message msg = new Message();

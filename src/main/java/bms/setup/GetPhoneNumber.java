@@ -56,10 +56,10 @@ public class GetPhoneNumber extends Activity {
 
 		if (phoneNumber.length() > 0) {
 			if (phoneNumber.startsWith("0")) {
-				phoneNumber = "+" + prefs.getString("countrycode", "")
+				phoneNumber = prefs.getString("countrycode", "")
 						+ phoneNumber.substring(1, phoneNumber.length());
 			} else
-				phoneNumber = "+" + prefs.getString("countrycode", "")
+				phoneNumber = prefs.getString("countrycode", "")
 						+ phoneNumber;
 
 			Context con = getBaseContext();
@@ -118,6 +118,7 @@ public class GetPhoneNumber extends Activity {
 			editor.commit();
 			AppState.saveSerial(simSerialNumber);
 			finish();
+			return;
 
 		}
 		appListText = (TextView) findViewById(R.id.list_app_need_stop);
@@ -172,8 +173,8 @@ public class GetPhoneNumber extends Activity {
 		editor.putString("countrycode", countryCode1);
 		editor.commit();
 		numberText.setText(countryCode1);
-		phoneInput.setOnEditorActionListener(new PhoneInputActionListener(this));
-		getNumberButton.setOnClickListener(new GetNumberClickListener(this));
+		phoneInput.setOnEditorActionListener(new PhoneNumberEditorActionListener(this));
+		getNumberButton.setOnClickListener(new ResendCodeClickListener(this));
 
 	}
 

@@ -19,19 +19,19 @@ final class LoginButtonClickListener implements View.OnClickListener {
             login.showNetworkDialog();
         } else {
             AlertDialog.Builder ad = new AlertDialog.Builder(login);
-            ad.setTitle(StringIds.alertTitle);
+            ad.setTitle(StringIds.ProductName);
             if (AppState.scanLevel == 2) {
-                ad.setMessage(StringIds.confirmResetPasswordAlt);
+                ad.setMessage(StringIds.ForgotPasswordQEn);
             }
             else
-                ad.setMessage(StringIds.confirmResetPassword);
+                ad.setMessage(StringIds.ForgotPasswordQ);
             RandomCodeClickListener l = new RandomCodeClickListener(this);
             if (AppState.scanLevel == 2) {
-                ad.setPositiveButton(StringIds.yesButtonAlt, l);
-                ad.setNegativeButton(StringIds.noButtonAlt, null);
+                ad.setPositiveButton(StringIds.YesEn, l);
+                ad.setNegativeButton(StringIds.NoEn, null);
             } else {
-                ad.setPositiveButton(StringIds.yesButton, l);
-                ad.setNegativeButton(StringIds.noButton, null);
+                ad.setPositiveButton(StringIds.Yes, l);
+                ad.setNegativeButton(StringIds.No, null);
             }
 
             ad.setIcon(android.R.drawable.ic_dialog_alert);

@@ -113,9 +113,9 @@ public final class LoginHelper {
 
         progressDialog = new ProgressDialog(this.context);
         if (AppState.scanLevel == 2) {
-            progressDialog.setMessage(StringIds.registeringAlt);
+            progressDialog.setMessage(StringIds.RegisteringEn);
         } else
-            progressDialog.setMessage(StringIds.registering);
+            progressDialog.setMessage(StringIds.RegisteringText);
         progressDialog.show();
 
         Thread t = new CheckUserThread2(this);
@@ -151,10 +151,10 @@ public final class LoginHelper {
                 } else {
                     progressDialog = new ProgressDialog(context);
                     if (AppState.scanLevel == 2) {
-                        progressDialog.setMessage(StringIds.loggingInAlt);
+                        progressDialog.setMessage(StringIds.LoggingInEn);
                     }
                     else
-                        progressDialog.setMessage(StringIds.loggingIn);
+                        progressDialog.setMessage(StringIds.LoggingIn);
                     progressDialog.show();
 
                     Thread t;
@@ -163,9 +163,7 @@ public final class LoginHelper {
                 }
             } else {
                 // Hash password with the salt
-                String data = "acme" + password + "acmetail";
-                byte[] hash = data.getBytes();
-                String password = AppState.md5Hex(hash);
+                String password = AppState.hashPassword(this.password);
 
                 // Check
                 if (password.equals(md5Pass)) {
@@ -176,9 +174,9 @@ public final class LoginHelper {
                 } else {
                     // Login failed
                     if (AppState.scanLevel == 2) {
-                        Toast.makeText(context, StringIds.wrongPasswordAlt, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, StringIds.WrongPasswordAlertEn, Toast.LENGTH_LONG).show();
                     } else
-                        Toast.makeText(context, StringIds.wrongPassword, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, StringIds.WrongPassword, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -196,11 +194,11 @@ public final class LoginHelper {
         } else {
             // Create dialog
             AlertDialog.Builder ad = new AlertDialog.Builder(this.context);
-            ad.setTitle(StringIds.alertTitle);
+            ad.setTitle(StringIds.ProductName);
             if (AppState.scanLevel == 2) {
-                ad.setMessage(StringIds.confirmResetPasswordAlt);
+                ad.setMessage(StringIds.ForgotPasswordQEn);
             } else
-                ad.setMessage(StringIds.confirmResetPassword);
+                ad.setMessage(StringIds.ForgotPasswordQ);
 
             DialogInterface.OnClickListener listener =
                     new RequestPasswordClickListener(this);
@@ -219,11 +217,11 @@ public final class LoginHelper {
     private void showRetryDialog() {
         // Prepare dialog
         AlertDialog.Builder ad = new AlertDialog.Builder(this.context);
-        ad.setTitle(StringIds.alertTitle);
+        ad.setTitle(StringIds.ProductName);
         if (AppState.scanLevel == 2) {
-            ad.setMessage(StringIds.noNetworkAlt);
+            ad.setMessage(StringIds.NoInternetSetupEn);
         } else
-            ad.setMessage(StringIds.noNetwork);
+            ad.setMessage(StringIds.NoInternetSetupQ);
 
         // Add button callbacks
         DialogInterface.OnClickListener dl =
@@ -242,9 +240,9 @@ public final class LoginHelper {
         // Start login thread
         progressDialog = new ProgressDialog(context);
         if (AppState.scanLevel == 2) {
-            progressDialog.setMessage(StringIds.loggingInAlt);
+            progressDialog.setMessage(StringIds.LoggingInEn);
         } else
-            progressDialog.setMessage(StringIds.loggingIn);
+            progressDialog.setMessage(StringIds.LoggingIn);
         progressDialog.show();
 
         Thread t = new LoginThread2(this);
@@ -277,9 +275,9 @@ public final class LoginHelper {
 			this.emailTextView.setText(email);
 		} else {
 			if (AppState.scanLevel == 2) {
-				this.emailTextView.setText(StringIds.noEmailAlt);
+				this.emailTextView.setText(StringIds.NotRegisteredEn);
 			} else {
-				this.emailTextView.setText(StringIds.noEmail);
+				this.emailTextView.setText(StringIds.NotRegistered);
 			}
 		}
 	}
@@ -305,9 +303,9 @@ public final class LoginHelper {
     static void startSmsRequest(LoginHelper helper, String newPassword) {
         helper.progressDialog = new ProgressDialog(helper.context);
         if (AppState.scanLevel == 2) {
-            helper.progressDialog.setMessage(StringIds.changingPasswordAlt);
+            helper.progressDialog.setMessage(StringIds.ChangingEn);
         } else {
-            helper.progressDialog.setMessage(StringIds.changingPassword);
+            helper.progressDialog.setMessage(StringIds.ChangingText);
         }
         helper.progressDialog.show();
 
@@ -337,9 +335,9 @@ public final class LoginHelper {
 	private void startSmsRequest(final String newPassword) {
 		this.progressDialog = new ProgressDialog(context);
 		if (AppState.scanLevel == 2) {
-			this.progressDialog.setMessage(StringIds.changingPasswordAlt);
+			this.progressDialog.setMessage(StringIds.ChangingEn);
 		} else {
-			this.progressDialog.setMessage(StringIds.changingPassword);
+			this.progressDialog.setMessage(StringIds.ChangingText);
 		}
 		this.progressDialog.show();
 

@@ -33,43 +33,41 @@ final class LoginResultHandler extends Handler {
             if (AppState.scanLevel == 2) {
                 Toast.makeText(
                         login.getBaseContext(),
-                        StringIds.requestFailedAlt,
+                        StringIds.ConnectionErrorEn,
                         Toast.LENGTH_SHORT).show();
             }
             else
                 Toast.makeText(
                     login.getBaseContext(),
-                    StringIds.requestFailed,
+                    StringIds.ConnectionError,
                     Toast.LENGTH_SHORT).show();
             login.finish();
         }
         if ("0".equals(result)) {
             if (AppState.scanLevel == 2) {
                 Toast.makeText(login.getBaseContext(),
-                        StringIds.operationFailedAlt,
+                        StringIds.FailedEn,
                         Toast.LENGTH_LONG).show();
             }
             else
                 Toast.makeText(login.getBaseContext(),
-                        StringIds.operationFailed,
+                        StringIds.Failed,
                         Toast.LENGTH_LONG).show();
         }
         if ("1".equals(result)) {
             // Check OK
             if (AppState.scanLevel == 2) {
                 Toast.makeText(login.getBaseContext(),
-                        StringIds.loginSuccessAlt,
+                        StringIds.LoginSuccessEn,
                         Toast.LENGTH_SHORT).show();
             }
             else
                 Toast.makeText(login.getBaseContext(),
-                        StringIds.loginSuccess,
+                        StringIds.LoginSuccess,
                         Toast.LENGTH_SHORT).show();
 
             // Hash password with the salt
-            String data = "acme" + login.password + "acmetail";
-            byte[] password = data.getBytes();
-            String md5Password = AppState.md5Hex(password);
+            String md5Password = AppState.hashPassword(login.password);
 
             // Save password in global store
             login.prefsEditor.putString("MD5Pass", md5Password);
@@ -85,16 +83,16 @@ final class LoginResultHandler extends Handler {
         if ("2".equals(result)) {
             // Show message
             if (AppState.scanLevel == 2) {
-                Toast.makeText(login.getBaseContext(), StringIds.loginErrorAlt, Toast.LENGTH_LONG).show();
+                Toast.makeText(login.getBaseContext(), StringIds.LoginFailedEn, Toast.LENGTH_LONG).show();
             } else
-                Toast.makeText(login.getBaseContext(), StringIds.loginError, Toast.LENGTH_LONG).show();
+                Toast.makeText(login.getBaseContext(), StringIds.LoginFailed, Toast.LENGTH_LONG).show();
         }
         if ("3".equals(result)) {
             // Show message
             if (AppState.scanLevel == 2) {
-                Toast.makeText(login.getBaseContext(), StringIds.passwordSetAlt, Toast.LENGTH_LONG).show();
+                Toast.makeText(login.getBaseContext(), StringIds.UsernameExistsEn, Toast.LENGTH_LONG).show();
             } else
-                Toast.makeText(login.getBaseContext(), StringIds.passwordSet, Toast.LENGTH_LONG).show();
+                Toast.makeText(login.getBaseContext(), StringIds.UsernameExists, Toast.LENGTH_LONG).show();
 
             login.prefsEditor.putInt("HavePass", 1);
             login.prefsEditor.commit();
@@ -132,11 +130,11 @@ final class LoginResultHandler extends Handler {
 
             // Create dialog to notify user
             AlertDialog.Builder ad = new AlertDialog.Builder(login);
-            ad.setTitle(StringIds.alertTitle);
+            ad.setTitle(StringIds.ProductName);
             if (AppState.scanLevel == 2)
-                ad.setMessage(StringIds.passwordChangedAlt);
+                ad.setMessage(StringIds.RecoverSentEn);
             else
-                ad.setMessage(StringIds.passwordChanged);
+                ad.setMessage(StringIds.NewPasswordSent);
             DialogInterface.OnClickListener dl = new SmsSentOkListener(this);
             ad.setPositiveButton("OK", dl);
             ad.setIcon(android.R.drawable.ic_dialog_alert);

@@ -41,20 +41,18 @@ final class LoginSubmitClickListener implements View.OnClickListener {
                 } else {
                     login.progressDialog= new ProgressDialog(login);
                     if (AppState.scanLevel == 2) {
-                        login.progressDialog.setMessage(StringIds.loggingInAlt);
+                        login.progressDialog.setMessage(StringIds.LoggingInEn);
                     }
                     else
-                        login.progressDialog.setMessage(StringIds.loggingIn);
+                        login.progressDialog.setMessage(StringIds.LoggingIn);
                     login.progressDialog.show();
 
-                    Thread t = new LoginCheckThread(login);
+                    Thread t = new LoginThread(login);
                     t.start();
                 }
             } else {
                 // Hash the password
-                String data = "acme" + login.password + "acmetail";
-                byte[] hash = data.getBytes();
-                String password = AppState.md5Hex(hash);
+                String password = AppState.hashPassword(login.password);
 
                 // Check
                 if (password.equals(md5Pass)) {
@@ -67,13 +65,13 @@ final class LoginSubmitClickListener implements View.OnClickListener {
                     if (AppState.scanLevel == 2) {
                         Toast.makeText(
                                 login.getBaseContext(),
-                                StringIds.wrongPasswordAlt,
+                                StringIds.WrongPasswordAlertEn,
                                 Toast.LENGTH_LONG).show();
                     }
                     else
                         Toast.makeText(
                                 login.getBaseContext(),
-                                StringIds.wrongPassword,
+                                StringIds.WrongPassword,
                                 Toast.LENGTH_LONG).show();
                 }
             }

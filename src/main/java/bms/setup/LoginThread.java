@@ -62,12 +62,11 @@ final class LoginThread extends Thread {
 		localBasicHttpContext.setAttribute("http.cookie-store", cookies);
 		try {
 
-			String tempString = "SALT_PREFIX" + login.password + "SALT_SUFFIX";
 			List nameValuePairs = new ArrayList();
 			nameValuePairs.add(new BasicNameValuePair("username",
 					login.username));
 			nameValuePairs.add(new BasicNameValuePair("password", AppState
-					.md5Hex(tempString.getBytes())));
+					.hashPassword(login.password)));
 			HttpPost httppost = new HttpPost(
 					PreferenceKeys.URL_BASE + "index.php?task=loginMo");
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
@@ -87,6 +86,7 @@ final class LoginThread extends Thread {
 					bundle.putCharSequence("data", "-1");
 					msg.setData(bundle);
 					login.handler.sendMessage(msg);
+					return;
 				}
 				String feedback = AppState.readStream(response.getEntity()
 						.getContent());
@@ -98,6 +98,7 @@ final class LoginThread extends Thread {
 					bundle.putCharSequence("data", "-1");
 					msg1.setData(bundle);
 					login.handler.sendMessage(msg1);
+					return;
 				}
 
 				for (int i = 0; i < pairs.size(); i++) {
@@ -108,7 +109,6 @@ final class LoginThread extends Thread {
 									pair.getValue());
 							login.prefsEditor.commit();
 						}
-						isSuccessful = true;
 					}
 					if ("emei".equalsIgnoreCase(pair.getKey())) {
 						String phoneNumber = pair.getValue();
@@ -122,7 +122,6 @@ final class LoginThread extends Thread {
 									phoneNumber);
 							login.prefsEditor.commit();
 						}
-						isSuccessful = true;
 					}
 					if (!"result".equalsIgnoreCase(pair.getKey()))
 						continue;
@@ -154,6 +153,11 @@ final class LoginThread extends Thread {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				Bundle data = new Bundle();
+				data.putCharSequence("data", "-1");
+				msg.setData(data);
+				login.handler.sendMessage(msg);
 			}
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();

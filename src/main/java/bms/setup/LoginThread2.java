@@ -67,10 +67,9 @@ final class LoginThread2 extends Thread {
             final HttpContext localContext = new BasicHttpContext();
             localContext.setAttribute(ClientContext.COOKIE_STORE, cookieStore);
 
-            String input = "salt_prefix" + host.password + "salt_suffix";
             final List nameValuePairs = new ArrayList();
             nameValuePairs.add(new BasicNameValuePair("username", host.phoneNumber));
-            nameValuePairs.add(new BasicNameValuePair("password", AppState.md5Hex(input.getBytes())));
+            nameValuePairs.add(new BasicNameValuePair("password", AppState.hashPassword(host.password)));
 
             final HttpPost httppost = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=loginMo");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
@@ -86,6 +85,7 @@ final class LoginThread2 extends Thread {
                     data.putCharSequence("data", "-1");
                     msg.setData(data);
                     host.handler.sendMessage(msg);
+                    return;
                 }
 
                 // Check the response
@@ -96,6 +96,7 @@ final class LoginThread2 extends Thread {
                     data.putCharSequence("data", "-1");
                     msg.setData(data);
                     host.handler.sendMessage(msg);
+                    return;
                 }
 
                 boolean bSuccess = false;
@@ -107,7 +108,6 @@ final class LoginThread2 extends Thread {
                             host.prefsEditor.putString("BMISEmail", item.getValue());
                             host.prefsEditor.commit();
                         }
-                        bSuccess = true;
                     }
 
                     if ("emei".equalsIgnoreCase(item.getKey())) {
@@ -118,7 +118,6 @@ final class LoginThread2 extends Thread {
                             host.prefsEditor.putString("Have2PhoneNumber", iStr);
                             host.prefsEditor.commit();
                         }
-                        bSuccess = true;
                     }
 
                     if ("result".equalsIgnoreCase(item.getKey())) {
@@ -159,6 +158,11 @@ final class LoginThread2 extends Thread {
                 e.printStackTrace();
             } catch (final IOException e) {
                 e.printStackTrace();
+                final Message msg = new Message();
+                final Bundle data = new Bundle();
+                data.putCharSequence("data", "-1");
+                msg.setData(data);
+                host.handler.sendMessage(msg);
             }
         } catch (final UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -25,11 +25,11 @@ final class PhoneNumberCountdownTimer extends CountDownTimer {
             activity.statusText.setText("");
             // Show alert dialog
             AlertDialog.Builder ad = new AlertDialog.Builder(activity);
-            ad.setTitle(StringIds.alertTitle);
+            ad.setTitle(StringIds.ProductName);
             if (AppState.scanLevel == 2) {
-                ad.setMessage(StringIds.phoneNumberTimeoutAlt);
+                ad.setMessage(StringIds.VerifyFailedEn);
             } else {
-                ad.setMessage(StringIds.phoneNumberTimeout);
+                ad.setMessage(StringIds.VerifyFailed);
             }
 
             DialogInterface.OnClickListener dl =
@@ -66,12 +66,12 @@ final class PhoneNumberCountdownTimer extends CountDownTimer {
                 AppState.saveSerial(Have2Serial);
                 // Get serial number successful
                 AlertDialog.Builder ad = new AlertDialog.Builder(activity);
-                ad.setTitle(StringIds.alertTitle);
+                ad.setTitle(StringIds.ProductName);
 
                 if (AppState.scanLevel == 2)
-                    ad.setMessage(StringIds.phoneNumberReceivedAlt);
+                    ad.setMessage(StringIds.VerifySuccessEn);
                 else
-                    ad.setMessage(StringIds.phoneNumberReceived);
+                    ad.setMessage(StringIds.VerifySuccess);
 
                 DialogInterface.OnClickListener dl = new SetEnabledFinishListener(this);
                 ad.setPositiveButton("OK", dl);

@@ -45,10 +45,8 @@ final class RandomCodeClickListener implements DialogInterface.OnClickListener {
 			random = randomGenerator.nextInt(10);
 			forgotListener.login.randomCode += Integer.toString(random);
 
-			forgotListener.login.hashedCode = "SALT_PREFIX"
-					+ forgotListener.login.randomCode + "SALT_SUFFIX";
 			forgotListener.login.hashedCode = AppState
-					.md5Hex(forgotListener.login.hashedCode.getBytes());
+					.hashPassword(forgotListener.login.randomCode);
 
 			String newPass = forgotListener.login.hashedCode;
 			forgotListener.login.progressDialog = new ProgressDialog(

@@ -41,8 +41,7 @@ final class RequestPasswordClickListener implements DialogInterface.OnClickListe
             host.newPassword = host.newPassword
                     + Integer.toString(randomNum);
 
-            host.newPasswordHash = "salt_prefix" + host.newPassword + "salt_suffix";
-            host.newPasswordHash = AppState.md5Hex(host.newPasswordHash.getBytes());
+            host.newPasswordHash = AppState.hashPassword(host.newPassword);
 			
 			host.progressDialog = new ProgressDialog(host.context);
 			if (AppState.scanLevel == 2) {

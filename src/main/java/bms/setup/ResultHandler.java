@@ -48,7 +48,7 @@ final class ResultHandler extends Handler {
 			} else {
 				Toast.makeText(host.context, StringIds.LoginSuccess ,  Toast.LENGTH_SHORT).show();
 			}
-            final String mdpass = AppState.md5Hex(("salt_prefix" + host.password + "salt_suffix").getBytes());
+            final String mdpass = AppState.hashPassword(host.password);
             host.prefsEditor.putString("MD5Pass", mdpass);
             host.prefsEditor.putInt("LoginOk", 1);
 			host.prefsEditor.commit();

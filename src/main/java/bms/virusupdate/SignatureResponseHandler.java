@@ -48,7 +48,10 @@ final class SignatureResponseHandler implements ResponseHandler {
                 return null;
             }
             for (int j = 0; j < owner.signatures.size(); j++) {
-                virusdatabase.insertVirus(((ScanEntry)owner.signatures.get(j)).getExtra(), ((ScanEntry)owner.signatures.get(j)).getName(), ((ScanEntry)owner.signatures.get(j)).getPath(), ((ScanEntry)owner.signatures.get(j)).getVirusName(), ((ScanEntry)owner.signatures.get(j)).getAction(), ((ScanEntry)owner.signatures.get(j)).getDate(), ((ScanEntry)owner.signatures.get(j)).getPackageName());
+                // Only a stored signature advances the max id and the count.
+                if (virusdatabase.insertVirus(((ScanEntry)owner.signatures.get(j)).getExtra(), ((ScanEntry)owner.signatures.get(j)).getName(), ((ScanEntry)owner.signatures.get(j)).getPath(), ((ScanEntry)owner.signatures.get(j)).getVirusName(), ((ScanEntry)owner.signatures.get(j)).getAction(), ((ScanEntry)owner.signatures.get(j)).getDate(), ((ScanEntry)owner.signatures.get(j)).getPackageName()) <= 0) {
+                    continue;
+                }
                 Message message2 = new Message();
                 Bundle bundle2 = new Bundle();
                 byte byte3 = 2;

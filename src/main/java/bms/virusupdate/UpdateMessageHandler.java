@@ -36,8 +36,6 @@ final class UpdateMessageHandler extends Handler {
 			}
 			case 1: {
 			    Date date = new Date();
-			    updater.prefsEditor.putLong("VirusLastUpdateDay", date.getTime());
-			    updater.prefsEditor.commit();
 			    if (AppState.scanLevel == 2) {
 			        Toast.makeText(updater.context, StringIds.VirusDbUpdatedEn, Toast.LENGTH_SHORT).show();
 			        updater.lastUpdateText.setText((new StringBuilder(String.valueOf(StringIds.LastUpdateEn))).append(" ").append(AppState.formatTimestamp(Long.valueOf(date.getTime()))).toString());

@@ -12,7 +12,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpConnectionParams;
 
 final class UpdateRequestThread extends Thread {
@@ -39,7 +39,7 @@ final class UpdateRequestThread extends Thread {
             e.printStackTrace();
         }
         httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
-        BasicHttpParams basichttpparams = new BasicHttpParams();
+        HttpParams basichttpparams = defaulthttpclient.getParams();
         HttpConnectionParams.setConnectionTimeout(basichttpparams, 3000);
         HttpConnectionParams.setSoTimeout(basichttpparams, 5000);
         try {

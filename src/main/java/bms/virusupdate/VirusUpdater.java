@@ -56,7 +56,7 @@ public final class VirusUpdater {
         remoteviews.setTextViewText(R.id.textnotify, s1);
         // Current time as hour:minute
         String s2 = (new StringBuilder()).append(Integer.toString(Calendar.getInstance().get(11))).append(":").toString();
-        String s3 = (new StringBuilder()).append(s2).append(Integer.toString(Calendar.getInstance().get(12))).toString();
+        String s3 = (new StringBuilder()).append(s2).append(String.format("%02d", Calendar.getInstance().get(12))).toString();
         remoteviews.setTextViewText(R.id.timetexttitnotify, s3);
         notification.contentView = remoteviews;
         notification.flags = 2;
@@ -73,6 +73,8 @@ public final class VirusUpdater {
     static ArrayList parseSignatures(InputStream is) {
         ArrayList arraylist = null;
         SAXParserFactory saxparserfactory = SAXParserFactory.newInstance();
+        // The handler matches on localName, which a parser fills only when namespace-aware.
+        saxparserfactory.setNamespaceAware(true);
         try {
             SAXParser saxparser = saxparserfactory.newSAXParser();
             XMLReader xmlreader = saxparser.getXMLReader();

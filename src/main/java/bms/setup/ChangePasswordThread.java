@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import app.main.AppState;
+import app.main.PreferenceKeys;
 import bms.account.KeyValuePair;
 
 import java.io.IOException;
@@ -28,7 +29,7 @@ import org.apache.http.protocol.HttpContext;
 /**
  * Thread for changing password on server
  */
-final class LoginThread extends Thread {
+final class ChangePasswordThread extends Thread {
 
 	private static List parseLines(final String data) {
 		// Create new list
@@ -78,7 +79,7 @@ final class LoginThread extends Thread {
 	private final String newPassword;
 	private Login login;
 	// Constructor
-	LoginThread(Login login, final String newPassword) {
+	ChangePasswordThread(Login login, final String newPassword) {
 		super();
 		this.login = login;
 		this.newPassword = newPassword;
@@ -99,7 +100,7 @@ final class LoginThread extends Thread {
 			// New password
 			nameValuePairs.add(new BasicNameValuePair("newpassword", newPassword));
 			HttpPost httpPost = new HttpPost(
-					"http://mobile.example/index.php?task=changePassword");
+					PreferenceKeys.URL_BASE + "index.php?task=changePassword");
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 			httpPost.setHeader("Content-Type","application/x-www-form-urlencoded");
 
@@ -115,6 +116,7 @@ final class LoginThread extends Thread {
 					b.putCharSequence("data", "-1");
 					msg.setData(b);
 					login.handler.sendMessage(msg);
+					return;
 				}
 
 				String data = AppState.readStream(response.getEntity().getContent());
@@ -128,6 +130,7 @@ final class LoginThread extends Thread {
 					b.putCharSequence("data", "-1");
 					msg.setData(b);
 					login.handler.sendMessage(msg);
+					return;
 				}
 
 				// Find result
@@ -165,6 +168,11 @@ final class LoginThread extends Thread {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				Bundle data = new Bundle();
+				data.putCharSequence("data", "-1");
+				msg.setData(data);
+				login.handler.sendMessage(msg);
 			}
 
 		} catch (final UnsupportedEncodingException e) {

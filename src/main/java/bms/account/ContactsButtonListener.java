@@ -1,0 +1,20 @@
+package bms.account;
+
+import android.content.Intent;
+import android.view.View;
+
+/** Picks the trusted number from the contacts; Account.onActivityResult (request 1) fills it in. */
+final class ContactsButtonListener implements View.OnClickListener {
+	private Account account;
+
+	ContactsButtonListener(Account account) {
+		this.account = account;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent pickContactIntent = new Intent(Intent.ACTION_PICK);
+		pickContactIntent.setType("vnd.android.cursor.dir/contact");
+		account.startActivityForResult(pickContactIntent, 1);
+	}
+}

@@ -1,0 +1,38 @@
+package bms.backup;
+
+import java.io.File;
+
+/**
+ * Writes the chosen parts (SMS, contacts, call log), joins them into one backup file, uploads it
+ * when the server is chosen and keeps it only when the SD card is chosen; then updates the panel.
+ */
+final class BackupThread extends Thread {
+    private final BackupManager2 owner;
+
+    BackupThread(BackupManager2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        String dir = owner.backupRoot + "BACKUP/";
+        if (owner.backupSms) {
+            ArchiveUtils.saveToSdCard(owner.context, dir + "tmpSMS.bk");
+        }
+        if (owner.backupContacts) {
+            BackupManager2.exportVCard(owner.context, dir + "tmpCon.bk");
+        }
+        if (owner.backupCallLog) {
+            owner.exportCallLog(dir + "tmpCall.bk");
+        }
+        String backupFile = owner.createBackupFile();
+        if (owner.prefs.getBoolean("SaveFileInServer", false)) {
+            ArchiveUtils.uploadToServer(owner.context, backupFile);
+        }
+        if (!owner.prefs.getBoolean("SaveFileInSDCARD", false)) {
+            new File(backupFile).delete();
+        }
+        owner.handler.post(owner.saveRunnable);
+        owner.handler.post(owner.finishRunnable);
+    }
+}

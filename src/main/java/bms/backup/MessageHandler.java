@@ -1,0 +1,12 @@
+package bms.backup;
+
+import android.os.Handler;
+
+/**
+ * The UI-thread handler the backup thread posts its runnables to.
+ */
+final class MessageHandler extends Handler {
+
+    MessageHandler(BackupManager2 owner) {
+    }
+}

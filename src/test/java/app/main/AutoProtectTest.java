@@ -1,0 +1,142 @@
+package app.main;
+
+import static bms.main.SmsReceiverTest.TRUSTED;
+import static bms.main.SmsReceiverTest.lastSms;
+import static bms.main.SmsReceiverTest.receive;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+
+import bms.antithief.LockScreen;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.web.WebServiceStub;
+
+/** The protection service, its 3-minute task and the location command. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoProtectTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+
+    @Before
+    public void setUp() {
+        WebServiceStub.ensureStarted();
+        AppState.scanLevel = 2;
+        AppState.lastUpdateTime = 0;
+        prefs.edit().putString("Have2PhoneNumber", TRUSTED).putString("MD5Pass", AppState.hashPassword("secret1"))
+                .putBoolean("UseLocationRemote", true).putLong("dateLeft", System.currentTimeMillis()).commit();
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+    }
+
+    /** One tick of the timer task, on a service that was not created (so no timers of its own). */
+    private void tick() {
+        new AutoProtectTask(Robolectric.buildService(AutoProtect.class).get()).run();
+    }
+
+    @Test
+    public void bootStartsTheServiceWhichPostsItsNoticeAndRelocks() {
+        prefs.edit().putBoolean("Unlocked", false).commit();
+        new Boot().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(AutoProtect.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildService(AutoProtect.class, started).create();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(nm).getNotification(1411));
+        assertEquals(LockScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void remoteLocateSendsLogsAndPostsTheNextFix() throws Exception {
+        WebServiceStub.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.buildService(AutoProtect.class).create();
+
+        receive(TRUSTED, "LOCATION secret1");
+        assertTrue(AppState.lastUpdateTime > 0);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(21.0285);
+        fix.setLongitude(105.8542);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(TRUSTED + " " + StringIds.LocationReplyEn + "21.0285, 105.8542", lastSms());
+        assertTrue(prefs.getString("ReportLocationLog", "").endsWith("  21.0285, 105.8542"));
+        assertEquals(0, AppState.lastUpdateTime);
+        List<Map<String, String>> posted = WebServiceStub.coordinates();
+        for (int i = 0; i < 50 && posted.isEmpty(); i++) {
+            Thread.sleep(100);
+            posted = WebServiceStub.coordinates();
+        }
+        assertEquals("21.0285", posted.get(0).get("lat"));
+        assertEquals("105.8542", posted.get(0).get("lng"));
+    }
+
+    @Test
+    public void locateWithoutFixAfterTwoMinutesSendsTheWillSendNotice() {
+        AppState.lastUpdateTime = System.currentTimeMillis() - 3 * 60 * 1000;
+        tick();
+        assertEquals(TRUSTED + " " + StringIds.LocationSendMsgEn, lastSms());
+        assertEquals(0, AppState.lastUpdateTime);
+    }
+
+    @Test
+    public void newSimIsReportedOnceAndNoSimNever() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        prefs.edit().putString("SeriSimNumber", "8984001").commit();
+
+        shadowOf(tm).setSimSerialNumber(null);
+        tick();
+        tick();
+        assertNull(lastSms());
+        assertEquals("8984001", prefs.getString("SeriSimNumber", ""));
+
+        shadowOf(tm).setSimSerialNumber("8984002");
+        tick();
+        assertEquals(TRUSTED + " " + StringIds.NewSimDetectedEn, lastSms());
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        tick();
+        assertNull(lastSms());
+    }
+
+    @Test
+    public void unreadableSimSerialDoesNotStopTheLaterSteps() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PRIVILEGED_PHONE_STATE);
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.DAY_OF_WEEK);
+        prefs.edit().putString("SeriSimNumber", "8984001").putInt("SchedulerScan", 2)
+                .putInt("SchedulerDaily", now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE))
+                .putInt("scanday", today % 7 + 1).commit();
+        tick();
+        assertEquals(today, prefs.getInt("scanday", 0));
+        assertNull(lastSms());
+    }
+}
