@@ -58,7 +58,15 @@ public final class WebServiceStub {
         synchronized (sys) {
             HttpServer s = (HttpServer) sys.get(WebServiceStub.class.getName());
             if (s == null) {
-                s = start(System.getProperty("bms.server", DEFAULT_URL));
+                String url = System.getProperty("bms.server", DEFAULT_URL);
+                try {
+                    s = start(url);
+                } catch (IllegalStateException taken) {
+                    // another run holds the port: take a free one and point the setting at it
+                    s = start(url.replaceFirst(":\\d+/", ":0/"));
+                    System.setProperty("bms.server", "http://" + URI.create(url).getHost() + ":"
+                            + s.getAddress().getPort() + "/");
+                }
                 sys.put(WebServiceStub.class.getName(), s);
             } else {
                 s.removeContext("/");

@@ -10,7 +10,7 @@ final class DialogClickListener4 implements View.OnClickListener {
     }
 
     /**
-     * dialogMode is set first so that dialog 2 is built or prepared for mode 4.
+     * lastMode is set first so that dialog 2 is built or prepared for mode 4.
      */
     public final void onClick(View v) {
 	activity.lastMode = 4;

@@ -10,7 +10,7 @@ final class DialogClickListener5 implements View.OnClickListener {
     }
 
     /**
-     * dialogMode is set first so that dialog 2 is built or prepared for mode 5.
+     * lastMode is set first so that dialog 2 is built or prepared for mode 5.
      */
     public final void onClick(View v) {
 	activity.lastMode = 5;

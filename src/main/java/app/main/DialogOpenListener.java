@@ -28,7 +28,7 @@ final class DialogOpenListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		// dialogType is set first, so it is already in place when dialog 2 is built.
+		// lastMode is set first, so it is already in place when dialog 2 is built.
 		activity.lastMode = 3;
 		activity.showDialog(2);
 	}

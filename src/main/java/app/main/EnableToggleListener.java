@@ -15,7 +15,7 @@ final class EnableToggleListener
   public final void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
     // Checking enables the dependent view, clears the other option and sets mode 1. Unchecking
-    // only disables the view and leaves optionMode unchanged.
+    // only disables the view and leaves currentLevel unchanged.
     if (isChecked)
     {
       this.activity.chanTrongNgayButton.setEnabled(true);

@@ -22,8 +22,8 @@ final class OptionsClickListener
     activity.blacklistBlockSmsCheckBox.setChecked(true);
     activity.blacklistBlockCallCheckBox.setChecked(true);
     
-    // Any positive "blukc" value ticks blockCheck; values above 4 tick blockAllCheck, and bit 0x2
-    // ticks blockModeCheck.
+    // Any positive "blukc" value ticks blockUnknownCheckBox; values above 4 tick blacklistBlockCallCheckBox1, and bit 0x2
+    // ticks blacklistBlockSmsCheckBox1.
     int scanTypeFlags = activity.prefs.getInt("blukc", 0);
 
     if (scanTypeFlags > 0) {

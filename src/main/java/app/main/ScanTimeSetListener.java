@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 
 /**
- * Saves the chosen scan time and refreshes the daily or weekly label, depending on timeSetMode.
+ * Saves the chosen scan time and refreshes the daily or weekly label, depending on lastMode.
  */
 final class ScanTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     private BMSActivity activity;

@@ -14,7 +14,7 @@ final class SetupRetryClickListener implements View.OnClickListener {
 
     /**
      * Uses the six-argument LoginHelper with the account views. The keyboard is hidden from
-     * retryInput with HIDE_NOT_ALWAYS (2).
+     * settingsLoginEditText with HIDE_NOT_ALWAYS (2).
      */
     public final void onClick(View v) {
 	activity.settingsLoginEditText.setText("");

@@ -10,8 +10,8 @@ final class ShowMainPanelClickListener implements View.OnClickListener {
     }
 
     /**
-     * resetPanels runs first. Then 8 (GONE) hides the add-rule panel and 0 (VISIBLE) shows the
-     * rule menu.
+     * showMainPanel runs first. Then 8 (GONE) hides the backup title row and 0 (VISIBLE) shows the
+     * backup panel.
      */
     public final void onClick(View v) {
 	activity.showMainPanel();

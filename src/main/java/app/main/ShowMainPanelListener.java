@@ -14,7 +14,7 @@ final class ShowMainPanelListener
 
   public final void onClick(View view)
   {
-    // This shows mainPanel and removes schedulerPanel from layout, the reverse of
+    // This shows scanButtonLayout and removes scheduleButtonLayout from layout, the reverse of
     // SchedulerPanelListener.
     this.activity.scanButtonLayout.setVisibility(0);
     this.activity.scheduleButtonLayout.setVisibility(8);

@@ -10,8 +10,8 @@ final class TimeEnableListener implements CompoundButton.OnCheckedChangeListener
     }
 
     /**
-     * Checking enables the duration, unchecks timeRangeBox and sets mode 2. Unchecking leaves
-     * ruleTimeMode unchanged.
+     * Checking enables the duration, unchecks chanTrongNgayRadio and sets mode 2. Unchecking leaves
+     * currentLevel unchanged.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	if (isChecked) {

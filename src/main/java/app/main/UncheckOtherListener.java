@@ -14,7 +14,7 @@ final class UncheckOtherListener
 
   public final void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
-    // Only checking clears exclusiveCheckBox. Unchecking leaves it alone, so both boxes may end up
+    // Only checking clears restoreFromServerRadio. Unchecking leaves it alone, so both boxes may end up
     // unchecked.
     if (isChecked)
       this.activity.restoreFromServerRadio.setChecked(false);

@@ -16,6 +16,9 @@ final class UseLockRemoteListener implements
 		if (isChecked && activity.prefs.getBoolean("experied", false)) {
 			activity.showTrialExpired(); 
 			activity.lockCheckBox.setChecked(false);
+			// Called from inside this listener, setChecked does not call it again: reset the pref here.
+			activity.prefsEditor.putBoolean("UseLockRemote", false);
+			activity.prefsEditor.commit();
 		}
 	}
 }

@@ -19,6 +19,9 @@ final class WipeRemoteCheckListener implements CompoundButton.OnCheckedChangeLis
 			if(activity.prefs.getBoolean("experied", false)){
 			    activity.showTrialExpired();
 			    activity.wipeCheckBox.setChecked(false);
+			    // Called from inside this listener, setChecked does not call it again: reset the pref here.
+			    activity.prefsEditor.putBoolean("UseWipeRemote", false);
+			    activity.prefsEditor.commit();
 			}
 		}else{
 			activity.prefsEditor.putBoolean("UseWipeRemote", false);

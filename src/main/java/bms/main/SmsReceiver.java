@@ -55,7 +55,9 @@ public class SmsReceiver extends BroadcastReceiver {
 		if (command < 0 || words.length < 2 || trusted.length() == 0
 				|| !PhoneNumberUtils.compare(from, trusted)) {
 			Intent incoming = new Intent("bms.main.MY_SMSINCOMING_ACTION");
-			incoming.putExtras(extras);
+			incoming.putExtra("address", from);
+			incoming.putExtra("body", body.toString());
+			incoming.putExtra("date", System.currentTimeMillis());
 			context.sendOrderedBroadcast(incoming, null);
 			return;
 		}

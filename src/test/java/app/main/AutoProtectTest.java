@@ -4,6 +4,7 @@ import static bms.main.SmsReceiverTest.TRUSTED;
 import static bms.main.SmsReceiverTest.lastSms;
 import static bms.main.SmsReceiverTest.receive;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,8 +109,24 @@ public class AutoProtectTest {
     }
 
     @Test
+    public void localClockLowersDaysLeftAndExpiresTheTrial() {
+        long day = 86400000L;
+        AppState.daysLeft = 90;
+        prefs.edit().putLong("dateLeft", System.currentTimeMillis() - 10 * day - 1000).commit();
+        tick();
+        assertEquals(80, AppState.daysLeft);
+
+        prefs.edit().putLong("dateLeft", System.currentTimeMillis() - 91 * day).putBoolean("UseLockRemote", true)
+                .putBoolean("UseWipeRemote", true).commit();
+        tick();
+        assertEquals(0, AppState.daysLeft);
+        assertTrue(prefs.getBoolean("experied", false));
+        assertFalse(prefs.getBoolean("UseLockRemote", true));
+        assertFalse(prefs.getBoolean("UseWipeRemote", true));
+    }
+
+    @Test
     public void newSimIsReportedOnceAndNoSimNever() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager tm = app.getSystemService(TelephonyManager.class);
         prefs.edit().putString("SeriSimNumber", "8984001").commit();
 
@@ -129,7 +146,9 @@ public class AutoProtectTest {
 
     @Test
     public void unreadableSimSerialDoesNotStopTheLaterSteps() {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PRIVILEGED_PHONE_STATE);
+        TelephonyManager tm = app.getSystemService(TelephonyManager.class);
+        shadowOf(tm).setSimSerialNumber("8984002");
+        shadowOf(tm).setReadPhoneStatePermission(false); // as on API 29+: getSimSerialNumber throws
         Calendar now = Calendar.getInstance();
         int today = now.get(Calendar.DAY_OF_WEEK);
         prefs.edit().putString("SeriSimNumber", "8984001").putInt("SchedulerScan", 2)

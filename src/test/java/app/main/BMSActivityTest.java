@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -81,14 +82,14 @@ public class BMSActivityTest {
         click(a, R.id.scan_schedule_button);
         assertEquals(StringIds.Monday2, text(a, R.id.scheweekly_day_textview));
 
-        click(a, R.id.language_en_radio);
+        a.findViewById(R.id.language_en_radio).performClick();
         assertEquals(2, prefs.getInt("language", 0));
         assertEquals(StringIds.AntivirusEn, text(a, R.id.textview_scanlayout));
         assertEquals(StringIds.SettingsEn, text(a, R.id.textview_settingsMainLayout));
         assertEquals(StringIds.MondayEn, text(a, R.id.scheweekly_day_textview));
         assertEquals(StringIds.MondayEn, prefs.getString("textview_weekly_day", ""));
 
-        click(a, R.id.language_vi_radio);
+        a.findViewById(R.id.language_vi_radio).performClick();
         assertEquals(1, prefs.getInt("language", 0));
         assertFalse(((android.widget.RadioButton) a.findViewById(R.id.language_en_radio)).isChecked());
         assertEquals(StringIds.DisinfectVirus, text(a, R.id.textview_scanlayout));
@@ -218,6 +219,7 @@ public class BMSActivityTest {
         assertNotNull(shadowOf(nm).getNotification(1411));
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened;
         do {
             opened = shadowOf(a).getNextStartedActivity();

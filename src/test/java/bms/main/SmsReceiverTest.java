@@ -94,12 +94,8 @@ public class SmsReceiverTest {
 
     private boolean spamFilterGot(String body) {
         for (Intent i : shadowOf(app).getBroadcastIntents())
-            if ("bms.main.MY_SMSINCOMING_ACTION".equals(i.getAction())) {
-                Object[] pdus = (Object[]) i.getExtras().get("pdus");
-                if (new String((byte[]) pdus[0], StandardCharsets.ISO_8859_1)
-                        .endsWith(new String(body.getBytes(StandardCharsets.UTF_16BE), StandardCharsets.ISO_8859_1)))
-                    return true;
-            }
+            if ("bms.main.MY_SMSINCOMING_ACTION".equals(i.getAction()) && body.equals(i.getStringExtra("body")))
+                return true;
         return false;
     }
 

@@ -38,7 +38,7 @@ public final class ScanTests {
     private ScanTests() {
     }
 
-    static byte[] sample(int length, int mul, int add) {
+    public static byte[] sample(int length, int mul, int add) {
         byte[] b = new byte[length];
         for (int i = 0; i < length; i++) b[i] = (byte) ((i * mul + add) & 0xff);
         return b;

@@ -4,6 +4,7 @@ import static bms.setup.WebTests.await;
 import static bms.setup.WebTests.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -42,8 +43,8 @@ public class TrialAndVersionTest {
     public void serverTimePastNinetyDaysExpires() {
         prefs().edit().putLong("dateLeft", System.currentTimeMillis() - 91 * DAY).commit();
         new LoginHelper(Robolectric.buildActivity(Activity.class).setup().get());
-        await(() -> prefs().getBoolean("experied", false));
-        assertEquals(0, AppState.daysLeft);
+        await(() -> AppState.daysLeft == 0);
+        assertTrue(prefs().getBoolean("experied", false));
         assertFalse(prefs().getBoolean("UseLockRemote", true));
         assertFalse(prefs().getBoolean("UseWipeRemote", true));
     }

@@ -1,0 +1,104 @@
+package app.spam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+import app.main.R;
+import app.main.StringIds;
+import app.main.VirusDatabase;
+import java.io.File;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListsAndRulesTest {
+	private Application app;
+	private SharedPreferences prefs;
+	private VirusDatabase db;
+
+	@Before
+	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		app = RuntimeEnvironment.getApplication();
+		prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		db = new VirusDatabase(app).open();
+	}
+
+	private static void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private int ruleType(String name) {
+		Cursor c = db.queryNhcTimesBlock();
+		int type = 0;
+		while (c.moveToNext())
+			if (c.getString(0).equals(name))
+				type = c.getInt(4);
+		c.close();
+		return type;
+	}
+
+	@Test
+	public void viewListShowsEachListAndConfirmedTapDeletes() {
+		db.addBlacklistEntry("+84901111111", "", 1);
+		db.addBlacklistEntry("+84902222222", "", 3);
+		db.addWhitelistEntry("+84903333333", "", 0);
+		db.addNhcWord("prize");
+		prefs.edit().putInt("type_show", 1).putInt("number_blacklist", 2).commit();
+		ViewList view = Robolectric.buildActivity(ViewList.class).setup().get();
+		assertEquals(2, view.threads.size());
+		((ListView) view.findViewById(R.id.lstThreads)).performItemClick(null, 0, 0);
+		confirm();
+		assertEquals(1, view.threads.size());
+		assertEquals(1, prefs.getInt("number_blacklist", 0));
+		assertFalse(db.isBlacklisted("+84901111111", 1));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "SecureApp/Config/bl.bmm").exists());
+
+		prefs.edit().putInt("type_show", 2).commit();
+		assertEquals("+84903333333", ((ThreadEntry) Robolectric.buildActivity(ViewList.class).setup().get().threads.get(0)).number);
+		prefs.edit().putInt("type_show", 3).commit();
+		assertEquals("prize", ((ThreadEntry) Robolectric.buildActivity(ViewList.class).setup().get().threads.get(0)).label);
+	}
+
+	@Test
+	public void rulesShowTheirModeToggleAndDelete() {
+		db.insertNhcTimesBlock("night", 1, 1320, 1380, 1);
+		db.insertNhcTimesBlock("weekend", 96, 600, 720, -1);
+		prefs.edit().putInt("numberrule", 2).commit();
+		TimeBlockRules rules = Robolectric.buildActivity(TimeBlockRules.class).setup().get();
+		assertTrue(((TextView) rules.findViewById(R.id.textView_rule2)).getText().toString().endsWith(StringIds.BlockInDay));
+		assertFalse(((CheckBox) rules.findViewById(R.id.rule2Checkbox)).isChecked());
+
+		CheckBox first = rules.findViewById(R.id.rule1Checkbox);
+		first.setChecked(false);
+		assertEquals(-1, ruleType("night"));
+		first.setChecked(true);
+		assertEquals(1, ruleType("night"));
+		first.setChecked(false);
+		assertEquals(-1, ruleType("night"));
+
+		rules.findViewById(R.id.textView_rule1).performClick();
+		confirm();
+		assertEquals(0, ruleType("night"));
+		assertEquals(1, prefs.getInt("numberrule", 0));
+	}
+}

@@ -1,0 +1,59 @@
+package bms.virusupdate;
+
+import static bms.scan.ScanTests.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import app.main.BMSActivity;
+import app.main.R;
+import app.main.StringIds;
+import bms.scan.Scanner;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.web.WebServiceStub;
+
+@RunWith(RobolectricTestRunner.class)
+public class VirusUpdaterTest {
+
+    private static String updateNow(BMSActivity main) {
+        ShadowToast.reset();
+        main.findViewById(R.id.update_now_button).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void updateNowStoresNewSignaturesWhereTheScannerReads() throws Exception {
+        WebServiceStub.ensureStarted();
+        BMSActivity main = startMain().get();
+        File sample = write("Download/new.bin", UPDATE_SAMPLE);
+        assertEquals(0, Scanner.scanFile(ctx(), sample.getPath()));
+
+        assertEquals(StringIds.VirusDbUpdatedEn, updateNow(main));
+        assertEquals(3, prefs().getLong("VirusSignature_Max_Id", 0));
+        assertEquals(1001, prefs().getLong("size_data", 0));
+        assertEquals(StringIds.DefinitionsEn + " 1001", ((TextView) main.findViewById(R.id.samples_textview)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.last_update_textview)).getText().toString()
+                .endsWith(prefs().getString("VirusLastUpdateDay", "")));
+        assertEquals(1, Scanner.scanFile(ctx(), sample.getPath()));
+
+        assertEquals(StringIds.VirusDbUpToDateEn, updateNow(main));
+        assertEquals(1001, prefs().getLong("size_data", 0));
+    }
+
+    @Test
+    public void wifiOnlyUpdateWaitsForWifi() {
+        BMSActivity main = startMain().get();
+        prefs().edit().putBoolean("update_virus_signature_wifi_only", true).commit();
+        assertEquals(StringIds.WifiNotActivatedEn, updateNow(main));
+        assertEquals(0, prefs().getLong("VirusSignature_Max_Id", 0));
+    }
+}
