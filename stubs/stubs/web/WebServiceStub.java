@@ -181,6 +181,7 @@ public final class WebServiceStub {
             case "getTime":
                 return "time:" + System.currentTimeMillis() + "\n";
             case "checkVersion":
+            case "download": // the page the new-version prompt opens
                 return "version:" + version + "\n";
             case "insertCoordinates":
                 if (!p.containsKey("lat") || !p.containsKey("lng")) return "result:0\n";

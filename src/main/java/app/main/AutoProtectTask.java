@@ -219,14 +219,11 @@ final class AutoProtectTask extends TimerTask {
 		// This check runs once every 240 runs, because the counter wraps at 240.
 		if (updateCounter % 240 == 0) {
 			// Auto Update Virus Signature
+			// Wi-Fi only waits for Wi-Fi; otherwise any connection will do.
 			if (settings.getBoolean("autoupdate_virus_signature", false)) {
 				if (settings.getBoolean("update_virus_signature_wifi_only",
-						false)) {
-					if (AppState.isWifiEnabled(protect)) {
-						protect.updateVirusSignature();
-					} else if (AppState.isNetworkConnected(protect)) {
-						protect.updateVirusSignature();
-					}
+						false) ? AppState.isWifiEnabled(protect) : AppState.isNetworkConnected(protect)) {
+					protect.updateVirusSignature();
 				}
 			}
 		}
@@ -307,8 +304,11 @@ final class AutoProtectTask extends TimerTask {
 																														 * chi so
 																														 * thu
 																														 */) {
+				// Two ticks can fall in the window; the time of the last weekly scan keeps it to one.
 				if (Math.abs(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + Calendar.getInstance().get(Calendar.MINUTE) - settings.getInt(
-						"SchedulerWeeklyHour", 0)) <= 2) {
+						"SchedulerWeeklyHour", 0)) <= 2 && now - settings.getLong("SchedulerWeeklyLast", 0) > 3600000L) {
+					editor.putLong("SchedulerWeeklyLast", now);
+					editor.commit();
 					break;
 				}
 			}

@@ -1301,11 +1301,11 @@ public class BMSActivity extends Activity {
 	    	i = prefs.getInt("number_contentlist", 0);
 			if (i != 0)
 			{
-				viewListWordButton.setText(StringIds.ViewWordsEn + " ("+Integer.toString(i)+")");
+				viewListWordButton.setText(StringIds.ViewBlockedWords + " ("+Integer.toString(i)+")");
 			}
 			else
 			{
-				viewListWordButton.setText(StringIds.ViewWordsEn);
+				viewListWordButton.setText(StringIds.ViewBlockedWords);
 			}
 
 			i = prefs.getInt("numberrule", 0);

@@ -52,8 +52,8 @@ public class TimeBlockRules extends Activity {
 	VirusDatabase ruleDatabase;
 		
 	/**
-	 * Takes minutes since midnight and does not zero-pad the minutes. For example, 810 gives hour
-	 * 13 and minute 30, which prints "1:30 PM", and 605 prints "10:5 AM".
+	 * Takes minutes since midnight and zero-pads the minutes. For example, 810 gives hour 13 and
+	 * minute 30, which prints "1:30 PM", and 605 prints "10:05 AM".
 	 */
 	private static String formatTime(int time) {
     	// Formats minutes since midnight as h:m followed by AM or PM
@@ -61,10 +61,10 @@ public class TimeBlockRules extends Activity {
         int hour = time / 60;
         int min = time % 60;
         boolean am = false;
-        // Hour 12 is not below 12 and not above 12, so 720 prints "12:0 PM".
+        // Hour 12 is not below 12 and not above 12, so 720 prints "12:00 PM".
         if (hour < 12) am = true;
         if (hour > 12) hour = hour - 12;
-        time_string = time_string + Integer.toString(hour) + ":" + Integer.toString(min) + " ";
+        time_string = time_string + Integer.toString(hour) + ":" + (min < 10 ? "0" : "") + Integer.toString(min) + " ";
         if (am) time_string = time_string + "AM";
         else time_string = time_string + "PM";
         return time_string;

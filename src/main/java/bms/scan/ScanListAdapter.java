@@ -55,7 +55,8 @@ final class ScanListAdapter extends ArrayAdapter {
 		    
 	    	// Summary rows are recognised by their info prefix in either language, then rewritten
 	    	// into the current language by swapping the other set's strings.
-	    	if (sc.getInfo().startsWith(StringIds.TotalScannedEn)?true:
+	    	// Status 0 also marks the "phone safe" rows of the scheduled scan.
+	    	if (sc.getType() == 0 || sc.getInfo().startsWith(StringIds.TotalScannedEn)?true:
 					sc.getInfo().startsWith(StringIds.TotalFilesScanned)
 				){
 	    		bottomtext.setText("");

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +20,8 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +79,23 @@ public class BMSActivityTest {
         assertEquals(AutoProtect.class.getName(), service.getComponent().getClassName());
         assertEquals(GetPhoneNumber.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(StringIds.DisinfectVirus, text(a, R.id.textview_scanlayout));
+    }
+
+    @Test
+    public void aRunningProtectionServiceIsNotStartedAgain() {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(ctx, AutoProtect.class);
+        shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        Robolectric.buildActivity(BMSActivity.class).setup();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void listCountsKeepTheVietnameseLabelsOnResume() {
+        ActivityController<BMSActivity> c = Robolectric.buildActivity(BMSActivity.class).setup();
+        prefs.edit().putInt("number_contentlist", 3).commit();
+        c.pause().resume();
+        assertEquals(StringIds.ViewBlockedWords + " (3)", text(c.get(), R.id.view_list_word));
     }
 
     @Test

@@ -15,9 +15,12 @@ import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import app.main.AppState;
+import app.main.BMSActivity;
 import app.main.R;
 import app.main.StringIds;
 import app.main.VirusDatabase;
+import bms.backup2.FilterBackup;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,7 @@ public class ListsAndRulesTest {
 	@Before
 	public void setUp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppState.scanLevel = 1;
 		app = RuntimeEnvironment.getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		db = new VirusDatabase(app).open();
@@ -87,6 +91,7 @@ public class ListsAndRulesTest {
 		TimeBlockRules rules = Robolectric.buildActivity(TimeBlockRules.class).setup().get();
 		assertTrue(((TextView) rules.findViewById(R.id.textView_rule2)).getText().toString().endsWith(StringIds.BlockInDay));
 		assertFalse(((CheckBox) rules.findViewById(R.id.rule2Checkbox)).isChecked());
+		assertTrue(((TextView) rules.findViewById(R.id.textView_rule1)).getText().toString().contains("10:00 PM"));
 
 		CheckBox first = rules.findViewById(R.id.rule1Checkbox);
 		first.setChecked(false);
@@ -100,5 +105,38 @@ public class ListsAndRulesTest {
 		confirm();
 		assertEquals(0, ruleType("night"));
 		assertEquals(1, prefs.getInt("numberrule", 0));
+	}
+
+	@Test
+	public void filterListsSavedOnChangeAreReadBackOnFirstRun() throws Exception {
+		db.addBlacklistEntry("+84901111111", "spammer", 3);
+		FilterBackup.exportBlacklist(app);
+		db.addWhitelistEntry("+84902222222", "friend", 0);
+		FilterBackup.exportWhitelist(app);
+		db.addNhcWord("prize");
+		FilterBackup.exportContentList(app);
+		db.insertNhcTimesBlock("night", 1, 1320, 1380, 1);
+		FilterBackup.exportRules(app);
+		db.deleteBlacklistEntry("+84901111111");
+		db.deleteWhitelistEntry("+84902222222");
+		db.deleteNhcWord("prize");
+		db.deleteNhcTimesBlock("night");
+
+		Robolectric.buildActivity(BMSActivity.class).setup();
+		for (int i = 0; i < 100 && prefs.getInt("numberrule", 0) == 0; i++)
+			Thread.sleep(100);
+		assertTrue(db.isBlacklisted("+84901111111", 2));
+		assertTrue(db.isWhitelisted("+84902222222"));
+		assertEquals("night", ruleName());
+		assertEquals(1, prefs.getInt("number_blacklist", 0));
+		assertEquals(1, prefs.getInt("number_whitelist", 0));
+		assertEquals(1, prefs.getInt("number_contentlist", 0));
+	}
+
+	private String ruleName() {
+		Cursor c = db.queryNhcTimesBlock();
+		String name = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		return name;
 	}
 }

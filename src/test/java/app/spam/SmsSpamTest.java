@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +16,7 @@ import android.widget.ListView;
 import app.main.R;
 import app.main.SmsRecord;
 import app.main.VirusDatabase;
+import bms.main.SmsReceiverTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +47,9 @@ public class SmsSpamTest {
 		db = new VirusDatabase(app).open();
 	}
 
-	/** The SMS receiver's hand-over of one message that is no command. */
+	/** An SMS reaches the phone; the SMS receiver hands it on to the spam filter. */
 	private int incoming(String address, String body) {
-		app.sendOrderedBroadcast(new Intent("bms.main.MY_SMSINCOMING_ACTION").putExtra("address", address)
-				.putExtra("body", body).putExtra("date", 1000L), null);
-		shadowOf(Looper.getMainLooper()).idle();
+		SmsReceiverTest.receive(address, body);
 		return count(db.querySms());
 	}
 

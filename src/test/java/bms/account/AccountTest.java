@@ -38,6 +38,7 @@ public class AccountTest {
 
     @Before
     public void setUp() {
+        AppState.scanLevel = 1; // Vietnamese texts, whatever an earlier test chose
         WebTests.startService();
         prefs().edit().putString("HavePhoneNumber", USER).putString("countrycode", "+84")
                 .putLong("dateLeft", System.currentTimeMillis()).commit();

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import app.main.StringIds;
 
@@ -20,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PackageObserverTest {
 
+    /** What the system delivers to the manifest's receiver (Robolectric drops its data scheme). */
     private static void added(String pkg) {
-        ctx().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-        shadowOf(Looper.getMainLooper()).idle();
+        new PackageObserver().onReceive(ctx(), new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
     }
 
     @Test

@@ -6,11 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
 import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import app.main.BMSActivity;
 import app.main.R;
@@ -58,6 +59,8 @@ public class ScannerTest {
 
         String report = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(report, report.contains(StringIds.DetectedEn + " 2\n" + StringIds.DisinfectedEn + " 1"));
+        assertEquals(100, ((ProgressBar) main.findViewById(R.id.progressbar_scan_Horizontal)).getProgress());
+        assertTrue(((TextView) main.findViewById(R.id.fileScaning_textview)).getText().toString().startsWith(StringIds.ScanningFilePathEn));
         assertFalse(infected.exists());
         assertTrue(clean.exists());
         assertTrue(diary().contains("Test.File.Sample|" + infected.getPath() + "|" + infected.getPath() + "|1"));

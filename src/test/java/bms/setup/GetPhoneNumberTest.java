@@ -1,5 +1,6 @@
 package bms.setup;
 
+import app.main.AppState;
 import static bms.setup.WebTests.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,7 @@ public class GetPhoneNumberTest {
 
     @Before
     public void setUp() {
+        AppState.scanLevel = 1; // Vietnamese texts, whatever an earlier test chose
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PRIVILEGED_PHONE_STATE);

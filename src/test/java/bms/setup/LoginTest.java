@@ -39,6 +39,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
+        AppState.scanLevel = 1; // Vietnamese texts, whatever an earlier test chose
         WebTests.startService();
         register(USER, "secret1", TRUSTED, EMAIL);
         prefs().edit().putInt("HavePass", 1).putString("HavePhoneNumber", USER)

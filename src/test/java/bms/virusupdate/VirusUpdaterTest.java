@@ -4,6 +4,9 @@ import static bms.scan.ScanTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.widget.TextView;
 
 import app.main.BMSActivity;
@@ -50,9 +53,20 @@ public class VirusUpdaterTest {
     }
 
     @Test
+    public void nothingStoredLeavesMaxIdForTheNextUpdate() {
+        WebServiceStub.ensureStarted();
+        BMSActivity main = startMain().get();
+        new File(Environment.getExternalStorageDirectory(), "BKAV/bmbsvrdb").delete();
+        updateNow(main);
+        assertEquals(0, prefs().getLong("VirusSignature_Max_Id", 0));
+        assertEquals(1000, prefs().getLong("size_data", 0));
+    }
+
+    @Test
     public void wifiOnlyUpdateWaitsForWifi() {
         BMSActivity main = startMain().get();
         prefs().edit().putBoolean("update_virus_signature_wifi_only", true).commit();
+        ((WifiManager) ctx().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
         assertEquals(StringIds.WifiNotActivatedEn, updateNow(main));
         assertEquals(0, prefs().getLong("VirusSignature_Max_Id", 0));
     }
