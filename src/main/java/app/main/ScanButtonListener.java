@@ -25,6 +25,10 @@ final class ScanButtonListener implements View.OnClickListener {
             res = true;
         }
         if (res) {
+            // feature not supported when expired (the check of ScanStartListener, the other scan path)
+            if (this.activity.prefs.getBoolean("experied", false)) {
+                return;
+            }
             // Shows the progress and info layouts and hides the start layout (0 is VISIBLE, 8 is
             // GONE).
             this.activity.scanBackground2.setVisibility(0);

@@ -81,6 +81,18 @@ public class ScannerTest {
     }
 
     @Test
+    public void expiredTrialStartsNoScan() throws Exception {
+        File infected = write("Download/infected.bin", FILE_SAMPLE);
+        BMSActivity main = startMain().get();
+        prefs().edit().putBoolean("experied", true).putInt("OptionsScan", 3).commit();
+        Button scan = (Button) main.findViewById(R.id.scanVirus_button);
+        scan.performClick();
+        assertEquals(StringIds.ScanEn, scan.getText().toString());
+        Thread.sleep(500);
+        assertTrue(infected.exists());
+    }
+
+    @Test
     public void vanishedFileIsSkippedNotFatal() throws Exception {
         File gone = new File(Environment.getExternalStorageDirectory(), "gone.bin");
         assertEquals(-1, Scanner.scanFile(ctx(), gone.getPath()));
