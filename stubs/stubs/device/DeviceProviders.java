@@ -91,7 +91,18 @@ public class DeviceProviders extends ContentProvider {
 		String[] r = ROUTES.get(key.toString());
 		if (r == null)
 			return null;
-		return new String[] { r[0], r[1], and(r[2], id == null ? null : "_id=" + id) };
+		return new String[] { r[0], r[1], and(r[2], id == null ? null : "_id=?"), id };
+	}
+
+	/** The selection arguments with the id of the uri, if any, first (its "_id=?" comes first). */
+	private static String[] args(String[] r, String[] args) {
+		if (r.length < 4 || r[3] == null)
+			return args;
+		String[] all = new String[(args == null ? 0 : args.length) + 1];
+		all[0] = r[3];
+		if (args != null)
+			System.arraycopy(args, 0, all, 1, args.length);
+		return all;
 	}
 
 	private static String and(String a, String b) {
@@ -118,7 +129,7 @@ public class DeviceProviders extends ContentProvider {
 		} else if ((r = route(uri)) == null) {
 			return null;
 		}
-		Cursor c = db.query(r[0], projection, and(r[2], selection), args, null, null, sortOrder);
+		Cursor c = db.query(r[0], projection, and(r[2], selection), args(r, args), null, null, sortOrder);
 		c.setNotificationUri(getContext().getContentResolver(), uri);
 		return c;
 	}
@@ -153,7 +164,7 @@ public class DeviceProviders extends ContentProvider {
 	@Override
 	public int delete(Uri uri, String selection, String[] args) {
 		String[] r = route(uri);
-		int n = r == null || r[1] == null ? 0 : db.delete(r[1], and(r[2], selection), args);
+		int n = r == null || r[1] == null ? 0 : db.delete(r[1], and(r[2], selection), args(r, args));
 		if (n > 0)
 			getContext().getContentResolver().notifyChange(uri, null);
 		return n;
@@ -162,7 +173,7 @@ public class DeviceProviders extends ContentProvider {
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] args) {
 		String[] r = route(uri);
-		int n = r == null || r[1] == null ? 0 : db.update(r[1], values, and(r[2], selection), args);
+		int n = r == null || r[1] == null ? 0 : db.update(r[1], values, and(r[2], selection), args(r, args));
 		if (n > 0)
 			getContext().getContentResolver().notifyChange(uri, null);
 		return n;

@@ -3,8 +3,8 @@
  * A small in-memory HTTP server on the JDK's com.sun.net.httpserver: form POSTs in, replies in
  * "key:value" lines ending in LF (the signature update replies XML). It keeps accounts (phone number,
  * password hash, trusted number "emei", email, start date), uploaded backups per account and reported
- * coordinates, and serves the signatures of its data file stubs/web/signatures.xml (on the test
- * classpath, src/test/resources) newer than the posted id.
+ * coordinates, and serves the signatures of its data file signatures.xml beside it (on the test
+ * classpath) newer than the posted id.
  * Run alone: java -cp <test classes>:<classes>:<deps> stubs.web.WebServiceStub [http://127.0.0.1:18731/]
  */
 package stubs.web;

@@ -302,6 +302,10 @@ public class AutoProtect extends Service
       AntiTheftUtils.lockDevice(ctx);
 
     }
+    // A locate command that came while the service was not running started it; the fix is asked for now.
+    if (AppState.lastUpdateTime > 0) {
+      startLocationUpdates();
+    }
 
     // Each Timer runs on its own thread and fires immediately; the first two repeat hourly
     // (3600000 ms), the third every three minutes (180000 ms).

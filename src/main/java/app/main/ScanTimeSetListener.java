@@ -32,10 +32,14 @@ final class ScanTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         }
         // Builds the 12-hour label, with a leading space for single-digit hours: 9:30 gives " 9:30
         // AM", 14:05 gives " 2:05 PM" and 23:00 gives "11:00 PM".
-        if (hour < 10) {
+        if (hour == 0) {
+            ap = "12" + ap + " AM";
+        } else if (hour < 10) {
             ap = " " + Integer.toString(hour) + ap + " AM";
         } else if (hour < 12) {
             ap = new StringBuilder(String.valueOf(Integer.toString(hour))).append(ap).append(" AM").toString();
+        } else if (hour == 12) {
+            ap = "12" + ap + " PM";
         } else if (hour < 22) {
             ap = " " + Integer.toString(hour - 12) + ap + " PM";
         } else {

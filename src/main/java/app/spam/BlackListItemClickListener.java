@@ -36,6 +36,7 @@ final class BlackListItemClickListener implements AdapterView.OnItemClickListene
                     list.getBaseContext()).edit();
             localEditor.putString("selected_number", list.pendingAddress);
             localEditor.putString("selected_name", nr.getInfo());
+            if (PreferenceManager.getDefaultSharedPreferences(list.getBaseContext()).getInt("LoginOk", 0) != 0)
             localEditor.putInt("LoginOk", 3);
             // Any exception is swallowed. No preferences are committed and the screen stays open,
             // but the database is still closed afterwards.

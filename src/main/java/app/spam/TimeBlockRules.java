@@ -64,6 +64,7 @@ public class TimeBlockRules extends Activity {
         // Hour 12 is not below 12 and not above 12, so 720 prints "12:00 PM".
         if (hour < 12) am = true;
         if (hour > 12) hour = hour - 12;
+        if (hour == 0) hour = 12;
         time_string = time_string + Integer.toString(hour) + ":" + (min < 10 ? "0" : "") + Integer.toString(min) + " ";
         if (am) time_string = time_string + "AM";
         else time_string = time_string + "PM";

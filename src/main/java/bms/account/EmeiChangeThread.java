@@ -15,7 +15,6 @@ import java.util.StringTokenizer;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -140,8 +139,6 @@ class EmeiChangeThread extends Thread {
 					msg.setData(b);
 					this.account.handler.sendMessage(msg);
 				}
-			} catch (ClientProtocolException e) {
-				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Message msg = new Message();

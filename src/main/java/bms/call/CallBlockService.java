@@ -107,7 +107,7 @@ public class CallBlockService extends Service {
 
 			if (phoneNumber.startsWith ("0"))
 				phoneNumber = countryCode + phoneNumber.substring (1, phoneNumber.length ());
-			else
+			else if (!phoneNumber.startsWith ("+"))
 				phoneNumber = countryCode + phoneNumber;
 		}
 

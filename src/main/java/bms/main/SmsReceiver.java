@@ -93,10 +93,12 @@ public class SmsReceiver extends BroadcastReceiver {
 			break;
 		case 1:
 			// The fix is sent by LocationReporter; AutoProtectTask sends a notice after 2 minutes
-			// without one.
+			// without one. A service that isn't running asks for the fix when it starts.
 			AppState.lastUpdateTime = System.currentTimeMillis();
 			if (AutoProtect.instance != null)
 				AutoProtect.access$300(AutoProtect.instance);
+			else
+				context.startService(new Intent(context, AutoProtect.class));
 			break;
 		case 2:
 			AntiTheftUtils.wipe(context);

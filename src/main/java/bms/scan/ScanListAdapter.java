@@ -60,15 +60,16 @@ final class ScanListAdapter extends ArrayAdapter {
 					sc.getInfo().startsWith(StringIds.TotalFilesScanned)
 				){
 	    		bottomtext.setText("");
+	    		image.setBackgroundResource(0);
     			 if(AppState.scanLevel == 2){ 
     				 // -- This is the row of total scans   				 
-    				 toptext.setText(sc.getInfo().replace(StringIds.TotalFilesScanned,StringIds.TotalScannedEn));
+    				 toptext.setText(sc.getInfo().replace(StringIds.TotalFilesScanned,StringIds.TotalScannedEn).replace(StringIds.PhoneSafe, StringIds.PhoneSafeEn));
     				
     				 middletext.setText(sc.getLabel().replace(StringIds.DetectedLabel,StringIds.DetectedEn).replace(StringIds.DisinfectedLabel, StringIds.DisinfectedEn));
     				 
     				 datetext.setText(AppState.formatTimestamp(Long.valueOf(sc.getTime())));
     			 }else{
-    				 toptext.setText(sc.getInfo().replace(StringIds.TotalScannedEn, StringIds.TotalFilesScanned));
+    				 toptext.setText(sc.getInfo().replace(StringIds.TotalScannedEn, StringIds.TotalFilesScanned).replace(StringIds.PhoneSafeEn, StringIds.PhoneSafe));
         			 middletext.setText(sc.getLabel().replace(StringIds.DetectedEn,StringIds.DetectedLabel).replace(StringIds.DisinfectedEn,StringIds.DisinfectedLabel));
     			     datetext.setText(AppState.formatTimestamp(Long.valueOf(sc.getTime())));
     			 }

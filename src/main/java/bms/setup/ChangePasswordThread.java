@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -164,8 +163,6 @@ final class ChangePasswordThread extends Thread {
 					login.handler.sendMessage(msg);
 				}
 				
-			} catch (ClientProtocolException e) {
-				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Message msg = new Message();

@@ -18,7 +18,6 @@ import java.util.StringTokenizer;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -133,8 +132,6 @@ final class CheckUserThread2 extends Thread {
                         host.prefsEditor.commit();
                     }
                 }
-            } catch (final ClientProtocolException e) {
-                e.printStackTrace();
             } catch (final IOException e) {
                 e.printStackTrace();
                 final Message msg = new Message();

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.StringTokenizer;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.BasicCookieStore;
@@ -149,8 +148,6 @@ final class LoginThread extends Thread {
 				} else {
 					login.finish();
 				}
-			} catch (ClientProtocolException e) {
-				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Message msg = new Message();

@@ -16,7 +16,6 @@ import java.util.StringTokenizer;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -154,8 +153,6 @@ final class LoginThread2 extends Thread {
                     host.handler.sendMessage(msg);
                     return;
                 }
-            } catch (final ClientProtocolException e) {
-                e.printStackTrace();
             } catch (final IOException e) {
                 e.printStackTrace();
                 final Message msg = new Message();

@@ -77,10 +77,13 @@ public class AutoProtectTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Robolectric.buildService(AutoProtect.class).create();
+        AutoProtect.instance = null; // the service is not running: the command starts it
 
         receive(TRUSTED, "LOCATION secret1");
         assertTrue(AppState.lastUpdateTime > 0);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(AutoProtect.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(AutoProtect.class, started).create();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(21.0285);
         fix.setLongitude(105.8542);
@@ -98,6 +101,11 @@ public class AutoProtectTest {
         }
         assertEquals("21.0285", posted.get(0).get("lat"));
         assertEquals("105.8542", posted.get(0).get("lng"));
+
+        receive(TRUSTED, "LOCATION secret1"); // the running service asks for the next fix itself
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AppState.lastUpdateTime);
     }
 
     @Test
@@ -142,6 +150,17 @@ public class AutoProtectTest {
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         tick();
         assertNull(lastSms());
+    }
+
+    @Test
+    public void aFailingStepDoesNotStopTheTimer() {
+        AppState.daysLeft = 90;
+        AutoProtectTask task = new AutoProtectTask(Robolectric.buildService(AutoProtect.class).get());
+        prefs.edit().putString("dateLeft", "x").commit(); // a wrongly typed pref: the expiry step throws
+        task.run(); // a task that throws cancels its Timer
+        prefs.edit().putLong("dateLeft", System.currentTimeMillis() - 10 * 86400000L - 1000).commit();
+        task.run();
+        assertEquals(80, AppState.daysLeft);
     }
 
     @Test

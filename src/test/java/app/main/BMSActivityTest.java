@@ -79,6 +79,11 @@ public class BMSActivityTest {
         assertEquals(AutoProtect.class.getName(), service.getComponent().getClassName());
         assertEquals(GetPhoneNumber.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(StringIds.DisinfectVirus, text(a, R.id.textview_scanlayout));
+
+        prefs.edit().clear().commit();
+        country("us");
+        Robolectric.buildActivity(BMSActivity.class).setup();
+        assertEquals(2, prefs.getInt("language", 0));
     }
 
     @Test

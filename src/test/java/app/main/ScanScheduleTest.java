@@ -50,6 +50,9 @@ public class ScanScheduleTest {
         task.run();
         assertEquals(before + 1, diary().size());
         assertEquals(StringIds.PhoneSafeEn, diary().get(0).split("\\|")[0]);
+        picker.updateTime(12, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("12:30 PM", main.scheWeeklyHourTextView.getText().toString());
     }
 
     @Test

@@ -87,6 +87,7 @@ public class BlockLogAndPickTest {
 		assertEquals(2, pick.callList.size());
 		((ListView) pick.findViewById(R.id.lstThreads)).performItemClick(null, 1, 1);
 		assertEquals("0902222222", prefs.getString("selected_number", ""));
+		assertEquals(0, prefs.getInt("LoginOk", 0));
 		assertTrue(pick.isFinishing());
 	}
 

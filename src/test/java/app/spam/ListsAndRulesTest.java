@@ -86,12 +86,13 @@ public class ListsAndRulesTest {
 	@Test
 	public void rulesShowTheirModeToggleAndDelete() {
 		db.insertNhcTimesBlock("night", 1, 1320, 1380, 1);
-		db.insertNhcTimesBlock("weekend", 96, 600, 720, -1);
+		db.insertNhcTimesBlock("weekend", 96, 0, 720, -1);
 		prefs.edit().putInt("numberrule", 2).commit();
 		TimeBlockRules rules = Robolectric.buildActivity(TimeBlockRules.class).setup().get();
 		assertTrue(((TextView) rules.findViewById(R.id.textView_rule2)).getText().toString().endsWith(StringIds.BlockInDay));
 		assertFalse(((CheckBox) rules.findViewById(R.id.rule2Checkbox)).isChecked());
 		assertTrue(((TextView) rules.findViewById(R.id.textView_rule1)).getText().toString().contains("10:00 PM"));
+		assertTrue(((TextView) rules.findViewById(R.id.textView_rule2)).getText().toString().contains(" 12:00 AM\n"));
 
 		CheckBox first = rules.findViewById(R.id.rule1Checkbox);
 		first.setChecked(false);

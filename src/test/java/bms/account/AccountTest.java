@@ -1,6 +1,7 @@
 package bms.account;
 
 import static bms.setup.WebTests.await;
+import static bms.setup.WebTests.logIn;
 import static bms.setup.WebTests.post;
 import static bms.setup.WebTests.prefs;
 import static bms.setup.WebTests.register;
@@ -8,19 +9,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.main.AppState;
+import app.main.BMSActivity;
 import app.main.R;
 import app.main.StringIds;
 
-import bms.setup.LoginHelper;
 import bms.setup.WebTests;
 
 import org.junit.Before;
@@ -34,24 +33,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final String USER = "84900000002";
-    private Activity host;
 
     @Before
     public void setUp() {
         AppState.scanLevel = 1; // Vietnamese texts, whatever an earlier test chose
         WebTests.startService();
         prefs().edit().putString("HavePhoneNumber", USER).putString("countrycode", "+84")
-                .putLong("dateLeft", System.currentTimeMillis()).commit();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+                .putLong("dateLeft", System.currentTimeMillis() + 5000).commit();
     }
 
+    /** Resumed with a phone number and no account yet, the main screen asks the service about the number. */
     @Test
     public void unknownNumberOpensRegistration() {
-        new LoginHelper(host).startRegister();
-        await(() -> prefs().getInt("temp_login", 0) == 3);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(Account.class.getName(), next.getComponent().getClassName());
+        BMSActivity main = WebTests.main();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(Account.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, prefs().getInt("HavePass", 0));
     }
 
@@ -59,8 +55,7 @@ public class AccountTest {
     public void knownNumberTakesServiceAccount() throws Exception {
         long before = System.currentTimeMillis();
         register(USER, "secret1", "84911111111", "me@mail.vn");
-        prefs().edit().putLong("dateLeft", System.currentTimeMillis() + 5000).commit();
-        new LoginHelper(host).startRegister();
+        WebTests.main();
         await(() -> prefs().getInt("HavePass", 0) == 1);
         assertEquals("84911111111", prefs().getString("Have2PhoneNumber", ""));
         long start = prefs().getLong("dateLeft", 0);
@@ -107,31 +102,31 @@ public class AccountTest {
     }
 
     /** Types the value into the account dialog that shows now and confirms it. */
-    private void answer(AccountDialogs dialogs, String value) {
-        dialogs.inputField.setText(value);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    private static void answer(String value) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(value);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void settingsChangeTrustedNumberEmailAndPassword() throws Exception {
         register(USER, "secret1", "84911111111", "me@mail.vn");
-        prefs().edit().putString("MD5Pass", AppState.hashPassword("secret1")).commit();
-        TextView phone = new TextView(host), email = new TextView(host);
-        AccountDialogs dialogs = new AccountDialogs(host, phone, email);
-        dialogs.initDialogs();
-        dialogs.showPhoneInput();
-        answer(dialogs, "0922222222");
-        await(() -> phone.getText().length() > 0);
-        assertEquals("+84922222222", phone.getText().toString());
+        prefs().edit().putInt("HavePass", 1).putString("MD5Pass", AppState.hashPassword("secret1")).commit();
+        BMSActivity main = WebTests.main();
+        logIn(main, R.id.settings_layout_main, R.id.settings_login_edittext, R.id.settings_login_button, "secret1");
+        TextView phone = main.findViewById(R.id.second_phone_textview), email = main.findViewById(R.id.email_textview);
+        main.findViewById(R.id.change_second_phone_button).performClick();
+        answer("0922222222");
+        await(() -> phone.getText().toString().equals("+84922222222"));
         assertEquals("+84922222222", prefs().getString("Have2PhoneNumber", ""));
-        dialogs.showEmailInput();
-        answer(dialogs, "new@mail.vn");
-        await(() -> email.getText().length() > 0);
+        main.findViewById(R.id.change_email_button).performClick();
+        answer("new@mail.vn");
+        await(() -> email.getText().toString().equals("new@mail.vn"));
         assertEquals("new@mail.vn", prefs().getString("BMISEmail", ""));
-        dialogs.showPasswordInput();
-        answer(dialogs, "newpass1");
-        answer(dialogs, "newpass1");
+        main.findViewById(R.id.change_password_button).performClick();
+        answer("newpass1");
+        answer("newpass1");
         await(() -> prefs().getString("MD5Pass", "").equals(AppState.hashPassword("newpass1")));
         String reply = post("loginMo", "username", USER, "password", AppState.hashPassword("newpass1"));
         assertEquals("email:new@mail.vn\nemei:+84922222222\nresult:1\n", reply);

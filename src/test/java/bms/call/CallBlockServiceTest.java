@@ -70,11 +70,13 @@ public class CallBlockServiceTest {
 	public void blacklistedCallIsEndedAndLoggedWhitelistedRings() {
 		db.addBlacklistEntry("+84901111111", "", 2);
 		db.addBlacklistEntry("+84903333333", "", 1);
+		db.addBlacklistEntry("+1555", "", 2);
 		db.addWhitelistEntry("+84902222222", "", 0);
 		assertEquals(1, ring("0901111111"));
 		assertEquals(1, ring("0902222222"));
 		assertEquals(1, ring("0903333333"));
 		assertEquals(1, ring("0904444444"));
+		assertEquals(2, ring("+1555"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package bms.scan;
 
 import static bms.scan.ScanTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -33,6 +34,7 @@ public class ScanDiaryTest {
     public void historyShowsRowsInCurrentLanguageAndOffersUninstall() throws Exception {
         installApp(VIRUS_APP, APP_SAMPLE);
         VirusDatabase db = new VirusDatabase(ctx()).open();
+        db.insertVirusDiary(StringIds.PhoneSafe, " ", "12:00:00 01-01-2026", 500L, 0);
         db.insertVirusDiary(StringIds.TotalFilesScanned + " 5", StringIds.DetectedLabel + " 1\n" + StringIds.DisinfectedLabel + " 0",
                 "12:00:00 01-01-2026", 1000L, 0);
         db.insertVirusDiary("Test.App.Sample", "/data/app/gone.apk", "com.example.gone", 2000L, 3);
@@ -50,6 +52,9 @@ public class ScanDiaryTest {
         View summary = list.getAdapter().getView(2, null, list);
         assertEquals(StringIds.TotalScannedEn + " 5", text(summary, R.id.toptext));
         assertEquals(StringIds.DetectedEn + " 1\n" + StringIds.DisinfectedEn + " 0", text(summary, R.id.TextView01));
+        View safe = list.getAdapter().getView(3, list.getAdapter().getView(0, null, list), list);
+        assertEquals(StringIds.PhoneSafeEn, text(safe, R.id.toptext));
+        assertNull(safe.findViewById(R.id.icon).getBackground());
 
         list.performItemClick(installed, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

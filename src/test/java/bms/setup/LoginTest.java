@@ -1,6 +1,7 @@
 package bms.setup;
 
 import static bms.setup.WebTests.await;
+import static bms.setup.WebTests.logIn;
 import static bms.setup.WebTests.post;
 import static bms.setup.WebTests.prefs;
 import static bms.setup.WebTests.register;
@@ -9,17 +10,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.main.AppState;
+import app.main.BMSActivity;
 import app.main.R;
 import app.main.StringIds;
 
@@ -44,6 +45,7 @@ public class LoginTest {
         register(USER, "secret1", TRUSTED, EMAIL);
         prefs().edit().putInt("HavePass", 1).putString("HavePhoneNumber", USER)
                 .putLong("dateLeft", System.currentTimeMillis()).commit();
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 
     private Login typeAndLogin(String password) {
@@ -96,11 +98,8 @@ public class LoginTest {
         assertTrue(right.isFinishing());
     }
 
-    @Test
-    public void forgotPasswordTextsNewCodeToTrustedNumber() throws Exception {
-        prefs().edit().putString("Have2PhoneNumber", TRUSTED).commit();
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        login.findViewById(R.id.button_forgot).performClick();
+    /** OK on the forgot-password prompt: the new code goes by SMS to the trusted number and is the password on the service. */
+    private static void confirmForgotAndCheckCode() throws Exception {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
@@ -109,6 +108,23 @@ public class LoginTest {
         assertEquals(6, code.length());
         assertEquals(AppState.hashPassword(code), prefs().getString("MD5Pass", ""));
         assertTrue(post("loginMo", "username", USER, "password", AppState.hashPassword(code)).contains("result:1"));
+    }
+
+    @Test
+    public void forgotPasswordTextsNewCodeToTrustedNumber() throws Exception {
+        prefs().edit().putString("Have2PhoneNumber", TRUSTED).commit();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.findViewById(R.id.button_forgot).performClick();
+        confirmForgotAndCheckCode();
+    }
+
+    @Test
+    public void antiTheftPanelForgotPasswordTextsNewCode() throws Exception {
+        prefs().edit().putString("Have2PhoneNumber", TRUSTED).commit();
+        BMSActivity main = WebTests.main();
+        main.findViewById(R.id.antithief_layout_main).performClick();
+        main.findViewById(R.id.antithief_forgotpass_button).performClick();
+        confirmForgotAndCheckCode();
     }
 
     @Test
@@ -122,34 +138,30 @@ public class LoginTest {
 
     @Test
     public void antiTheftPanelOpensOnlyForRightPassword() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         prefs().edit().putBoolean("UseLockRemote", true).commit();
-        RelativeLayout form = new RelativeLayout(host), panel = new RelativeLayout(host);
-        panel.setVisibility(View.GONE);
-        CheckBox lock = new CheckBox(host), locate = new CheckBox(host), wipe = new CheckBox(host);
-        new LoginHelper(host, "wrong12", form, panel, lock, locate, wipe).checkLogin();
-        await(() -> ShadowToast.getLatestToast() != null);
+        BMSActivity main = WebTests.main();
+        View panel = main.findViewById(R.id.antithief_layout);
+        logIn(main, R.id.antithief_layout_main, R.id.antithief_login_edittext, R.id.antithief_login_button, "wrong12");
+        await(() -> StringIds.Failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, panel.getVisibility());
-        new LoginHelper(host, "secret1", form, panel, lock, locate, wipe).checkLogin();
+        logIn(main, R.id.antithief_layout_main, R.id.antithief_login_edittext, R.id.antithief_login_button, "secret1");
         await(() -> panel.getVisibility() == View.VISIBLE);
-        assertTrue(lock.isChecked());
-        assertFalse(wipe.isChecked());
-        // the hash kept after the server login serves the next, local, login
-        panel.setVisibility(View.GONE);
+        assertTrue(((CheckBox) main.findViewById(R.id.lock_checkbox)).isChecked());
+        assertFalse(((CheckBox) main.findViewById(R.id.wipe_checkbox)).isChecked());
+        // Back logs out; the hash kept after the server login serves the next, local, login
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         WebServiceStub.setOffline(true);
-        new LoginHelper(host, "secret1", form, panel, lock, locate, wipe).checkLogin();
+        logIn(main, R.id.antithief_layout_main, R.id.antithief_login_edittext, R.id.antithief_login_button, "secret1");
         assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
     @Test
     public void settingsPanelShowsAccount() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RelativeLayout form = new RelativeLayout(host), panel = new RelativeLayout(host);
-        TextView phone = new TextView(host), email = new TextView(host);
-        new LoginHelper(host, "secret1", form, panel, phone, email).checkLogin();
-        await(() -> panel.getVisibility() == View.VISIBLE && phone.getText().length() > 0);
-        assertEquals(TRUSTED, phone.getText().toString());
-        assertEquals(EMAIL, email.getText().toString());
+        BMSActivity main = WebTests.main();
+        logIn(main, R.id.settings_layout_main, R.id.settings_login_edittext, R.id.settings_login_button, "secret1");
+        await(() -> main.findViewById(R.id.settings_layout).getVisibility() == View.VISIBLE);
+        assertEquals(TRUSTED, ((TextView) main.findViewById(R.id.second_phone_textview)).getText().toString());
+        assertEquals(EMAIL, ((TextView) main.findViewById(R.id.email_textview)).getText().toString());
         assertEquals(1, prefs().getInt("LoginOk", 0));
     }
 }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 
 import app.main.AppState;
+import app.main.BMSActivity;
 import app.main.PreferenceKeys;
 
 import java.io.InputStream;
@@ -17,6 +19,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.web.WebServiceStub;
@@ -48,6 +51,19 @@ public final class WebTests {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The launcher activity created and resumed, past its first run (the language pref, default Vietnamese, holds). */
+    public static BMSActivity main() {
+        prefs().edit().putInt("FirstRun", 1).commit();
+        return Robolectric.buildActivity(BMSActivity.class).setup().get();
+    }
+
+    /** Opens a section of the main screen and logs in with its password box and button. */
+    public static void logIn(BMSActivity main, int header, int box, int button, String password) {
+        main.findViewById(header).performClick();
+        ((EditText) main.findViewById(box)).setText(password);
+        main.findViewById(button).performClick();
     }
 
     /** A form POST to the stand-in, as the app sends it; returns the reply. */

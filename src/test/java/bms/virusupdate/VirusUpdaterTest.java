@@ -5,16 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
 import android.widget.TextView;
 
 import app.main.BMSActivity;
 import app.main.R;
 import app.main.StringIds;
+import app.main.VirusDatabase;
 import bms.scan.Scanner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +55,14 @@ public class VirusUpdaterTest {
     }
 
     @Test
-    public void nothingStoredLeavesMaxIdForTheNextUpdate() {
+    public void nothingStoredLeavesMaxIdForTheNextUpdate() throws Exception {
         WebServiceStub.ensureStarted();
         BMSActivity main = startMain().get();
-        new File(Environment.getExternalStorageDirectory(), "BKAV/bmbsvrdb").delete();
+        VirusDatabase signatures = new VirusDatabase(ctx()).openExternalDatabase();
+        Field database = VirusDatabase.class.getDeclaredField("database");
+        database.setAccessible(true);
+        new File(((SQLiteDatabase) database.get(signatures)).getPath()).delete();
+        signatures.close();
         updateNow(main);
         assertEquals(0, prefs().getLong("VirusSignature_Max_Id", 0));
         assertEquals(1000, prefs().getLong("size_data", 0));
