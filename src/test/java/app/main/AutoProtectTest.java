@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import bms.setup.WebTests;
 import stubs.web.WebServiceStub;
 
 /** The protection service, its 3-minute task and the location command. */
@@ -45,7 +46,7 @@ public class AutoProtectTest {
 
     @Before
     public void setUp() {
-        WebServiceStub.ensureStarted();
+        WebTests.startService(); // running, online, no accounts
         AppState.scanLevel = 2;
         AppState.lastUpdateTime = 0;
         prefs.edit().putString("Have2PhoneNumber", TRUSTED).putString("MD5Pass", AppState.hashPassword("secret1"))

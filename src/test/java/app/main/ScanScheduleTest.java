@@ -1,5 +1,6 @@
 package app.main;
 
+import static bms.setup.WebTests.await;
 import static bms.scan.ScanTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.web.WebServiceStub;
+import bms.setup.WebTests;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanScheduleTest {
@@ -57,7 +58,7 @@ public class ScanScheduleTest {
 
     @Test
     public void serviceAutoUpdateStoresWhereTheScannerReads() throws Exception {
-        WebServiceStub.ensureStarted();
+        WebTests.startService(); // running, online, no accounts
         startMain();
         prefs().edit().putBoolean("autoupdate_virus_signature", true).commit();
         AutoProtectTask task = new AutoProtectTask(Robolectric.buildService(AutoProtect.class).get());

@@ -1,5 +1,6 @@
 package bms.backup;
 
+import static bms.setup.WebTests.await;
 import static bms.setup.WebTests.post;
 import static bms.setup.WebTests.prefs;
 import static org.junit.Assert.assertEquals;
@@ -143,20 +144,6 @@ public class BackupRoundTripTest {
         File[] files = new File(Environment.getExternalStorageDirectory(), "ACME/BACKUP")
                 .listFiles((dir, name) -> name.endsWith(".bms"));
         return files == null ? new File[0] : files;
-    }
-
-    /** Runs the main looper until the condition holds; the app's threads post their results to it. */
-    public static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String en(String vi, String en) {

@@ -1,5 +1,6 @@
 package bms.privacy;
 
+import static bms.setup.WebTests.await;
 import static bms.scan.ScanTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

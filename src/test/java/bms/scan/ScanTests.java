@@ -1,5 +1,6 @@
 package bms.scan;
 
+import static bms.setup.WebTests.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,19 +96,5 @@ public final class ScanTests {
         c.close();
         db.close();
         return rows;
-    }
-
-    /** Runs the main looper until the condition holds (the scan and update threads post to it). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

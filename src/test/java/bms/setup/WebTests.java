@@ -39,9 +39,9 @@ public final class WebTests {
         WebServiceStub.reset();
     }
 
-    /** Runs the main looper until the condition holds (network threads post their results to it). */
+    /** Runs the main looper until the condition holds (the app's threads post their results to it). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {

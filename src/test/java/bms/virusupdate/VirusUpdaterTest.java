@@ -1,5 +1,6 @@
 package bms.virusupdate;
 
+import static bms.setup.WebTests.await;
 import static bms.scan.ScanTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.web.WebServiceStub;
+import bms.setup.WebTests;
 
 @RunWith(RobolectricTestRunner.class)
 public class VirusUpdaterTest {
@@ -37,7 +38,7 @@ public class VirusUpdaterTest {
 
     @Test
     public void updateNowStoresNewSignaturesWhereTheScannerReads() throws Exception {
-        WebServiceStub.ensureStarted();
+        WebTests.startService(); // running, online, no accounts
         BMSActivity main = startMain().get();
         File sample = write("Download/new.bin", UPDATE_SAMPLE);
         assertEquals(0, Scanner.scanFile(ctx(), sample.getPath()));
@@ -56,7 +57,7 @@ public class VirusUpdaterTest {
 
     @Test
     public void nothingStoredLeavesMaxIdForTheNextUpdate() throws Exception {
-        WebServiceStub.ensureStarted();
+        WebTests.startService(); // running, online, no accounts
         BMSActivity main = startMain().get();
         VirusDatabase signatures = new VirusDatabase(ctx()).openExternalDatabase();
         Field database = VirusDatabase.class.getDeclaredField("database");
