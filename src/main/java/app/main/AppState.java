@@ -114,9 +114,10 @@ public final class AppState {
         return new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ext;
     }
 
-    /** Runs the server-time check that updates daysLeft and the expiry. */
+    /** Runs the server-time check that updates daysLeft and the expiry, and the silent signature update. */
     public static void startUpdateThread(Context context) {
         new TimeSyncThread(context).start();
+        new VirusSignatureUpdateThread(context, new VirusSignatureResponseHandler(context)).start();
     }
 
     // Copies kept on the SD card, so the password hash and SIM serial outlive the app's data.

@@ -158,10 +158,13 @@ public class LoginTest {
     @Test
     public void settingsPanelShowsAccount() {
         BMSActivity main = WebTests.main();
+        prefs().edit().remove("VirusLastUpdateDay").commit();
         logIn(main, R.id.settings_layout_main, R.id.settings_login_edittext, R.id.settings_login_button, "secret1");
         await(() -> main.findViewById(R.id.settings_layout).getVisibility() == View.VISIBLE);
         assertEquals(TRUSTED, ((TextView) main.findViewById(R.id.second_phone_textview)).getText().toString());
         assertEquals(EMAIL, ((TextView) main.findViewById(R.id.email_textview)).getText().toString());
         assertEquals(1, prefs().getInt("LoginOk", 0));
+        // logging in online also fetches the new signatures silently
+        await(() -> prefs().getString("VirusLastUpdateDay", null) != null);
     }
 }
