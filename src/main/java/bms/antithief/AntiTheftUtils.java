@@ -1,6 +1,5 @@
 package bms.antithief;
 
-import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +8,8 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
-import android.telephony.SmsManager;
+
+import bms.setup.LoginHelper;
 
 import java.io.File;
 
@@ -34,15 +34,10 @@ public final class AntiTheftUtils {
 	}
 
 	/**
-	 * Sends an SMS message to another device.
+	 * Sends an SMS message to another device (the twin in LoginHelper does it).
 	 */
 	public static void sendSms(Context context, String phoneNumber, String message) {
-		PendingIntent sentPI = PendingIntent.getBroadcast(context, 0,
-				new Intent("SMS_SENT"), 0);
-		PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0,
-				new Intent("SMS_DELIVERED"), 0);
-		SmsManager.getDefault().sendTextMessage(phoneNumber, null, message,
-				sentPI, deliveredPI);
+		LoginHelper.sendSms(context, phoneNumber, message);
 	}
 
 	/**

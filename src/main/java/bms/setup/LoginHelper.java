@@ -283,7 +283,7 @@ public final class LoginHelper {
 	}
 
     // Allow other classes to send SMS message
-    static void sendSms(Context context, String phoneNumber, String message) {
+    public static void sendSms(Context context, String phoneNumber, String message) {
         //---sends an SMS message to another device---
         String SENT = "SMS_SENT";
         String DELIVERED = "SMS_DELIVERED";
