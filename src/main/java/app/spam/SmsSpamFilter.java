@@ -17,6 +17,8 @@ import bms.sms.SmsProvider;
  * "bms.main.MY_SMSINCOMING_ACTION" broadcast with the extras "address", "body" and "date" (ms).
  * A message from a number blacklisted for SMS, or whose text holds a blocked word, goes into the
  * spam store unless the sender is whitelisted, or a contact while "except_block_contact" is set.
+ * While bit 0x2 of "blukc" (block unknown numbers, SMS) is set, so does any non-whitelisted
+ * sender that is no contact.
  * SmsSpam's own receiver, later in the same broadcast, reloads its list. After the trial expired
  * nothing is blocked.
  */
@@ -41,8 +43,9 @@ public class SmsSpamFilter extends BroadcastReceiver {
 		VirusDatabase database = new VirusDatabase(context);
 		database.open();
 		boolean spam = !database.isWhitelisted(number)
-				&& !(prefs.getBoolean("except_block_contact", false) && AppState.isKnownContact(context, address))
-				&& (database.isBlacklisted(number, 1) || holdsBlockedWord(database, body));
+				&& ((prefs.getInt("blukc", 0) & 2) != 0 && !AppState.isKnownContact(context, address)
+				|| !(prefs.getBoolean("except_block_contact", false) && AppState.isKnownContact(context, address))
+				&& (database.isBlacklisted(number, 1) || holdsBlockedWord(database, body)));
 		if (spam)
 			database.insertSms(new SmsRecord(SmsProvider.findThreadIdByAddress(context, address), address,
 					intent.getLongExtra("date", System.currentTimeMillis()), body));

@@ -13,11 +13,13 @@ public class CallReceiver extends BroadcastReceiver {
 
 		telephonyManager = (TelephonyManager) context.getSystemService (Context.TELEPHONY_SERVICE);
 
-		// Only a ringing call is passed on. The number goes under "phoneNo", the key
-		// CallBlockService reads.
+		// Only a ringing call that carries its number is passed on (the host also sends one
+		// without it). The number goes under "phoneNo", the key CallBlockService reads.
 		if (telephonyManager.getCallState () == TelephonyManager.CALL_STATE_RINGING) {
 
 			String sdt = intent.getExtras ().getString ("incoming_number");
+			if (sdt == null)
+				return;
 
 			Intent service = new Intent (context, CallBlockService.class);
 

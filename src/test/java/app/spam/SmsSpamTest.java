@@ -1,5 +1,6 @@
 package app.spam;
 
+import static bms.call.CallBlockServiceTest.addContact;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 import app.main.R;
@@ -85,18 +85,23 @@ public class SmsSpamTest {
 	@Test
 	public void contactsPassWhenExceptedAndNothingIsBlockedAfterExpiry() {
 		db.addNhcWord("prize");
-		long raw = Long.parseLong(app.getContentResolver()
-				.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()).getLastPathSegment());
-		ContentValues v = new ContentValues();
-		v.put("raw_contact_id", raw);
-		v.put("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-		v.put("data1", "0906666666");
-		app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, v);
+		addContact("0906666666");
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("except_block_contact", true).commit();
 		assertEquals(0, incoming("0906666666", "prize"));
 		assertEquals(1, incoming("0907777777", "prize"));
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("experied", true).commit();
 		assertEquals(1, incoming("0907777777", "prize"));
+	}
+
+	@Test
+	public void unknownSendersAreBlockedOnlyWithTheSmsBitOfBlockUnknown() {
+		addContact("0905555555");
+		db.addWhitelistEntry("+84902222222", "", 0);
+		assertEquals(0, incoming("+84906666666", "hello from a stranger"));
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("blukc", 3).commit();
+		assertEquals(0, incoming("0905555555", "hello from a contact"));
+		assertEquals(0, incoming("0902222222", "hello from the whitelist"));
+		assertEquals(1, incoming("+84906666666", "hello from a stranger"));
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package bms.call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -56,7 +56,9 @@ public class CallBlockServiceTest {
 		return n;
 	}
 
-	private void addContact(String number) {
+	/** A contact with one phone number, in the device's contacts stand-in. */
+	public static void addContact(String number) {
+		Application app = RuntimeEnvironment.getApplication();
 		long raw = Long.parseLong(app.getContentResolver()
 				.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()).getLastPathSegment());
 		ContentValues v = new ContentValues();
@@ -107,12 +109,12 @@ public class CallBlockServiceTest {
 	}
 
 	@Test
-	public void ringerIsRestoredWhenTheServiceFails() {
-		try {
-			Robolectric.buildService(CallBlockService.class, new Intent()).create().startCommand(0, 1);
-			fail();
-		} catch (NullPointerException e) {
-			assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
-		}
+	public void ringWithoutItsNumberStartsNoService() {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+				.setCallState(TelephonyManager.CALL_STATE_RINGING, null);
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedService());
 	}
 }
