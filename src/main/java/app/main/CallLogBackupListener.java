@@ -10,8 +10,8 @@ final class CallLogBackupListener implements CompoundButton.OnCheckedChangeListe
     }
 
     /**
-     * The preference is written before the expiry check. Unchecking the box re-enters this
-     * listener with false, which stores false.
+     * The preference is written before the expiry check. A refused tick unchecks the box and
+     * stores false, since the box does not re-enter its listener from inside it.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	activity.prefsEditor.putBoolean("backup_callog", isChecked);
@@ -20,6 +20,8 @@ final class CallLogBackupListener implements CompoundButton.OnCheckedChangeListe
 	if (isChecked && activity.prefs.getBoolean("experied", false)) {
 	    activity.showTrialExpired();
 	    activity.backupCallLogCheckBox.setChecked(false);
+	    activity.prefsEditor.putBoolean("backup_callog", false);
+	    activity.prefsEditor.commit();
 	}
     }
 }

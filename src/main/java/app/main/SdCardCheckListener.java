@@ -59,6 +59,8 @@ final class SdCardCheckListener implements CompoundButton.OnCheckedChangeListene
 		            
 				}
 				activity.saveFileSdCheckBox.setChecked(false);
+				activity.prefsEditor.putBoolean("SaveFileInSDCARD", false);
+				activity.prefsEditor.commit();
 			}
 		}
 		

@@ -10,8 +10,8 @@ final class SmsBackupListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     /**
-     * Stored before the expiry check. Unchecking the box re-enters here with false, which
-     * overwrites the stored true.
+     * Stored before the expiry check. A refused tick unchecks the box and stores false, since
+     * the box does not re-enter its listener from inside it.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	activity.prefsEditor.putBoolean("backup_sms", isChecked);
@@ -20,6 +20,8 @@ final class SmsBackupListener implements CompoundButton.OnCheckedChangeListener 
 	if (isChecked && activity.prefs.getBoolean("experied", false)) {
 	    activity.showTrialExpired();
 	    activity.backupSmsCheckBox.setChecked(false);
+	    activity.prefsEditor.putBoolean("backup_sms", false);
+	    activity.prefsEditor.commit();
 	}
     }
 }

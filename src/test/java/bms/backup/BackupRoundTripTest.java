@@ -206,6 +206,32 @@ public class BackupRoundTripTest {
     }
 
     @Test
+    public void refusedBoxesStayOffForTheBackup() throws Exception {
+        prefs().edit().putBoolean("experied", true).commit();
+        check(R.id.backupSMS_checkbox, true);
+        check(R.id.backupCallLog_checkbox, true);
+        assertFalse(((CompoundButton) activity.findViewById(R.id.backupSMS_checkbox)).isChecked());
+        check(R.id.backupContacts_checkbox, true);
+        check(R.id.save_file_SD_checkbox, true);
+        check(R.id.save_file_Server_checkbox, false);
+        Button button = activity.findViewById(R.id.backup_process_button);
+        button.performClick();
+        await(button::isEnabled);
+        RandomAccessFile f = new RandomAccessFile(sdBackups()[0], "r");
+        f.skipBytes(BackupManager2.FILE_TAG.length());
+        assertEquals(0, f.readInt());
+        assertTrue(f.readInt() > 0);
+        assertEquals(0, f.readInt());
+        f.close();
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        check(R.id.save_file_SD_checkbox, true);
+        button.performClick();
+        assertEquals(en(StringIds.MustSelectBackupLocation, StringIds.SelectBackupLocationEn),
+                shadowOf(latestAlert()).getMessage());
+    }
+
+    @Test
     public void unreachableServerClosesProgressWithMessage() {
         WebServiceStub.setOffline(true);
         ((CompoundButton) activity.findViewById(R.id.restore_fromServer_radio)).setChecked(true);
