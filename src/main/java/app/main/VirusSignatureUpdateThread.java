@@ -27,6 +27,8 @@ final class VirusSignatureUpdateThread extends Thread {
 
     @Override
     public final void run() {
+        // One run at a time: registration starts two, and each must post the max id the last stored.
+        synchronized (VirusSignatureUpdateThread.class) {
     	SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         Long id = settings.getLong("VirusSignature_Max_Id", 0);
         List nameValuePairs = new ArrayList();
@@ -52,5 +54,6 @@ final class VirusSignatureUpdateThread extends Thread {
 		 } catch (IOException e) {
 		     e.printStackTrace();
 		 }
+        }
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import bms.setup.WebTests;
 
@@ -67,5 +68,29 @@ public class ScanScheduleTest {
         await(() -> prefs().getAll().get("VirusLastUpdateDay") instanceof String
                 && !prefs().getString("VirusLastUpdateDay", "").isEmpty() && prefs().getLong("size_data", 0) == 1001);
         assertEquals(1, bms.scan.Scanner.scanFile(ctx(), write("Download/new.bin", UPDATE_SAMPLE).getPath()));
+    }
+
+    /** Waits for the silent signature updates that are running. */
+    private static void joinSilentUpdates() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t instanceof VirusSignatureUpdateThread) t.join();
+    }
+
+    @Test
+    public void silentUpdatesStoreEachServedSignatureOnce() throws Exception {
+        WebTests.startService(); // running, online, no accounts
+        BMSActivity main = startMain().get();
+        AppState.startUpdateThread(ctx()); // registration starts two at once, a later login one more
+        AppState.startUpdateThread(ctx());
+        joinSilentUpdates();
+        AppState.startUpdateThread(ctx());
+        joinSilentUpdates();
+        VirusDatabase signatures = new VirusDatabase(ctx()).openExternalDatabase();
+        assertEquals(1001, signatures.getVirusCount());
+        signatures.close();
+        assertEquals(1001, prefs().getLong("size_data", 0));
+        main.findViewById(R.id.update_now_button).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(StringIds.VirusDbUpToDateEn, ShadowToast.getTextOfLatestToast());
     }
 }
