@@ -1,8 +1,12 @@
 package app.main;
 
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +18,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.util.Log;
+import android.widget.RemoteViews;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -71,8 +76,14 @@ public final class AppState {
         Log.e("BMS", line);
     }
 
-    /** No home-screen widget ships with the app, so there is nothing to refresh. */
+    /** Puts defaultStatus into every StatusWidget; a tap opens the target screen. */
     public static void updateWidget(Context context, Class<?> target) {
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
+        views.setTextViewText(R.id.widget_status, defaultStatus);
+        views.setOnClickPendingIntent(R.id.widget_status, PendingIntent.getActivity(context, 0,
+                new Intent(context, target), PendingIntent.FLAG_UPDATE_CURRENT));
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, StatusWidget.class)), views);
     }
 
     public static boolean isNetworkConnected(Context context) {

@@ -6,15 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
+import app.main.AppState;
+import app.main.R;
+import app.main.StatusWidget;
 import app.main.StringIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageObserverTest {
@@ -38,5 +46,20 @@ public class PackageObserverTest {
         added(VIRUS_APP);
         assertTrue(diary().get(0), diary().get(0).startsWith("Test.App.Sample|") && diary().get(0).endsWith("|" + VIRUS_APP + "|3"));
         assertEquals(StringIds.VirusDeviceEn, shadowOf(nm).getNotification(1411).tickerText);
+    }
+
+    @Test
+    public void installScanShowsItsStatusInTheWidgetWhoseTapOpensTheHistory() throws Exception {
+        startMain();
+        AppState.defaultStatus = "";
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ctx()));
+        int id = widgets.createWidget(StatusWidget.class, R.layout.widget);
+        installApp("com.example.clean", sample(1000, 3, 1));
+        added("com.example.clean");
+        View status = widgets.getViewFor(id).findViewById(R.id.widget_status);
+        assertEquals(StringIds.Version, ((TextView) status).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        status.performClick();
+        assertEquals(ScanDiary.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
