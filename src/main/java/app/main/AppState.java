@@ -76,11 +76,14 @@ public final class AppState {
         Log.e("BMS", line);
     }
 
-    /** Puts defaultStatus into every StatusWidget; a tap opens the target screen. */
+    /**
+     * Puts defaultStatus into every StatusWidget; a tap opens the target screen. Request code 1,
+     * which no notice uses, so a notice's FLAG_CANCEL_CURRENT does not cancel the widget's tap.
+     */
     public static void updateWidget(Context context, Class<?> target) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
         views.setTextViewText(R.id.widget_status, defaultStatus);
-        views.setOnClickPendingIntent(R.id.widget_status, PendingIntent.getActivity(context, 0,
+        views.setOnClickPendingIntent(R.id.widget_status, PendingIntent.getActivity(context, 1,
                 new Intent(context, target), PendingIntent.FLAG_UPDATE_CURRENT));
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, StatusWidget.class)), views);

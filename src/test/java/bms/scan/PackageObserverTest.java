@@ -1,6 +1,7 @@
 package bms.scan;
 
 import static bms.scan.ScanTests.*;
+import static bms.setup.WebTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import app.main.AppState;
+import app.main.BMSActivity;
 import app.main.R;
 import app.main.StatusWidget;
 import app.main.StringIds;
@@ -49,8 +52,8 @@ public class PackageObserverTest {
     }
 
     @Test
-    public void installScanShowsItsStatusInTheWidgetWhoseTapOpensTheHistory() throws Exception {
-        startMain();
+    public void installAndPanelScansShowTheirStatusInTheWidgetWhoseTapOpensTheHistory() throws Exception {
+        BMSActivity main = startMain().get();
         AppState.defaultStatus = "";
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(ctx()));
         int id = widgets.createWidget(StatusWidget.class, R.layout.widget);
@@ -58,6 +61,16 @@ public class PackageObserverTest {
         added("com.example.clean");
         View status = widgets.getViewFor(id).findViewById(R.id.widget_status);
         assertEquals(StringIds.Version, ((TextView) status).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        status.performClick();
+        assertEquals(ScanDiary.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // A panel scan posts its notice after the widget update; the widget's tap still opens the history.
+        Button scan = (Button) main.findViewById(R.id.scanVirus_button);
+        scan.performClick();
+        await(() -> scan.getText().toString().equals(StringIds.ScanEn));
+        status = widgets.getViewFor(id).findViewById(R.id.widget_status);
+        assertEquals(StringIds.ScanCompletedEn, ((TextView) status).getText().toString());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         status.performClick();
         assertEquals(ScanDiary.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
