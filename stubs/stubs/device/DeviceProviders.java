@@ -6,7 +6,8 @@
  *        content://sms/conversations (thread_id, msg_count, date, snippet; query only)
  *   call_log: content://call_log/calls[/#]
  *   com.android.contacts: raw_contacts[/#], data[/#], data/phones[/#], contacts[/#] (one contact per
- *        raw contact, same id; deleting it deletes its raw contact and data), phone_lookup/NUMBER.
+ *        raw contact, same id; deleting it deletes its raw contact and data), contacts/#/photo (data15 of
+ *        its photo row), phone_lookup/NUMBER.
  * Tests and the start call DeviceProviders.register().
  */
 package stubs.device;
@@ -38,6 +39,8 @@ public class DeviceProviders extends ContentProvider {
 		ROUTES.put("call_log:calls", new String[] { "calls", "calls", null });
 		ROUTES.put("com.android.contacts:raw_contacts", new String[] { "raw_contacts", "raw_contacts", null });
 		ROUTES.put("com.android.contacts:contacts", new String[] { "contacts", "raw_contacts", null });
+		ROUTES.put("com.android.contacts:contacts/photo", new String[] { "(SELECT raw_contact_id AS _id, data15 FROM data"
+				+ " WHERE mimetype = 'vnd.android.cursor.item/photo')", null, null });
 		ROUTES.put("com.android.contacts:data", new String[] { "dataview", "data", null });
 		ROUTES.put("com.android.contacts:data/phones", new String[] { "dataview", "data", PHONE });
 	}

@@ -43,6 +43,8 @@ final class BlackListAdapter extends ArrayAdapter {
             android.graphics.drawable.Drawable drawable = list.getBaseContext().getResources().getDrawable(R.drawable.person);
             // The label is used as the contact lookup key. The default person icon is used when
             // the label is not a known contact, or when the contact has no photo (bitmap is null).
+            // A recycled row drops the photo it showed before.
+            imageview.setImageDrawable(null);
             if(AppState.isKnownContact(list.getBaseContext(), numberrecord.getLabel())) {
                  long l = AppState.getContactId(list.getBaseContext(), numberrecord.getLabel());
                  Bitmap bitmap = AppState.getContactPhoto(list.getContentResolver(), l);

@@ -45,6 +45,8 @@ final class ThreadAdapter extends ArrayAdapter {
             ImageView im = (ImageView) v.findViewById(R.id.icon);
     		Drawable personImage = owner.getBaseContext().getResources()
             .getDrawable(R.drawable.person);
+    		// A recycled row drops the photo it showed before.
+    		im.setImageDrawable(null);
     		// Only type 3 draws label-only rows with the spam icon; every other type draws number
     		// rows.
     		if (owner.type != 3)

@@ -1,6 +1,8 @@
 package app.spam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +10,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import app.main.NumberRecord;
 import app.main.R;
 import app.main.StringIds;
 import app.main.VirusDatabase;
+import java.io.ByteArrayOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,52 @@ public class BlockLogAndPickTest {
 		assertEquals("0902222222", prefs.getString("selected_number", ""));
 		assertEquals(0, prefs.getInt("LoginOk", 0));
 		assertTrue(pick.isFinishing());
+	}
+
+	private static ImageView icon(ListView list) {
+		return list.getChildAt(0).findViewById(R.id.icon);
+	}
+
+	@Test
+	public void recycledRowsDropTheContactPhoto() {
+		insert(ContactsContract.RawContacts.CONTENT_URI, "account_name", "phone");
+		insert(ContactsContract.Data.CONTENT_URI, "raw_contact_id", 1, "mimetype",
+				ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "data1", "+84901111111");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		ContentValues photo = new ContentValues();
+		photo.put("raw_contact_id", 1);
+		photo.put("mimetype", ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
+		photo.put("data15", png.toByteArray());
+		app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, photo);
+		VirusDatabase db = new VirusDatabase(app).open();
+		db.addBlacklistEntry("+84901111111", "", 1);
+		db.addBlacklistEntry("+84902222222", "", 1);
+		db.close();
+		prefs.edit().putInt("type_show", 1).putInt("number_blacklist", 2).commit();
+		ListView list = Robolectric.buildActivity(ViewList.class).setup().get().findViewById(R.id.lstThreads);
+		shadowOf(list).populateItems();
+		assertNotNull(icon(list).getDrawable());
+		list.performItemClick(null, 0, 0);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(list).populateItems();
+		assertNull(icon(list).getDrawable());
+
+		String[] newestFirst = { "+84901111111", "0903333333", "0902222222" };
+		for (int i = 0; i < 3; i++)
+			insert(CallLog.Calls.CONTENT_URI, "number", newestFirst[i], "date", 3000 - i, "type", 1);
+		prefs.edit().putInt("type_blacklist", 1).commit();
+		list = Robolectric.buildActivity(BlackList.class).setup().get().findViewById(R.id.lstThreads);
+		// A one-pixel list shows one row, so stepping down hands the first row's view to the third.
+		for (int i = 0; i < 3; i++) {
+			list.setSelection(i);
+			list.measure(0, 0);
+			list.layout(0, 0, 100, 1);
+			if (i == 0)
+				assertNotNull(icon(list).getDrawable());
+		}
+		assertNull(icon(list).getDrawable());
 	}
 
 	@Test
