@@ -60,9 +60,11 @@ final class BlacklistImportThread extends Thread {
                 // Each entry spans three lines: number, name and flags
                 while (true) {
                     String line = br.readLine();
-                    // At end of input the stored count is the number of complete triples, so 7
-                    // lines give 2 entries and the trailing line is dropped.
-                    if (line == null) {
+                    // At end of input, or at a flags line that is not a number (a damaged archive),
+                    // the stored count is the number of complete triples before it, so 7 lines
+                    // give 2 entries and the trailing line is dropped.
+                    if (line == null || (labelItem % 3 == 2 && !line.matches("[-+]?\\d{1,9}"))) {
+                        br.close();
                         db.close();
                         new File(tmpPath).delete();
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity).edit();

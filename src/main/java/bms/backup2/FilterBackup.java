@@ -97,7 +97,8 @@ public final class FilterBackup {
 			// mo database
 			VirusDatabase db = new VirusDatabase(context);
 			db.open();
-			while ((line = reader.readLine()) != null) {
+			// A damaged file whose number line is not a number is read as if it ended there.
+			while ((line = reader.readLine()) != null && (i % 3 != 2 || line.matches("[-+]?\\d{1,9}"))) {
 				switch (i % 3) {
 				case 0:
 					phone = line;
@@ -118,6 +119,7 @@ public final class FilterBackup {
 					i++;
 				}
 			}
+			reader.close();
 			db.close();
 			new File(result).delete();
 
@@ -212,7 +214,8 @@ public final class FilterBackup {
 			// mo database
 			VirusDatabase db = new VirusDatabase(context);
 			db.open();
-			while ((line = reader.readLine()) != null) {
+			// A damaged file whose number line is not a number is read as if it ended there.
+			while ((line = reader.readLine()) != null && (i % 3 != 2 || line.matches("[-+]?\\d{1,9}"))) {
 				switch (i % 3) {
 				case 0:
 					phone = line;
@@ -233,6 +236,7 @@ public final class FilterBackup {
 					i++;
 				}
 			}
+			reader.close();
 			db.close();
 			new File(result).delete();
 
@@ -329,6 +333,7 @@ public final class FilterBackup {
 					i++;
 				}
 			}
+			reader.close();
 			db.close();
 			new File(result).delete();
 			SharedPreferences spref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -423,7 +428,8 @@ public final class FilterBackup {
 			// mo database
 			VirusDatabase db = new VirusDatabase(context);
 			db.open();
-			while ((line = reader.readLine()) != null) {
+			// A damaged file whose number line is not a number is read as if it ended there.
+			while ((line = reader.readLine()) != null && (i % 5 == 0 || line.matches("[-+]?\\d{1,9}"))) {
 				switch (i % 5) {
 				case 0:
 					content = line;
@@ -450,6 +456,7 @@ public final class FilterBackup {
 					i++;
 				}
 			}
+			reader.close();
 			db.close();
 			new File(result).delete();
 			SharedPreferences spref = PreferenceManager.getDefaultSharedPreferences(context);

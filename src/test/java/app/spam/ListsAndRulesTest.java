@@ -20,8 +20,10 @@ import app.main.BMSActivity;
 import app.main.R;
 import app.main.StringIds;
 import app.main.VirusDatabase;
+import bms.backup.ArchiveUtils;
 import bms.backup2.FilterBackup;
 import java.io.File;
+import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +134,23 @@ public class ListsAndRulesTest {
 		assertEquals(1, prefs.getInt("number_blacklist", 0));
 		assertEquals(1, prefs.getInt("number_whitelist", 0));
 		assertEquals(1, prefs.getInt("number_contentlist", 0));
+	}
+
+	@Test
+	public void damagedBlacklistArchiveKeepsItsWholeEntriesAndTheOtherLists() throws Exception {
+		db.addWhitelistEntry("+84902222222", "friend", 0);
+		FilterBackup.exportWhitelist(app);
+		db.deleteWhitelistEntry("+84902222222");
+		// The second entry lost its name line, so the third one's number lands in its flags line.
+		File bl = new File(Environment.getExternalStorageDirectory(), "SecureApp/Config/bl.bmm");
+		Files.write(bl.toPath(), "+84901111111\nspammer\n3\n+84903333333\n3\n+84904444444\nother\n3\n".getBytes());
+		ArchiveUtils.compress(app, bl.getPath());
+
+		Robolectric.buildActivity(BMSActivity.class).setup();
+		for (int i = 0; i < 100 && prefs.getInt("number_whitelist", 0) == 0; i++)
+			Thread.sleep(100);
+		assertTrue(db.isWhitelisted("+84902222222"));
+		assertEquals(1, prefs.getInt("number_blacklist", 0));
 	}
 
 	private String ruleName() {
