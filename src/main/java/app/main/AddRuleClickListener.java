@@ -72,6 +72,8 @@ final class AddRuleClickListener implements View.OnClickListener {
 			{ruleText = StringIds.RuleNameExists;
 			}
 			    activity.showMessage(ruleText);
+			    db.close();
+			    return;
 
 		    } else {
 			activity.prefsEditor.putInt("numberrule", ruleCount + 1);
@@ -82,8 +84,8 @@ final class AddRuleClickListener implements View.OnClickListener {
 
 		    db.close();
 
-		    // The form is reset after both outcomes. The count shown is read back from settings
-		    // after the commit.
+		    // The form is reset once the rule is added; a refused name stays for the user to change.
+		    // The count shown is read back from settings after the commit.
 		    activity.blockTimeNameEditText.setText("");
 		    activity.op1T2CheckBox.setChecked(false);
 		    activity.op1T3CheckBox.setChecked(false);

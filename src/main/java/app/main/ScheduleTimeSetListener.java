@@ -22,10 +22,14 @@ final class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSetListene
         } else {
             ap = new StringBuilder(ap).append(Integer.toString(minute)).toString();
         }
-        if (hour < 10) {
+        if (hour == 0) {
+            ap = "12" + ap + " AM";
+        } else if (hour < 10) {
             ap = " " + Integer.toString(hour) + ap + " AM";
         } else if (hour < 12) {
             ap = new StringBuilder(String.valueOf(Integer.toString(hour))).append(ap).append(" AM").toString();
+        } else if (hour == 12) {
+            ap = "12" + ap + " PM";
         } else if (hour < 22) {
             ap = " " + Integer.toString(hour - 12) + ap + " PM";
         } else {

@@ -1094,6 +1094,7 @@ public final class VirusDatabase {
 		if (cursor == null) {
 			return result;
 		}
+		try {
 
 		int count = cursor.getCount();
 		if (count <= 0) {
@@ -1136,6 +1137,9 @@ public final class VirusDatabase {
 		}
 
 		return false;
+		} finally {
+		cursor.close();
+		}
 	}
 
 	/**
@@ -1153,6 +1157,7 @@ public final class VirusDatabase {
 		if (cursor == null) {
 			return result;
 		}
+		try {
 		int count = cursor.getCount();
 		if (count <= 0) {
 			return result;
@@ -1176,6 +1181,9 @@ public final class VirusDatabase {
 		}
 
 		return false;
+		} finally {
+		cursor.close();
+		}
 	}
 
 	public final boolean deleteWhitelistEntry(String phoneNo) {

@@ -34,6 +34,7 @@ final class RuleDeleteClickListener implements View.OnClickListener {
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.RemoveAction))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.FromListQEn).toString());
         else
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.RemoveFromListQ).toString());
+        rules.cursor.close();
         // The value read from the cursor is captured now, so the confirm step deletes exactly the
         // row shown in the message.
         builder.setPositiveButton("OK", new FirstRuleConfirmListener(this, s));

@@ -40,6 +40,7 @@ final class SecondRuleDeleteClickListener implements View.OnClickListener {
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.RemoveAction))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.FromListQEn).toString());
         else
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.RemoveFromListQ).toString());
+        rules.cursor.close();
         android.content.DialogInterface.OnClickListener confirmListener = new SecondRuleConfirmListener(this, deleteNumber);
         builder.setPositiveButton("OK", confirmListener);
         builder.setNegativeButton("Cancel", null);

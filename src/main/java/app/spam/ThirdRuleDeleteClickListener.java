@@ -31,6 +31,7 @@ final class ThirdRuleDeleteClickListener implements View.OnClickListener {
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.RemoveAction))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.FromListQEn).toString());
         else
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.RemoveFromListQ).toString());
+        rules.cursor.close();
         builder.setPositiveButton("OK", new ThirdRuleConfirmListener(this, deleteNumber));
         builder.setNegativeButton("Cancel", null);
         builder.show();

@@ -222,6 +222,7 @@ public class TimeBlockRules extends Activity {
 	    	rule3Layout.setVisibility(View.GONE);
 			line2.setVisibility(View.GONE);
 		}
+		cursor.close();
 		ruleDatabase.close();
 		// Each rule text gets its own delete click listener, and this pairing of text to listener
 		// is set only here.

@@ -55,6 +55,8 @@ public final class FilterBackup {
 				writer.println(c.getString(1));
 				writer.println(Integer.toString(c.getInt(2)));
 			}
+			c.close();
+			db.close();
 			writer.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -173,6 +175,8 @@ public final class FilterBackup {
 				writer.println(c.getString(1));
 				writer.println(Integer.toString(c.getInt(2)));
 			}
+			c.close();
+			db.close();
 			writer.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -287,6 +291,8 @@ public final class FilterBackup {
 			while (c.moveToNext()) {
 				writer.println(c.getString(0));
 			}
+			c.close();
+			db.close();
 			writer.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -387,6 +393,8 @@ public final class FilterBackup {
 				writer.println(Integer.toString(c.getInt(3)));
 				writer.println(Integer.toString(c.getInt(4)));
 			}
+			c.close();
+			db.close();
 			writer.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

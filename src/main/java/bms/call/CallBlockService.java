@@ -168,6 +168,8 @@ public class CallBlockService extends Service {
 
 				}
 
+				scheduleCursor.close ();
+
 			}
 
 		database.close ();
