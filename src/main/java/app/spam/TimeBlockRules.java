@@ -178,8 +178,7 @@ public class TimeBlockRules extends Activity {
 		    rule1Text.setText(rule);
 		    rule1Name = cursor.getString(0);
 		    rule1Value = cursor.getInt(4);
-		    // The checkbox is checked for any flag of 0 or more, so 0 shows checked here while the
-		    // description reads off.
+		    // The mode is 1 or 2, negated while the rule is off, so its sign sets the checkbox.
 		    if (rule1Value < 0) rule1Checkbox.setChecked(false);
 		    else rule1Checkbox.setChecked(true);
 		    // A rule is filled only if every earlier row existed. line1 separates rules 1 and 2,

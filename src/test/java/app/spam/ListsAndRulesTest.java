@@ -89,7 +89,8 @@ public class ListsAndRulesTest {
 	public void rulesShowTheirModeToggleAndDelete() {
 		db.insertNhcTimesBlock("night", 1, 1320, 1380, 1);
 		db.insertNhcTimesBlock("weekend", 96, 0, 720, -1);
-		prefs.edit().putInt("numberrule", 2).commit();
+		db.insertNhcTimesBlock("lunch", 31, 720, 780, 1);
+		prefs.edit().putInt("numberrule", 3).commit();
 		TimeBlockRules rules = Robolectric.buildActivity(TimeBlockRules.class).setup().get();
 		assertTrue(((TextView) rules.findViewById(R.id.textView_rule2)).getText().toString().endsWith(StringIds.BlockInDay));
 		assertFalse(((CheckBox) rules.findViewById(R.id.rule2Checkbox)).isChecked());
@@ -103,11 +104,19 @@ public class ListsAndRulesTest {
 		assertEquals(1, ruleType("night"));
 		first.setChecked(false);
 		assertEquals(-1, ruleType("night"));
+		CheckBox second = rules.findViewById(R.id.rule2Checkbox);
+		second.setChecked(true);
+		second.setChecked(false);
+		assertEquals(-1, ruleType("weekend"));
+		CheckBox third = rules.findViewById(R.id.rule3Checkbox);
+		third.setChecked(false);
+		third.setChecked(true);
+		assertEquals(1, ruleType("lunch"));
 
 		rules.findViewById(R.id.textView_rule1).performClick();
 		confirm();
 		assertEquals(0, ruleType("night"));
-		assertEquals(1, prefs.getInt("numberrule", 0));
+		assertEquals(2, prefs.getInt("numberrule", 0));
 	}
 
 	@Test
