@@ -89,6 +89,7 @@ public final class BackupManager2 {
 				printWriter.println(cursor.getString(numberTypeIndex));
 				printWriter.println(cursor.getString(numberLabelIndex));
 			}
+			cursor.close();
 			printWriter.flush();
 			returnCode = successCode;
 		} catch (IOException exception) {
@@ -199,9 +200,11 @@ public final class BackupManager2 {
 			}
 			bkFile.close();
 		} catch (Exception exception) {
-
+			exception.printStackTrace();
+			new File(bkFilePath).delete();
+			return null;
 		}
-		// The path is returned whether or not writing succeeded.
+		// The path is returned only when writing succeeded; null otherwise.
 		return bkFilePath;
 	}
 

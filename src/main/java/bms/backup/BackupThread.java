@@ -1,5 +1,8 @@
 package bms.backup;
 
+import app.main.AppState;
+import app.main.StringIds;
+
 import java.io.File;
 
 /**
@@ -26,6 +29,12 @@ final class BackupThread extends Thread {
             owner.exportCallLog(dir + "tmpCall.bk");
         }
         String backupFile = owner.createBackupFile();
+        if (backupFile == null) {
+            // the backup file could not be written: the panel says so instead of done
+            owner.handler.post(() -> owner.statusView.setText(AppState.scanLevel == 2 ? StringIds.FailedEn : StringIds.Failed));
+            owner.handler.post(owner.finishRunnable);
+            return;
+        }
         if (owner.prefs.getBoolean("SaveFileInServer", false)) {
             ArchiveUtils.uploadToServer(owner.context, backupFile);
         }

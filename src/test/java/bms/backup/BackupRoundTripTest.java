@@ -232,6 +232,14 @@ public class BackupRoundTripTest {
     }
 
     @Test
+    public void backupWithStorageUnmountedSaysFailed() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        backUp(false, true);
+        assertEquals(en(StringIds.Failed, StringIds.FailedEn),
+                ((android.widget.TextView) activity.findViewById(R.id.status_backup_textview)).getText().toString());
+    }
+
+    @Test
     public void unreachableServerClosesProgressWithMessage() {
         WebServiceStub.setOffline(true);
         ((CompoundButton) activity.findViewById(R.id.restore_fromServer_radio)).setChecked(true);
