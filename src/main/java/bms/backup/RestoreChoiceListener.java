@@ -42,9 +42,10 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 	private void restoreFromFile(String fileName) {
 		if (fileName.contains(".bms")) {
 			String filePath = session.context.getFilesDir() + "/decompress.vcf";
-			session.restoreBackup(fileName);
+			// a short or damaged file gives no parts to import
+			boolean parts = session.restoreBackup(fileName);
 			boolean decompressed = false;
-			if ((session.backupFlags & 4) > 0)
+			if (parts && (session.backupFlags & 4) > 0)
 				decompressed = ArchiveUtils.decompressFile(session.context,
 						(new StringBuilder(String.valueOf(session.backupDir)))
 								.append("BACKUP/").append("Con.bk").toString(),
@@ -56,11 +57,11 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 						.append("file://").append(filePath).toString()));
 				(new File(filePath)).delete();
 			}
-			if ((session.backupFlags & 1) > 0)
+			if (parts && (session.backupFlags & 1) > 0)
 				ArchiveUtils.importSms(session.context,
 						(new StringBuilder(String.valueOf(session.backupDir)))
 								.append("BACKUP/").append("Sms.bk").toString());
-			if ((session.backupFlags & 2) > 0)
+			if (parts && (session.backupFlags & 2) > 0)
 				ArchiveUtils.importCallLog(session.context,
 						(new StringBuilder(String.valueOf(session.backupDir)))
 								.append("BACKUP/").append("Call.bk").toString());

@@ -19,6 +19,7 @@ final class RestoreThread extends Thread {
 	@Override
 	public final void run() {
 		int i = 0;
+		int restored = 0;
 		while (i < this.backupFiles.size()) {
 			RestoreChoiceListener choice;
 			BackupRestorer.notifyStatus(task.choice.session,
@@ -34,10 +35,12 @@ final class RestoreThread extends Thread {
 					String tempVCFName = choice.session.context.getFilesDir()
 							+ "/decompress.vcf";
 
-					choice.session.restoreBackup(file);
+					// a short or damaged file gives no parts to import
+					boolean parts = choice.session.restoreBackup(file);
+					if (parts) restored++;
 
 					// Flags: 4 = contacts, 1 = SMS, 2 = call history
-					if ((choice.session.backupFlags & 4) > 0) {
+					if (parts && (choice.session.backupFlags & 4) > 0) {
 						int extractResult = ArchiveUtils.extractFile(
 								choice.session.context,
 								new StringBuilder(
@@ -53,7 +56,7 @@ final class RestoreThread extends Thread {
 							tempFile.delete();
 						}
 					}
-					if ((choice.session.backupFlags & 1) > 0) {
+					if (parts && (choice.session.backupFlags & 1) > 0) {
 						ArchiveUtils
 								.exportSms(
 										choice.session.context,
@@ -64,7 +67,7 @@ final class RestoreThread extends Thread {
 												.toString());
 					}
 
-					if ((choice.session.backupFlags & 2) > 0) {
+					if (parts && (choice.session.backupFlags & 2) > 0) {
 						ArchiveUtils
 								.exportCalls(
 										choice.session.context,
@@ -95,7 +98,7 @@ final class RestoreThread extends Thread {
 			}
 		}
 
-		if (backupFiles.size() > 0) {
+		if (restored > 0) {
 			Message m = new Message();
 			Bundle b = new Bundle();
 			b.putInt("data", 6);

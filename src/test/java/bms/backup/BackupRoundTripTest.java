@@ -178,6 +178,13 @@ public class BackupRoundTripTest {
         backUp(true, false);
         String before = dump(resolver);
         clearStores(resolver);
+        restoreFirstSdFile();
+        awaitRestored();
+        assertEquals(before, dump(resolver));
+    }
+
+    /** Restore from the SD card: picks the first listed file and all three parts. */
+    private void restoreFirstSdFile() {
         ((CompoundButton) activity.findViewById(R.id.restore_fromSD_radio)).setChecked(true);
         activity.findViewById(R.id.restore_process_button).performClick();
         AlertDialog files = latestAlert();
@@ -187,8 +194,7 @@ public class BackupRoundTripTest {
         AlertDialog parts = latestAlert();
         for (int i = 0; i < 3; i++) shadowOf(parts).clickOnItem(i);
         parts.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        awaitRestored();
-        assertEquals(before, dump(resolver));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -261,5 +267,9 @@ public class BackupRoundTripTest {
         f.write(new byte[10]);
         f.close();
         assertFalse(new BackupRestorer(activity).restoreBackup("cut.bms"));
+        clearStores(resolver);
+        restoreFirstSdFile();
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertFalse(en(StringIds.RestoreSuccess, StringIds.RestoreSuccessEn).equals(shadowOf(latestAlert()).getMessage()));
     }
 }
