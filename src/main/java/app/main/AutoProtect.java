@@ -521,6 +521,7 @@ public class AutoProtect extends Service
         outFile.println(cursor.getString(numbertypeColIndex));
         outFile.println(cursor.getString(numberLabelColIndex));
       }
+      cursor.close();
 
       // On an IOException the method returns -1; otherwise it returns 1.
       outFile.flush(); } catch (IOException ioe) {

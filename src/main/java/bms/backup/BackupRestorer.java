@@ -310,6 +310,7 @@ public final class BackupRestorer {
         }
         else {
             RandomAccessFile backup = null;
+            FileOutputStream temp = null;
             try {
                 backup = new RandomAccessFile(backupDir + "BACKUP/" + fileName, "r");
                 byte[] bkavHeader = new byte[4];
@@ -327,7 +328,6 @@ public final class BackupRestorer {
 
                 int maxSize = Math.max(Math.max(smsSize, callSize), contactsSize);
                 byte[] readBuffer = new byte[maxSize];
-                FileOutputStream temp;
 
                 backup.readFully(readBuffer, 0, smsSize);
                 temp = new FileOutputStream(backupDir + "BACKUP/Sms.bk");
@@ -349,6 +349,13 @@ public final class BackupRestorer {
             } catch (Exception e) {
                 // a short or damaged file: nothing to restore
                 return false;
+            } finally {
+                // also on the early returns and errors above
+                try {
+                    if (backup != null) backup.close();
+                    if (temp != null) temp.close();
+                } catch (IOException e) {
+                }
             }
         }
         return true;

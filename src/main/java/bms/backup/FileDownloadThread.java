@@ -152,6 +152,8 @@ final class FileDownloadThread extends Thread {
                         newFile.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sendError();
+                        return;
                     }
                 }
                 owner.restoreBackup(fileName);
