@@ -256,6 +256,19 @@ public class BackupRoundTripTest {
     }
 
     @Test
+    public void downloadCutOffClosesProgressWithMessage() {
+        backUp(false, true);
+        ((CompoundButton) activity.findViewById(R.id.restore_fromServer_radio)).setChecked(true);
+        activity.findViewById(R.id.restore_process_button).performClick();
+        await(() -> latestAlert() != null && latestAlert().getListView() != null);
+        WebServiceStub.setOffline(true);
+        shadowOf(latestAlert()).clickOnItem(0);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(en(StringIds.ConnectionError, StringIds.ConnectionErrorEn), ShadowToast.getTextOfLatestToast());
+        assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
+    }
+
+    @Test
     public void damagedBackupFileIsNotReportedRestored() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "ACME/BACKUP");
         dir.mkdirs();
@@ -267,7 +280,6 @@ public class BackupRoundTripTest {
         f.write(new byte[10]);
         f.close();
         assertFalse(new BackupRestorer(activity).restoreBackup("cut.bms"));
-        clearStores(resolver);
         restoreFirstSdFile();
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertFalse(en(StringIds.RestoreSuccess, StringIds.RestoreSuccessEn).equals(shadowOf(latestAlert()).getMessage()));
