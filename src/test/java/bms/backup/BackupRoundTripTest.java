@@ -178,6 +178,13 @@ public class BackupRoundTripTest {
         backUp(true, false);
         String before = dump(resolver);
         clearStores(resolver);
+        restoreFirstSdFile();
+        awaitRestored();
+        assertEquals(before, dump(resolver));
+    }
+
+    /** Restore from the SD card: picks the first listed file and all three parts. */
+    private void restoreFirstSdFile() {
         ((CompoundButton) activity.findViewById(R.id.restore_fromSD_radio)).setChecked(true);
         activity.findViewById(R.id.restore_process_button).performClick();
         AlertDialog files = latestAlert();
@@ -187,8 +194,7 @@ public class BackupRoundTripTest {
         AlertDialog parts = latestAlert();
         for (int i = 0; i < 3; i++) shadowOf(parts).clickOnItem(i);
         parts.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        awaitRestored();
-        assertEquals(before, dump(resolver));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -232,10 +238,31 @@ public class BackupRoundTripTest {
     }
 
     @Test
+    public void backupWithStorageUnmountedSaysFailed() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        backUp(false, true);
+        assertEquals(en(StringIds.Failed, StringIds.FailedEn),
+                ((android.widget.TextView) activity.findViewById(R.id.status_backup_textview)).getText().toString());
+    }
+
+    @Test
     public void unreachableServerClosesProgressWithMessage() {
         WebServiceStub.setOffline(true);
         ((CompoundButton) activity.findViewById(R.id.restore_fromServer_radio)).setChecked(true);
         activity.findViewById(R.id.restore_process_button).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(en(StringIds.ConnectionError, StringIds.ConnectionErrorEn), ShadowToast.getTextOfLatestToast());
+        assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
+    }
+
+    @Test
+    public void downloadCutOffClosesProgressWithMessage() {
+        backUp(false, true);
+        ((CompoundButton) activity.findViewById(R.id.restore_fromServer_radio)).setChecked(true);
+        activity.findViewById(R.id.restore_process_button).performClick();
+        await(() -> latestAlert() != null && latestAlert().getListView() != null);
+        WebServiceStub.setOffline(true);
+        shadowOf(latestAlert()).clickOnItem(0);
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(en(StringIds.ConnectionError, StringIds.ConnectionErrorEn), ShadowToast.getTextOfLatestToast());
         assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
@@ -253,5 +280,8 @@ public class BackupRoundTripTest {
         f.write(new byte[10]);
         f.close();
         assertFalse(new BackupRestorer(activity).restoreBackup("cut.bms"));
+        restoreFirstSdFile();
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertFalse(en(StringIds.RestoreSuccess, StringIds.RestoreSuccessEn).equals(shadowOf(latestAlert()).getMessage()));
     }
 }
