@@ -1321,7 +1321,7 @@ public class BMSActivity extends Activity {
 	}
 
 	/**
-	 * Two raw resources are joined into one file on external storage, which is then opened to
+	 * Two raw resources are joined into one file in the app's own files, which is then opened to
 	 * count its entries.
 	 */
 	public final void copyVirusDatabase() {
@@ -1336,8 +1336,7 @@ public class BMSActivity extends Activity {
 			{
 				return;
 			}
-			destPath = Environment.getExternalStorageDirectory()
-					.getAbsolutePath();
+			destPath = getFilesDir().getAbsolutePath();
 			destPath += "/BKAV/";
 
 			File dest = new File(destPath);

@@ -131,13 +131,13 @@ public final class VirusDatabase {
 	}
 
 	/**
-	 * Opens the database only if the file already exists in that external directory; the directory
-	 * itself is created either way. When the file is absent, database and databaseHelper stay as
-	 * they were, so the methods that check database for null fall back to their defaults.
+	 * Opens the database only if the file already exists in the BKAV directory of the app's own
+	 * files, which other apps cannot write; the directory itself is created either way. When the
+	 * file is absent, database and databaseHelper stay as they were, so the methods that check
+	 * database for null fall back to their defaults.
 	 */
 	public final VirusDatabase openExternalDatabase() {
-		String DATABASEDIR = android.os.Environment
-				.getExternalStorageDirectory().getAbsolutePath()
+		String DATABASEDIR = context.getFilesDir().getAbsolutePath()
 				+ "/BKAV/";
 		File dir = new File(DATABASEDIR);
 		if (!dir.exists())
@@ -823,6 +823,7 @@ public final class VirusDatabase {
 		}
 
 		if (cursor.getCount() > 0) {
+			cursor.close();
 			return result;
 		}
 

@@ -35,6 +35,9 @@ public class ScannerTest {
         ActivityController<BMSActivity> main = startMain();
         VirusDatabase db = new VirusDatabase(ctx()).openExternalDatabase();
         assertEquals(1000, db.getVirusCount());
+        // In the app's own files, not on shared storage, which other apps can write.
+        assertTrue(new File(ctx().getFilesDir(), "BKAV/bmbsvrdb").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "BKAV/bmbsvrdb").exists());
         assertTrue(db.insertVirus("Later", null, "0badf00d", "a", "b", "c", "d") > 0);
         db.close();
         prefs().edit().putLong("size_data", 1001).commit();
