@@ -95,9 +95,12 @@ public final class AppState {
         return info != null && info.isConnected();
     }
 
+    /** True only while the connection in use is Wi-Fi; Wi-Fi switched on while mobile data carries it does not count. */
     public static boolean isWifiEnabled(Context context) {
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        return wm != null && wm.isWifiEnabled();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return wm != null && wm.isWifiEnabled() && info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     /** The whole stream as text, line breaks kept. */

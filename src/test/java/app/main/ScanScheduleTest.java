@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import java.util.Calendar;
@@ -61,9 +63,15 @@ public class ScanScheduleTest {
     public void serviceAutoUpdateStoresWhereTheScannerReads() throws Exception {
         WebTests.startService(); // running, online, no accounts
         startMain();
-        prefs().edit().putBoolean("autoupdate_virus_signature", true).commit();
+        prefs().edit().putBoolean("autoupdate_virus_signature", true).putBoolean("update_virus_signature_wifi_only", true).commit();
+        ((WifiManager) ctx().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         AutoProtectTask task = new AutoProtectTask(Robolectric.buildService(AutoProtect.class).get());
-        for (int i = 0; i < 227; i++) task.run();
+        for (int i = 0; i < 227; i++) task.run(); // Wi-Fi is on, but mobile data carries the connection
+        joinSilentUpdates();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, prefs().getLong("VirusSignature_Max_Id", 0));
+        prefs().edit().putBoolean("update_virus_signature_wifi_only", false).commit();
+        for (int i = 0; i < 240; i++) task.run();
         await(() -> prefs().getLong("VirusSignature_Max_Id", 0) == 3);
         await(() -> prefs().getAll().get("VirusLastUpdateDay") instanceof String
                 && !prefs().getString("VirusLastUpdateDay", "").isEmpty() && prefs().getLong("size_data", 0) == 1001);
@@ -73,7 +81,7 @@ public class ScanScheduleTest {
     /** Waits for the silent signature updates that are running. */
     private static void joinSilentUpdates() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet())
-            if (t instanceof VirusSignatureUpdateThread) t.join();
+            if (t instanceof VirusSignatureUpdateThread || t instanceof VirusSignatureUpdateThread2) t.join();
     }
 
     @Test
