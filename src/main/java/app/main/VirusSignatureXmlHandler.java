@@ -19,6 +19,8 @@ public final class VirusSignatureXmlHandler extends DefaultHandler {
     private boolean inHashMiddle2 = false;
     private ScanEntry currentItem;
     private ArrayList items = new ArrayList();
+    // An element's text so far: a parser may hand it over in several pieces.
+    private StringBuilder text = new StringBuilder();
  
     public final ArrayList getItems() {
         return items;
@@ -26,22 +28,23 @@ public final class VirusSignatureXmlHandler extends DefaultHandler {
      
     @Override
     public final void characters(char[] ch, int start, int length) {
+        String value = text.append(ch, start, length).toString();
         if (inName && inItem) {
-            currentItem.setExtra(new String(ch, start, length));
+            currentItem.setExtra(value);
         } else if (inCrcPackage && inItem) {
-            currentItem.setName(new String(ch, start, length));
+            currentItem.setName(value);
         } else if (inId && inItem) {
-            currentItem.setTime(Long.valueOf(Long.parseLong(new String(ch, start, length))));
+            currentItem.setTime(Long.valueOf(Long.parseLong(value)));
         } else if (inCrcBinary && inItem) {
-            currentItem.setPath(new String(ch, start, length));
+            currentItem.setPath(value);
         } else if (inHashTop && inItem) {
-            currentItem.setVirusName(new String(ch, start, length));
+            currentItem.setVirusName(value);
         } else if (inHashEnd && inItem) {
-            currentItem.setPackageName(new String(ch, start, length));
+            currentItem.setPackageName(value);
         } else if (inHashMiddle1 && inItem) {
-            currentItem.setAction(new String(ch, start, length));
+            currentItem.setAction(value);
         } else if (inHashMiddle2 && inItem) {
-            currentItem.setDate(new String(ch, start, length));
+            currentItem.setDate(value);
         }
     }
      
@@ -71,6 +74,7 @@ public final class VirusSignatureXmlHandler extends DefaultHandler {
      
     @Override
     public final void startElement(String namespaceURI, String localName, String qName, Attributes atts) {
+        text.setLength(0);
         if (localName.equals("item")) {
             inItem = true;
             currentItem = new ScanEntry();

@@ -14,10 +14,13 @@ import app.main.BMSActivity;
 import app.main.R;
 import app.main.StringIds;
 import app.main.VirusDatabase;
+import bms.scan.ScanEntry;
 import bms.scan.Scanner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,15 @@ public class VirusUpdaterTest {
         updateNow(main);
         assertEquals(0, prefs().getLong("VirusSignature_Max_Id", 0));
         assertEquals(1000, prefs().getLong("size_data", 0));
+    }
+
+    @Test
+    public void nameGivenInPiecesIsStoredWhole() {
+        // The parser hands "Test.Ads", "&" and "Sms.Sample" over one by one.
+        ArrayList<ScanEntry> items = VirusUpdater.parseSignatures(new ByteArrayInputStream(
+                "<signatures><item><id>4</id><name>Test.Ads&amp;Sms.Sample</name></item></signatures>".getBytes()));
+        assertEquals("Test.Ads&Sms.Sample", items.get(0).getExtra());
+        assertEquals(Long.valueOf(4), items.get(0).getTime());
     }
 
     @Test
