@@ -316,6 +316,9 @@ public final class ScanController {
 		// do not exit at once.
 		this.editor.putInt("Scanning", 0);
 		this.editor.commit();
+		this.infectedCount = 0;
+		this.infectedNew = 0;
+		this.scannedInDir = 0;
 		handler.post(updateInfectedTask);
 		handler.post(updateCountTask);
 		// totalScanned is static and shared with every Scanner caller.

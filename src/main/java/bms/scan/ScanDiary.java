@@ -54,7 +54,9 @@ public class ScanDiary extends Activity {
 		mdb.open();
 		Cursor cursor = mdb.queryVirusDiary();
 		if (cursor == null) {
+			mdb.close();
 			finish();
+			return;
 		}
 		// t must be set before this runs. onCreate assigns it before the first refresh.
 		if (cursor.getCount() <= 0) {
