@@ -333,6 +333,8 @@ final class AutoProtectTask extends TimerTask {
 					Scanner.scanDirectory(context, sdcard);
 				} catch (IOException e) {
 					e.printStackTrace();
+					// An unfinished walk is not recorded as a safe phone.
+					return;
 				}
 			}
 			break;
@@ -345,6 +347,8 @@ final class AutoProtectTask extends TimerTask {
 					Scanner.scanDirectory(context, sdcard);
 				} catch (IOException e) {
 					e.printStackTrace();
+					// An unfinished walk is not recorded as a safe phone.
+					return;
 				}
 			}
 			break;

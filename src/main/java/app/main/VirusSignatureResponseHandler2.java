@@ -50,6 +50,9 @@ final class VirusSignatureResponseHandler2 implements ResponseHandler {
 		} catch (IOException ex) {
 			fileDatabase.close();
 			return result;
+		} catch (RuntimeException ex) {
+			fileDatabase.close();
+			throw ex;
 		}
 		fileDatabase.close();
 		result = "ok";

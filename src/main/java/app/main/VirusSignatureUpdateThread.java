@@ -53,6 +53,8 @@ final class VirusSignatureUpdateThread extends Thread {
 		     e.printStackTrace();
 		 } catch (IOException e) {
 		     e.printStackTrace();
+		 } finally {
+		     httpclient.getConnectionManager().shutdown();
 		 }
         }
     }

@@ -72,7 +72,7 @@ public class PackageObserver extends BroadcastReceiver {
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		Intent notificationIntent = new Intent(context, ScanDiary.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		notification.contentIntent = contentIntent;
 		NotificationManager notificationManager = (NotificationManager) context
 		.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -54,6 +54,8 @@ final class UpdateRequestThread extends Thread {
             if (updater.progressDialog.isShowing()) {
                 updater.progressDialog.dismiss();
             }
+        } finally {
+            defaulthttpclient.getConnectionManager().shutdown();
         }
     }
 }
