@@ -201,13 +201,14 @@ public class AutoProtect extends Service
         Scanner.scanAll(ctx);
 
         // The directory is scanned only while storage reports "mounted"; an IOException is logged
-        // and the scan still finishes.
+        // and ends the run, with no "phone safe" entry for the unfinished walk.
         if ("mounted".equals(Environment.getExternalStorageState())) {
           try {
             Scanner.scanDirectory(ctx, externalDirectory);
           }
           catch (IOException ex) {
             ex.printStackTrace();
+            return;
           }
         }
       break;
@@ -222,6 +223,7 @@ public class AutoProtect extends Service
           }
           catch (IOException ex) {
             ex.printStackTrace();
+            return;
           }
         }
       break;

@@ -50,6 +50,9 @@ final class VirusSignatureResponseHandler implements ResponseHandler {
           }catch(IOException ex){
               bd.close();
               return null;
+          }catch(RuntimeException ex){
+              bd.close();
+              throw ex;
           }                   
           bd.close();
           return "ok";        

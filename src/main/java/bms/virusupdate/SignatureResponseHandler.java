@@ -64,6 +64,9 @@ final class SignatureResponseHandler implements ResponseHandler {
         } catch (IOException ioexception) {
             virusdatabase.close();
             return null;
+        } catch (RuntimeException runtimeexception) {
+            virusdatabase.close();
+            throw runtimeexception;
         }
         virusdatabase.close();
         if (owner.signatures.size() > 0) {
