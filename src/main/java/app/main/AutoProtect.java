@@ -64,6 +64,8 @@ public class AutoProtect extends Service
 
   LocationListener networkListener = null;
   LocationListener gpsListener = null;
+  /** The three timers that onCreate starts; onDestroy cancels them. */
+  private final Timer[] timers = new Timer[3];
 	  
   /**
    * The status travels in the message bundle under the key "data", so the receiving handler must
@@ -309,9 +311,32 @@ public class AutoProtect extends Service
 
     // Each Timer runs on its own thread and fires immediately; the first two repeat hourly
     // (3600000 ms), the third every three minutes (180000 ms).
-    new Timer().schedule(new VersionCheckTask(this, ctx), 0L, 3600000L);
-    new Timer().schedule(new ServerTimeCheckTask(this), 0L, 3600000L);
-    new Timer().schedule(new AutoProtectTask(this), 0L, 180000L);
+    (timers[0] = new Timer()).schedule(new VersionCheckTask(this, ctx), 0L, 3600000L);
+    (timers[1] = new Timer()).schedule(new ServerTimeCheckTask(this), 0L, 3600000L);
+    (timers[2] = new Timer()).schedule(new AutoProtectTask(this), 0L, 180000L);
+  }
+
+  /**
+   * Stops the timers and the location requests of this service; a locate command that is still
+   * waiting for its fix asks again when the service is created again.
+   */
+  @Override
+  public void onDestroy()
+  {
+    for (Timer timer : timers) {
+      if (timer != null) {
+        timer.cancel();
+      }
+    }
+    LocationManager lm = (LocationManager)getSystemService("location");
+    if (lm != null && this.networkListener != null) {
+      lm.removeUpdates(this.networkListener);
+      lm.removeUpdates(this.gpsListener);
+    }
+    if (instance == this) {
+      instance = null;
+    }
+    super.onDestroy();
   }
 
   /**
@@ -566,7 +591,7 @@ public class AutoProtect extends Service
     notification.flags = 2;
     Intent notificationIntent = new Intent(ctx, BMSActivity.class);
     // A tap brings BMSActivity forward rather than opening a fresh copy.
-    notificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+    notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, 0);
 
     notification.contentIntent = contentIntent;

@@ -24,9 +24,11 @@ import android.telephony.TelephonyManager;
 
 import bms.antithief.LockScreen;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import bms.setup.WebTests;
 import stubs.web.WebServiceStub;
@@ -107,6 +110,27 @@ public class AutoProtectTest {
         shadowOf(lm).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppState.lastUpdateTime);
+    }
+
+    @Test
+    public void destroyStopsTheTimersAndTheLocationRequest() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        AppState.lastUpdateTime = System.currentTimeMillis(); // a locate command still waits for its fix
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ServiceController<AutoProtect> service = Robolectric.buildService(AutoProtect.class).create();
+        List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(t -> !t.getName().startsWith("Timer-"));
+        assertEquals(3, timers.size());
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+
+        service.destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        for (Thread timer : timers) {
+            timer.join(10000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test
