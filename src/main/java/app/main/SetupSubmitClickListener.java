@@ -13,11 +13,12 @@ final class SetupSubmitClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
+	String password = activity.antiThiefLoginEditText.getText().toString();
 	activity.antiThiefLoginEditText.setText("");
 
 	// Shows the LoginHelper confirm dialog, then hides the keyboard from antiThiefLoginEditText; flag 2 is
 	// HIDE_NOT_ALWAYS.
-	new LoginHelper(activity, activity.antiThiefLoginEditText.getText().toString(), activity.antiThiefLayoutLogin, activity.antiThiefLayout, activity.lockCheckBox, activity.locationCheckBox, activity.wipeCheckBox).showConfirmDialog();
+	new LoginHelper(activity, password, activity.antiThiefLayoutLogin, activity.antiThiefLayout, activity.lockCheckBox, activity.locationCheckBox, activity.wipeCheckBox).showConfirmDialog();
 	((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.antiThiefLoginEditText.getWindowToken(), 2);
     }
 }

@@ -77,7 +77,7 @@ final class ResultHandler extends Handler {
 
 		if ("3".equals(responseStr)) {
 			this.owner.prefsEditor.putString("BMISPassWord",
-					this.owner.verifyCode);
+					this.owner.accountName);
 			this.owner.prefsEditor.putString("MD5Pass", this.owner.accountName);
 			this.owner.prefsEditor.commit();
 			AppState.saveSettings(this.owner.context, this.owner.accountName);

@@ -33,7 +33,7 @@ final class ResultHandler2 extends Handler {
 			account.prefsEditor.putInt("HavePass", 1);
 			account.prefsEditor.putString("MD5Pass", md5Pass);
 			account.prefsEditor.putString("BMISUserName", account.phoneNumber);
-			account.prefsEditor.putString("BMISPassWord", password);
+			account.prefsEditor.putString("BMISPassWord", md5Pass);
 			account.prefsEditor.putString("Have2PhoneNumber", account.secondNumber);
 			account.prefsEditor.putString("BMISEmail", account.email);
 			account.prefsEditor.putInt("LoginOk", 1);

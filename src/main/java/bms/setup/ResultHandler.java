@@ -76,7 +76,7 @@ final class ResultHandler extends Handler {
 			oDialog.show();
 		}
 		if ("4".equals(data)) {
-			host.prefsEditor.putString("BMISPassWord", host.newPassword);
+			host.prefsEditor.putString("BMISPassWord", host.newPasswordHash);
 
 			host.prefsEditor.putString("MD5Pass", host.newPasswordHash);
 			host.prefsEditor.commit();

@@ -94,6 +94,7 @@ public class AccountTest {
         next(account);
         await(() -> prefs().getInt("HavePass", 0) == 1);
         assertEquals(AppState.hashPassword("abc123"), prefs().getString("MD5Pass", ""));
+        assertEquals(AppState.hashPassword("abc123"), prefs().getString("BMISPassWord", "")); // no plain password kept
         assertEquals("+84911111111", prefs().getString("Have2PhoneNumber", ""));
         assertEquals("me@mail.vn", prefs().getString("BMISEmail", ""));
         assertTrue(account.isFinishing());
@@ -128,6 +129,7 @@ public class AccountTest {
         answer("newpass1");
         answer("newpass1");
         await(() -> prefs().getString("MD5Pass", "").equals(AppState.hashPassword("newpass1")));
+        assertEquals(AppState.hashPassword("newpass1"), prefs().getString("BMISPassWord", ""));
         String reply = post("loginMo", "username", USER, "password", AppState.hashPassword("newpass1"));
         assertEquals("email:new@mail.vn\nemei:+84922222222\nresult:1\n", reply);
     }
