@@ -39,6 +39,7 @@ import bms.setup.LoginHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
@@ -863,7 +864,7 @@ public class BMSActivity extends Activity {
         prefsEditor.putString("mr", "+222");
         prefsEditor.putString("ml", "+223");
         prefsEditor.putString("gn", "+224");
-        prefsEditor.putString("c1", "+225");
+        prefsEditor.putString("ci", "+225");
         prefsEditor.putString("bf", "+226");
         prefsEditor.putString("ne", "+227");
         prefsEditor.putString("tg", "+228");
@@ -1325,8 +1326,10 @@ public class BMSActivity extends Activity {
 	 * count its entries.
 	 */
 	public final void copyVirusDatabase() {
+		InputStream in = null;
+		FileOutputStream fout = null;
 		try {
-			InputStream in = getResources().openRawResource(R.raw.bmbsvrdb);
+			in = getResources().openRawResource(R.raw.bmbsvrdb);
 			String destPath, destFileName;
 
 			// This return sits inside the try block, so it leaves the whole method. When storage
@@ -1355,7 +1358,7 @@ public class BMSActivity extends Activity {
 			}
 
 			// part 1
-			FileOutputStream fout = new FileOutputStream(destFileName);
+			fout = new FileOutputStream(destFileName);
 
 			int l;
 			// A 500000-byte buffer is reused for both parts. The loops end when read returns -1 at
@@ -1377,6 +1380,15 @@ public class BMSActivity extends Activity {
 			fout.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a failed copy is not counted, so a later resume copies again
+			return;
+		} finally {
+			try {
+				if (in != null) in.close();
+				if (fout != null) fout.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		VirusDatabase db = new VirusDatabase(this);

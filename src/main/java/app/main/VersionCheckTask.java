@@ -83,6 +83,8 @@ final class VersionCheckTask extends TimerTask {
 			}
 		} catch (Exception ex) {
 			// network and parse errors are ignored
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
