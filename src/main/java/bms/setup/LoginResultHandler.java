@@ -100,7 +100,7 @@ final class LoginResultHandler extends Handler {
         // Update new password successful
         if ("4".equals(result)) {
             // Update new password to global store
-            login.prefsEditor.putString("BMISPassWord", login.randomCode);
+            login.prefsEditor.putString("BMISPassWord", login.hashedCode);
             login.prefsEditor.putString("MD5Pass", login.hashedCode);
 
             login.prefsEditor.commit();

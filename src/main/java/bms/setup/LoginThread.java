@@ -115,7 +115,7 @@ final class LoginThread extends Thread {
 							login.prefsEditor.putString("BMISUserName",
 									login.username);
 							login.prefsEditor.putString("BMISPassWord",
-									login.password);
+									AppState.hashPassword(login.password));
 
 							login.prefsEditor.putString("Have2PhoneNumber",
 									phoneNumber);

@@ -113,7 +113,7 @@ final class LoginThread2 extends Thread {
                         final String iStr = item.getValue();
                         if ((iStr != null) && (iStr.length() > 0)) {
                             host.prefsEditor.putString("BMISUserName", host.phoneNumber);
-                            host.prefsEditor.putString("BMISPassWord", host.password);
+                            host.prefsEditor.putString("BMISPassWord", AppState.hashPassword(host.password));
                             host.prefsEditor.putString("Have2PhoneNumber", iStr);
                             host.prefsEditor.commit();
                         }

@@ -60,6 +60,7 @@ public class LoginTest {
         Login login = typeAndLogin("secret1");
         await(() -> prefs().getInt("LoginOk", 0) == 1);
         assertEquals(AppState.hashPassword("secret1"), prefs().getString("MD5Pass", ""));
+        assertEquals(AppState.hashPassword("secret1"), prefs().getString("BMISPassWord", "")); // no plain password kept
         assertEquals(TRUSTED, prefs().getString("Have2PhoneNumber", ""));
         assertEquals(EMAIL, prefs().getString("BMISEmail", ""));
         assertTrue(login.isFinishing());
@@ -107,6 +108,7 @@ public class LoginTest {
         assertEquals(TRUSTED, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals(6, code.length());
         assertEquals(AppState.hashPassword(code), prefs().getString("MD5Pass", ""));
+        assertEquals(AppState.hashPassword(code), prefs().getString("BMISPassWord", ""));
         assertTrue(post("loginMo", "username", USER, "password", AppState.hashPassword(code)).contains("result:1"));
     }
 
