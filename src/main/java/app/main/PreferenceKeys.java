@@ -6,7 +6,7 @@ package app.main;
 public final class PreferenceKeys {
     private static String URL_GET_FILE_BACKUP = "http://mobile.service.example/index.php?task=getFileBackup";
     /** The web service; the system property bms.server points it elsewhere (e.g. at a local stand-in). */
-    public static final String URL_BASE = System.getProperty("bms.server", "http://mobile.service.example/");
+    public static final String URL_BASE = System.getProperty("bms.server", "https://mobile.service.example/");
     private static String CONTENT_TYPE_HEADER = "Content-Type";
     private static String CONTENT_TYPE_FORM = "application/x-www-form-urlencoded";
     private static String SDCARD_FILE_NUMBER = "SDcard_file_number";
