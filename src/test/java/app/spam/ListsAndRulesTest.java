@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static bms.setup.WebTests.await;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -156,8 +157,7 @@ public class ListsAndRulesTest {
 		ArchiveUtils.compress(app, bl.getPath());
 
 		Robolectric.buildActivity(BMSActivity.class).setup();
-		for (int i = 0; i < 100 && prefs.getInt("number_whitelist", 0) == 0; i++)
-			Thread.sleep(100);
+		await(() -> prefs.getInt("number_whitelist", 0) != 0);
 		assertTrue(db.isWhitelisted("+84902222222"));
 		assertEquals(1, prefs.getInt("number_blacklist", 0));
 	}
