@@ -35,7 +35,7 @@ public class ViewList extends Activity {
     int type;
 
 	// Adds all content filter words from the database to the list
-    private void loadThreads(Context context) {
+    private void loadContentWords(Context context) {
 			
 		// Only label is set from column 0; number and name stay null. threads must already exist.
 		VirusDatabase ruleDatabase = new VirusDatabase(context);
@@ -63,7 +63,7 @@ public class ViewList extends Activity {
     }
     
 	// Adds all whitelisted numbers and names from the database to the list
-    private void loadNumberList(Context context) {
+    private void loadWhitelist(Context context) {
 			
 		// Column 0 is the number and column 1 the name. An empty label leaves the row's bottom
 		// text blank.
@@ -94,7 +94,7 @@ public class ViewList extends Activity {
     
 	// Adds all blacklisted numbers from the database to the list,
 	// labelled by their block type
-    private void loadContentList(Context context) {
+    private void loadBlacklist(Context context) {
 			
 		// Column 0 is the number, 1 the name and 2 the block type. Types 1 to 3 pick a label, and
 		// any other type leaves the label null.
@@ -185,11 +185,11 @@ public class ViewList extends Activity {
         if (type == 1) {
         	// Loading after setAdapter still shows the rows because the adapter holds this same
         	// list.
-        	loadContentList(this);
+        	loadBlacklist(this);
         } else if (type == 2) {
-        	loadNumberList(this);
+        	loadWhitelist(this);
         } else {
-        	loadThreads(this);
+        	loadContentWords(this);
         }
     }
 
