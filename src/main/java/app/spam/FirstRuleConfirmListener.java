@@ -5,23 +5,23 @@ import android.content.DialogInterface;
 import bms.backup2.FilterBackup;
 
 final class FirstRuleConfirmListener implements android.content.DialogInterface.OnClickListener {
-	private RuleDeleteClickListener owner;
+	private FirstRuleDeleteClickListener owner;
 	private final String number;
 
-	FirstRuleConfirmListener(RuleDeleteClickListener ruledeleteclicklistener,
+	FirstRuleConfirmListener(FirstRuleDeleteClickListener deleteListener,
 			String s) {
-		owner = ruledeleteclicklistener;
+		owner = deleteListener;
 		number = s;
 	}
-
+	
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		// Deletes the value chosen by RuleDeleteClickListener. It hides rule2Layout and line2 and
-		// sets hasRule2.
+		// Deletes the value chosen by FirstRuleDeleteClickListener. It hides line1 and rule1Layout
+		// and sets hasRule1.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
-		owner.rules.rule2Layout.setVisibility(8);
-		owner.rules.line2.setVisibility(8);
+		owner.rules.line1.setVisibility(8);
+		owner.rules.rule1Layout.setVisibility(8);
 		owner.rules.ruleDatabase.close();
 		// The counter has no floor. A missing key gives 0 - 1 = -1.
 		int j = owner.rules.prefs.getInt("numberrule", 0) - 1;
@@ -29,6 +29,6 @@ final class FirstRuleConfirmListener implements android.content.DialogInterface.
 		owner.rules.prefsEditor.commit();
 		// Runs after commit so the backup sees the updated rule table and count.
 		FilterBackup.exportRules(owner.rules);
-		owner.rules.hasRule2 = true;
+		owner.rules.hasRule1 = true;
 	}
 }

@@ -8,24 +8,27 @@ final class SecondRuleConfirmListener implements android.content.DialogInterface
 	private SecondRuleDeleteClickListener owner;
 	private final String number;
 
-	SecondRuleConfirmListener(SecondRuleDeleteClickListener secondruledeleteclicklistener,
+	SecondRuleConfirmListener(SecondRuleDeleteClickListener deleteListener,
 			String s) {
-		owner = secondruledeleteclicklistener;
+		owner = deleteListener;
 		number = s;
 	}
-	
+
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		// Deletes the value chosen by SecondRuleDeleteClickListener and hides rule3Layout. It sets
-		// no has-rule flag.
+		// Deletes the value chosen by SecondRuleDeleteClickListener. It hides rule2Layout and line2 and
+		// sets hasRule2.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
-		owner.rules.rule3Layout.setVisibility(8);
+		owner.rules.rule2Layout.setVisibility(8);
+		owner.rules.line2.setVisibility(8);
 		owner.rules.ruleDatabase.close();
 		// The counter has no floor. A missing key gives 0 - 1 = -1.
 		int j = owner.rules.prefs.getInt("numberrule", 0) - 1;
 		owner.rules.prefsEditor.putInt("numberrule", j);
 		owner.rules.prefsEditor.commit();
+		// Runs after commit so the backup sees the updated rule table and count.
 		FilterBackup.exportRules(owner.rules);
+		owner.rules.hasRule2 = true;
 	}
 }

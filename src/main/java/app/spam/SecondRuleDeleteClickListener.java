@@ -6,8 +6,8 @@ import app.main.AppState;
 import app.main.StringIds;
 
 /**
- * Click handler for the delete button of the second rule row. It confirms, then hands the value to
- * SecondRuleConfirmListener.
+ * Click handler for the delete button of the second rule row. It opens a confirmation dialog naming
+ * the rule value.
  */
 final class SecondRuleDeleteClickListener implements View.OnClickListener {
     final TimeBlockRules rules;
@@ -20,19 +20,13 @@ final class SecondRuleDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         rules.ruleDatabase.open();
         rules.cursor = rules.ruleDatabase.queryNhcTimesBlock();
-        // The row offset depends on both flags. Each of hasRule1 and hasRule2 that is false skips
-        // one row, so the result is row 0, 1 or 2. The query must return at least that many rows.
         rules.cursor.moveToFirst();
+        // The row is picked by position. Start at the first row and step past one more when
+        // hasRule1 is false. The query is assumed to return enough rows, since move results are
+        // not checked.
         if(!rules.hasRule1)
-        {
             rules.cursor.moveToNext();
-        }
-        if(!rules.hasRule2)
-        {
-            rules.cursor.moveToNext();
-        }
-        // Captured before the dialog so the confirm step deletes this exact value.
-        String deleteNumber = rules.cursor.getString(0);
+        String s = rules.cursor.getString(0);
         rules.ruleDatabase.close();
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(rules);
         builder.setTitle(StringIds.ProductName);
@@ -41,10 +35,10 @@ final class SecondRuleDeleteClickListener implements View.OnClickListener {
         else
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.RemoveFromListQ).toString());
         rules.cursor.close();
-        android.content.DialogInterface.OnClickListener confirmListener = new SecondRuleConfirmListener(this, deleteNumber);
-        builder.setPositiveButton("OK", confirmListener);
+        // The value read from the cursor is captured now, so the confirm step deletes exactly the
+        // row shown in the message.
+        builder.setPositiveButton("OK", new SecondRuleConfirmListener(this, s));
         builder.setNegativeButton("Cancel", null);
         builder.show();
-        rules.ruleDatabase.close();
     }
 }

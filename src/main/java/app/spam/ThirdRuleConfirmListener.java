@@ -8,27 +8,24 @@ final class ThirdRuleConfirmListener implements android.content.DialogInterface.
 	private ThirdRuleDeleteClickListener owner;
 	private final String number;
 
-	ThirdRuleConfirmListener(ThirdRuleDeleteClickListener secondruledeleteclicklistener,
+	ThirdRuleConfirmListener(ThirdRuleDeleteClickListener deleteListener,
 			String s) {
-		owner = secondruledeleteclicklistener;
+		owner = deleteListener;
 		number = s;
 	}
 	
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		// Deletes the value chosen by ThirdRuleDeleteClickListener. It hides line1 and rule1Layout
-		// and sets hasRule1.
+		// Deletes the value chosen by ThirdRuleDeleteClickListener and hides rule3Layout. It sets
+		// no has-rule flag.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
-		owner.rules.line1.setVisibility(8);
-		owner.rules.rule1Layout.setVisibility(8);
+		owner.rules.rule3Layout.setVisibility(8);
 		owner.rules.ruleDatabase.close();
 		// The counter has no floor. A missing key gives 0 - 1 = -1.
 		int j = owner.rules.prefs.getInt("numberrule", 0) - 1;
 		owner.rules.prefsEditor.putInt("numberrule", j);
 		owner.rules.prefsEditor.commit();
-		// Runs after commit so the backup sees the updated rule table and count.
 		FilterBackup.exportRules(owner.rules);
-		owner.rules.hasRule1 = true;
 	}
 }

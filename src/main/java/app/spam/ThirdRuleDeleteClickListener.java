@@ -6,7 +6,8 @@ import app.main.AppState;
 import app.main.StringIds;
 
 /**
- * Click handler for the delete button of the third rule row.
+ * Click handler for the delete button of the third rule row. It confirms, then hands the value to
+ * ThirdRuleConfirmListener.
  */
 final class ThirdRuleDeleteClickListener implements View.OnClickListener {
     final TimeBlockRules rules;
@@ -19,9 +20,17 @@ final class ThirdRuleDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         rules.ruleDatabase.open();
         rules.cursor = rules.ruleDatabase.queryNhcTimesBlock();
-        // Always uses the first row, with no flag-based skipping. The query must return at least
-        // one row.
+        // The row offset depends on both flags. Each of hasRule1 and hasRule2 that is false skips
+        // one row, so the result is row 0, 1 or 2. The query must return at least that many rows.
         rules.cursor.moveToFirst();
+        if(!rules.hasRule1)
+        {
+            rules.cursor.moveToNext();
+        }
+        if(!rules.hasRule2)
+        {
+            rules.cursor.moveToNext();
+        }
         // Captured before the dialog so the confirm step deletes this exact value.
         String deleteNumber = rules.cursor.getString(0);
         rules.ruleDatabase.close();
@@ -32,8 +41,10 @@ final class ThirdRuleDeleteClickListener implements View.OnClickListener {
         else
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.RemoveFromListQ).toString());
         rules.cursor.close();
-        builder.setPositiveButton("OK", new ThirdRuleConfirmListener(this, deleteNumber));
+        android.content.DialogInterface.OnClickListener confirmListener = new ThirdRuleConfirmListener(this, deleteNumber);
+        builder.setPositiveButton("OK", confirmListener);
         builder.setNegativeButton("Cancel", null);
         builder.show();
+        rules.ruleDatabase.close();
     }
 }

@@ -225,9 +225,9 @@ public class TimeBlockRules extends Activity {
 		ruleDatabase.close();
 		// Each rule text gets its own delete click listener, and this pairing of text to listener
 		// is set only here.
-		rule1Text.setOnClickListener(new ThirdRuleDeleteClickListener(this));
-		rule2Text.setOnClickListener(new RuleDeleteClickListener(this));
-		rule3Text.setOnClickListener(new SecondRuleDeleteClickListener(this));
+		rule1Text.setOnClickListener(new FirstRuleDeleteClickListener(this));
+		rule2Text.setOnClickListener(new SecondRuleDeleteClickListener(this));
+		rule3Text.setOnClickListener(new ThirdRuleDeleteClickListener(this));
     }
     
     public boolean onKeyDown(int keyCode, KeyEvent event) {

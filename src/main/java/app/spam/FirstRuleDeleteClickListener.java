@@ -6,13 +6,12 @@ import app.main.AppState;
 import app.main.StringIds;
 
 /**
- * Click handler for the delete button of the first rule row. It opens a confirmation dialog naming
- * the rule value.
+ * Click handler for the delete button of the first rule row.
  */
-final class RuleDeleteClickListener implements View.OnClickListener {
+final class FirstRuleDeleteClickListener implements View.OnClickListener {
     final TimeBlockRules rules;
 
-    RuleDeleteClickListener(TimeBlockRules timeblockrules) {
+    FirstRuleDeleteClickListener(TimeBlockRules timeblockrules) {
         rules = timeblockrules;
     }
 
@@ -20,13 +19,11 @@ final class RuleDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         rules.ruleDatabase.open();
         rules.cursor = rules.ruleDatabase.queryNhcTimesBlock();
+        // Always uses the first row, with no flag-based skipping. The query must return at least
+        // one row.
         rules.cursor.moveToFirst();
-        // The row is picked by position. Start at the first row and step past one more when
-        // hasRule1 is false. The query is assumed to return enough rows, since move results are
-        // not checked.
-        if(!rules.hasRule1)
-            rules.cursor.moveToNext();
-        String s = rules.cursor.getString(0);
+        // Captured before the dialog so the confirm step deletes this exact value.
+        String deleteNumber = rules.cursor.getString(0);
         rules.ruleDatabase.close();
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(rules);
         builder.setTitle(StringIds.ProductName);
@@ -35,9 +32,7 @@ final class RuleDeleteClickListener implements View.OnClickListener {
         else
             builder.setMessage((new StringBuilder(String.valueOf(StringIds.Delete))).append(" ").append(rules.cursor.getString(0)).append(" ").append(StringIds.RemoveFromListQ).toString());
         rules.cursor.close();
-        // The value read from the cursor is captured now, so the confirm step deletes exactly the
-        // row shown in the message.
-        builder.setPositiveButton("OK", new FirstRuleConfirmListener(this, s));
+        builder.setPositiveButton("OK", new FirstRuleConfirmListener(this, deleteNumber));
         builder.setNegativeButton("Cancel", null);
         builder.show();
     }
