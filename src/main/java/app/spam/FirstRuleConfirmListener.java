@@ -17,7 +17,7 @@ final class FirstRuleConfirmListener implements android.content.DialogInterface.
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Deletes the value chosen by FirstRuleDeleteClickListener. It hides line1 and rule1Layout
-		// and sets hasRule1.
+		// and sets rule1Deleted.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
 		owner.rules.line1.setVisibility(8);
@@ -29,6 +29,6 @@ final class FirstRuleConfirmListener implements android.content.DialogInterface.
 		owner.rules.prefsEditor.commit();
 		// Runs after commit so the backup sees the updated rule table and count.
 		FilterBackup.exportRules(owner.rules);
-		owner.rules.hasRule1 = true;
+		owner.rules.rule1Deleted = true;
 	}
 }

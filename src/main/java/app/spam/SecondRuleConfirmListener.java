@@ -17,7 +17,7 @@ final class SecondRuleConfirmListener implements android.content.DialogInterface
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Deletes the value chosen by SecondRuleDeleteClickListener. It hides rule2Layout and line2 and
-		// sets hasRule2.
+		// sets rule2Deleted.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
 		owner.rules.rule2Layout.setVisibility(8);
@@ -29,6 +29,6 @@ final class SecondRuleConfirmListener implements android.content.DialogInterface
 		owner.rules.prefsEditor.commit();
 		// Runs after commit so the backup sees the updated rule table and count.
 		FilterBackup.exportRules(owner.rules);
-		owner.rules.hasRule2 = true;
+		owner.rules.rule2Deleted = true;
 	}
 }

@@ -22,9 +22,9 @@ final class SecondRuleDeleteClickListener implements View.OnClickListener {
         rules.cursor = rules.ruleDatabase.queryNhcTimesBlock();
         rules.cursor.moveToFirst();
         // The row is picked by position. Start at the first row and step past one more when
-        // hasRule1 is false. The query is assumed to return enough rows, since move results are
+        // rule1Deleted is false. The query is assumed to return enough rows, since move results are
         // not checked.
-        if(!rules.hasRule1)
+        if(!rules.rule1Deleted)
             rules.cursor.moveToNext();
         String s = rules.cursor.getString(0);
         rules.ruleDatabase.close();

@@ -17,7 +17,7 @@ final class ThirdRuleConfirmListener implements android.content.DialogInterface.
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Deletes the value chosen by ThirdRuleDeleteClickListener and hides rule3Layout. It sets
-		// no has-rule flag.
+		// no rule-deleted flag.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
 		owner.rules.rule3Layout.setVisibility(8);

@@ -20,14 +20,14 @@ final class ThirdRuleDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         rules.ruleDatabase.open();
         rules.cursor = rules.ruleDatabase.queryNhcTimesBlock();
-        // The row offset depends on both flags. Each of hasRule1 and hasRule2 that is false skips
+        // The row offset depends on both flags. Each of rule1Deleted and rule2Deleted that is false skips
         // one row, so the result is row 0, 1 or 2. The query must return at least that many rows.
         rules.cursor.moveToFirst();
-        if(!rules.hasRule1)
+        if(!rules.rule1Deleted)
         {
             rules.cursor.moveToNext();
         }
-        if(!rules.hasRule2)
+        if(!rules.rule2Deleted)
         {
             rules.cursor.moveToNext();
         }

@@ -41,8 +41,8 @@ public class TimeBlockRules extends Activity {
 	SharedPreferences.Editor prefsEditor;
 	private Button backButton;
 	Cursor cursor;
-	boolean hasRule1;
-    boolean hasRule2;
+	boolean rule1Deleted;
+    boolean rule2Deleted;
 	String rule1Name;
 	String rule2Name;
 	String rule3Name;
@@ -165,8 +165,8 @@ public class TimeBlockRules extends Activity {
 		
 		prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
     	prefsEditor = prefs.edit();
-		hasRule1 = false;
-        hasRule2 = false;
+		rule1Deleted = false;
+        rule2Deleted = false;
 		backButton.setOnClickListener(new LoginOkExitListener(this));
 		// Show up to three defined time block rules
 		cursor = ruleDatabase.queryNhcTimesBlock();
