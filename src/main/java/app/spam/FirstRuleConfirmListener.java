@@ -1,6 +1,7 @@
 package app.spam;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import bms.backup2.FilterBackup;
 
@@ -20,8 +21,8 @@ final class FirstRuleConfirmListener implements android.content.DialogInterface.
 		// and sets rule1Deleted.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
-		owner.rules.line1.setVisibility(8);
-		owner.rules.rule1Layout.setVisibility(8);
+		owner.rules.line1.setVisibility(View.GONE);
+		owner.rules.rule1Layout.setVisibility(View.GONE);
 		owner.rules.ruleDatabase.close();
 		// The counter has no floor. A missing key gives 0 - 1 = -1.
 		int j = owner.rules.prefs.getInt("numberrule", 0) - 1;

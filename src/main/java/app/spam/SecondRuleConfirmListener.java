@@ -1,6 +1,7 @@
 package app.spam;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import bms.backup2.FilterBackup;
 
@@ -20,8 +21,8 @@ final class SecondRuleConfirmListener implements android.content.DialogInterface
 		// sets rule2Deleted.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
-		owner.rules.rule2Layout.setVisibility(8);
-		owner.rules.line2.setVisibility(8);
+		owner.rules.rule2Layout.setVisibility(View.GONE);
+		owner.rules.line2.setVisibility(View.GONE);
 		owner.rules.ruleDatabase.close();
 		// The counter has no floor. A missing key gives 0 - 1 = -1.
 		int j = owner.rules.prefs.getInt("numberrule", 0) - 1;

@@ -1,6 +1,7 @@
 package app.spam;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import bms.backup2.FilterBackup;
 
@@ -20,7 +21,7 @@ final class ThirdRuleConfirmListener implements android.content.DialogInterface.
 		// no rule-deleted flag.
 		owner.rules.ruleDatabase.open();
 		owner.rules.ruleDatabase.deleteNhcTimesBlock(number);
-		owner.rules.rule3Layout.setVisibility(8);
+		owner.rules.rule3Layout.setVisibility(View.GONE);
 		owner.rules.ruleDatabase.close();
 		// The counter has no floor. A missing key gives 0 - 1 = -1.
 		int j = owner.rules.prefs.getInt("numberrule", 0) - 1;
