@@ -33,7 +33,7 @@ final class BlackListAdapter extends ArrayAdapter {
         View view1 = view;
         // Inflates only when there is no recycled row. Otherwise the passed view is refilled.
         if(view == null) {
-            view1 = ((LayoutInflater)list.getSystemService("layout_inflater")).inflate(R.layout.row_sms_list, null);
+            view1 = ((LayoutInflater)list.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_sms_list, null);
         }
         NumberRecord numberrecord = (NumberRecord)entries.get(i);
         if(numberrecord != null) {
