@@ -38,7 +38,7 @@ public class CallBlockService extends Service {
 
 			Date date = new Date ();
 			AppState.appendLog ("Error 002     " + new SimpleDateFormat (
-					"HH:mm:ss dd-MM-yyyy").format (date).toString ());
+					"HH:mm:ss dd-MM-yyyy").format (date));
 			e.printStackTrace ();
 
 		}
@@ -72,7 +72,7 @@ public class CallBlockService extends Service {
 
 			Date date = new Date ();
 			AppState.appendLog ("Error 002     " + new SimpleDateFormat (
-					"HH:mm:ss dd-MM-yyyy").format (date).toString ());
+					"HH:mm:ss dd-MM-yyyy").format (date));
 			e.printStackTrace ();
 		}
 
@@ -254,7 +254,7 @@ public class CallBlockService extends Service {
 		} catch (Exception error) {
 			Date date = new Date ();
 			AppState.appendLog ("Error 001     " + new SimpleDateFormat (
-					"HH:mm:ss dd-MM-yyyy").format (date).toString ());
+					"HH:mm:ss dd-MM-yyyy").format (date));
 			error.printStackTrace ();
 		}
 
