@@ -128,7 +128,7 @@ public class CallBlockService extends Service {
 		}
 
 		if (!handled)
-			if (database.isBlacklisted (phoneNumber, 2) == true)
+			if (database.isBlacklisted (phoneNumber, 2))
 				rejectCall ();
 			else {
 
