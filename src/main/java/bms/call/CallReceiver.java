@@ -17,13 +17,13 @@ public class CallReceiver extends BroadcastReceiver {
 		// without it). The number goes under "phoneNo", the key CallBlockService reads.
 		if (telephonyManager.getCallState () == TelephonyManager.CALL_STATE_RINGING) {
 
-			String sdt = intent.getExtras ().getString ("incoming_number");
-			if (sdt == null)
+			String incomingNumber = intent.getExtras ().getString ("incoming_number");
+			if (incomingNumber == null)
 				return;
 
 			Intent service = new Intent (context, CallBlockService.class);
 
-			service.putExtra ("phoneNo", sdt);
+			service.putExtra ("phoneNo", incomingNumber);
 
 			context.startService (service);
 		}
