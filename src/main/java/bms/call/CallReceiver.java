@@ -17,7 +17,7 @@ public class CallReceiver extends BroadcastReceiver {
 		// without it). The number goes under "phoneNo", the key CallBlockService reads.
 		if (telephonyManager.getCallState () == TelephonyManager.CALL_STATE_RINGING) {
 
-			String incomingNumber = intent.getExtras ().getString ("incoming_number");
+			String incomingNumber = intent.getExtras ().getString (TelephonyManager.EXTRA_INCOMING_NUMBER);
 			if (incomingNumber == null)
 				return;
 
