@@ -21,7 +21,7 @@ import java.util.Date;
 public class CallBlockService extends Service {
 
 	private VirusDatabase	database;
-	private TelecomManager	telephony;
+	private TelecomManager	telecomManager;
 	private TelephonyManager telephonyManager;
 	private String			phoneNumber;
 	private AudioManager	audioManager;
@@ -31,8 +31,8 @@ public class CallBlockService extends Service {
 
 		try {
 
-			// The call is ended through the telecom service. If this fails, telephony stays null.
-			telephony = (TelecomManager) getSystemService (Context.TELECOM_SERVICE);
+			// The call is ended through the telecom service. If this fails, telecomManager stays null.
+			telecomManager = (TelecomManager) getSystemService (Context.TELECOM_SERVICE);
 
 		} catch (Exception e) {
 
@@ -65,8 +65,8 @@ public class CallBlockService extends Service {
 		try {
 
 			// This is the same lookup as loadTelephony. If it fails, rejectCall later calls into a
-			// null telephony, catches the exception and logs Error 001.
-			telephony = (TelecomManager) thisContext.getSystemService (Context.TELECOM_SERVICE);
+			// null telecomManager, catches the exception and logs Error 001.
+			telecomManager = (TelecomManager) thisContext.getSystemService (Context.TELECOM_SERVICE);
 
 		} catch (Exception e) {
 
@@ -248,8 +248,8 @@ public class CallBlockService extends Service {
 			Date date = new Date ();
 			database.insertCallBlockLog (phoneNumber, date.getTime ());
 
-			telephony.endCall ();
-			telephony.cancelMissedCallsNotification ();
+			telecomManager.endCall ();
+			telecomManager.cancelMissedCallsNotification ();
 
 		} catch (Exception error) {
 			Date date = new Date ();
