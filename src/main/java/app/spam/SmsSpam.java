@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows stored spam messages, at most pageSize at a time, and reloads them on each resume.
  */
 public class SmsSpam extends Activity {
-	private LinearLayout contentLayout;
+	private LinearLayout loadMoreLayout;
 	private static String addressColumn = "address";
 	private static String separator = " : ";
 	private static String bodyColumn = "body";
@@ -58,9 +58,9 @@ public class SmsSpam extends Activity {
 			try {
 				messageCount = cursor.getCount();
 				if (messageCount <= pageSize)
-					setLayoutHidden(true);
+					setLoadMoreHidden(true);
 				else
-					setLayoutHidden(false);
+					setLoadMoreHidden(false);
 				if (messageCount > 0) {
 					cursor.moveToFirst();
 					int rcount = messageCount < pageSize ? messageCount
@@ -89,11 +89,11 @@ public class SmsSpam extends Activity {
 	private static String spamTag = "Spam";
 	private static String notSpamTag = "NotSpam";
 
-	private void setLayoutHidden(boolean hidden) {
+	private void setLoadMoreHidden(boolean hidden) {
 		if (hidden)
-			contentLayout.setVisibility(View.GONE);
+			loadMoreLayout.setVisibility(View.GONE);
 		else
-			contentLayout.setVisibility(View.VISIBLE);
+			loadMoreLayout.setVisibility(View.VISIBLE);
 	}
 
 	private BroadcastReceiver incomingReceiver = new SmsSpamReceiver(this);
@@ -105,7 +105,7 @@ public class SmsSpam extends Activity {
 		Button back_button = (Button) findViewById(R.id.back_sms_spam_th);
 		back_button.setOnClickListener(new SmsSpamExitListener(this));
 		// This lookup must precede reloadMessages, which toggles this layout's visibility.
-		contentLayout = (LinearLayout) this
+		loadMoreLayout = (LinearLayout) this
 				.findViewById(R.id.LinearLayout01);
 		TextView tp = (TextView) findViewById(R.id.TextView01);
 		tp.setTextColor(getResources().getColor(R.color.black));
