@@ -175,7 +175,6 @@ public class SmsSpam extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		getBaseContext();
 		// The list is refilled in place, then the adapter is told to redraw so entries added while
 		// paused appear.
 		reloadMessages();
