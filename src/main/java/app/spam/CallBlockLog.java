@@ -38,9 +38,9 @@ public class CallBlockLog extends Activity {
 	 */
 	private void loadBlockLog(Context context) {
 		callList.clear();
-		VirusDatabase callLog = new VirusDatabase(context);
-		callLog.open();
-		Cursor lcursor = callLog.queryCallBlockLog();
+		VirusDatabase database = new VirusDatabase(context);
+		database.open();
+		Cursor lcursor = database.queryCallBlockLog();
 		if (lcursor != null) {
 			int count = lcursor.getCount();
 			if (count > 0) {
@@ -61,7 +61,7 @@ public class CallBlockLog extends Activity {
 			lcursor.close();
 		}
 
-		callLog.close();
+		database.close();
 	}
 
 	@Override
