@@ -209,10 +209,10 @@ public class BlackList extends Activity {
 
 					for (int i = 0; i < count; ++i) {
 						long thread_id = cur.getLong(0);
-						NumberRecord m_resentSmsDraft = loadLastSmsByThread(context, thread_id);
-						if (m_resentSmsDraft != null) {
-							smsList.add(m_resentSmsDraft);
-							sr.add(m_resentSmsDraft.getLabel());
+						NumberRecord lastSms = loadLastSmsByThread(context, thread_id);
+						if (lastSms != null) {
+							smsList.add(lastSms);
+							sr.add(lastSms.getLabel());
 						}
 						cur.moveToNext();
 					}
@@ -229,9 +229,9 @@ public class BlackList extends Activity {
 			if (!processed.isEmpty()) {
 				for (int i = 0; i < processed.size(); ++i) {
 					String m_Number = (String) processed.get(i);
-					NumberRecord m_resentSmsDraft = loadLastSmsByAddress(context, m_Number);
-					if (m_resentSmsDraft != null) {
-						smsList.add(m_resentSmsDraft);
+					NumberRecord lastSms = loadLastSmsByAddress(context, m_Number);
+					if (lastSms != null) {
+						smsList.add(lastSms);
 					}
 				}
 			}
