@@ -16,9 +16,9 @@ final class CloseSearchClickListener
   @Override
   public final void onClick(View paramView) {
     // Hides the search panel and restores the main and toolbar layouts.
-    activity.blacklistLayout.setVisibility(8);
-    activity.spamLayout1.setVisibility(0);
-    activity.txSpamLayout.setVisibility(0);
+    activity.blacklistLayout.setVisibility(View.GONE);
+    activity.spamLayout1.setVisibility(View.VISIBLE);
+    activity.txSpamLayout.setVisibility(View.VISIBLE);
     ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.addPhoneBlacklistEditText.getWindowToken(), 2);
   }
 }

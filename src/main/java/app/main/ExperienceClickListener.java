@@ -18,8 +18,8 @@ final class ExperienceClickListener implements View.OnClickListener {
             this.activity.showTrialExpired();
             return;
         }
-        this.activity.backupButtonLayout.setVisibility(8);
-        this.activity.restoreButtonLayout.setVisibility(0);
+        this.activity.backupButtonLayout.setVisibility(View.GONE);
+        this.activity.restoreButtonLayout.setVisibility(View.VISIBLE);
         // The agreement box is ticked in advance.
         this.activity.restoreFromSdRadio.setChecked(true);
     }

@@ -15,10 +15,9 @@ final class HideSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Visibility 8 is GONE and 0 is VISIBLE.
-        this.activity.whitelistLayout.setVisibility(8);
-        this.activity.spamLayout1.setVisibility(0);
-        this.activity.txSpamLayout.setVisibility(0);
+        this.activity.whitelistLayout.setVisibility(View.GONE);
+        this.activity.spamLayout1.setVisibility(View.VISIBLE);
+        this.activity.txSpamLayout.setVisibility(View.VISIBLE);
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.addPhoneWhitelistEditText.getWindowToken(), 2);
     }
 }

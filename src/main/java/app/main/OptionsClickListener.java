@@ -16,9 +16,9 @@ final class OptionsClickListener
   public final void onClick(View paramView) {
     // Shows the options panel, hides the main and toolbar layouts and ticks both option boxes
     // before restoring the block settings.
-    activity.blacklistLayout.setVisibility(0);
-    activity.spamLayout1.setVisibility(8);
-    activity.txSpamLayout.setVisibility(8);
+    activity.blacklistLayout.setVisibility(View.VISIBLE);
+    activity.spamLayout1.setVisibility(View.GONE);
+    activity.txSpamLayout.setVisibility(View.GONE);
     activity.blacklistBlockSmsCheckBox.setChecked(true);
     activity.blacklistBlockCallCheckBox.setChecked(true);
     

@@ -1,5 +1,7 @@
 package app.main;
 
+import android.view.View;
+
 /**
  * Runnable that refreshes the scan progress bar and, once the scan is finished, the result views.
  */
@@ -14,9 +16,8 @@ final class ProgressUpdater implements Runnable {
     public final void run() {
         if (this.activity.flagSet) {
             this.activity.privacyProgressBar.setProgress(100);
-            // Visibility 0 is VISIBLE and 8 is GONE.
-            this.activity.privacyLayout.setVisibility(0);
-            this.activity.privacyLayoutScan.setVisibility(8);
+            this.activity.privacyLayout.setVisibility(View.VISIBLE);
+            this.activity.privacyLayoutScan.setVisibility(View.GONE);
             if (AppState.scanLevel == 2) {
                 this.activity.privacyScanButton.setText(StringIds.ScanEn);
             } else {

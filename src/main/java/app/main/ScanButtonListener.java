@@ -29,11 +29,10 @@ final class ScanButtonListener implements View.OnClickListener {
             if (this.activity.prefs.getBoolean("experied", false)) {
                 return;
             }
-            // Shows the progress and info layouts and hides the start layout (0 is VISIBLE, 8 is
-            // GONE).
-            this.activity.scanBackground2.setVisibility(0);
-            this.activity.scanBackground.setVisibility(8);
-            this.activity.scanningInfoLayout.setVisibility(0);
+            // Shows the progress and info layouts and hides the start layout.
+            this.activity.scanBackground2.setVisibility(View.VISIBLE);
+            this.activity.scanBackground.setVisibility(View.GONE);
+            this.activity.scanningInfoLayout.setVisibility(View.VISIBLE);
             if (AppState.scanLevel == 2) {
                 this.activity.virusFoundTextView.setText(StringIds.DetectedEn);
                 this.activity.disinfectTextView.setText(StringIds.DisinfectedEn);

@@ -14,8 +14,8 @@ final class SchedulerPanelListener
 
   public final void onClick(View view)
   {
-    this.activity.scanButtonLayout.setVisibility(8);
-    this.activity.scheduleButtonLayout.setVisibility(0);
+    this.activity.scanButtonLayout.setVisibility(View.GONE);
+    this.activity.scheduleButtonLayout.setVisibility(View.VISIBLE);
     // A missing or zero SchedulerScan is shown as mode 1.
     int i = this.activity.prefs.getInt("SchedulerScan", 0);
     if (i == 0)

@@ -10,12 +10,12 @@ final class ShowMainPanelClickListener implements View.OnClickListener {
     }
 
     /**
-     * showMainPanel runs first. Then 8 (GONE) hides the backup title row and 0 (VISIBLE) shows the
+     * showMainPanel runs first. Then it hides the backup title row and shows the
      * backup panel.
      */
     public final void onClick(View v) {
 	activity.showMainPanel();
-	activity.backupMainLayoutTextView.setVisibility(8);
-	activity.backupLayout.setVisibility(0);
+	activity.backupMainLayoutTextView.setVisibility(View.GONE);
+	activity.backupLayout.setVisibility(View.VISIBLE);
     }
 }

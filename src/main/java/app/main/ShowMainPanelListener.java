@@ -16,7 +16,7 @@ final class ShowMainPanelListener
   {
     // This shows scanButtonLayout and removes scheduleButtonLayout from layout, the reverse of
     // SchedulerPanelListener.
-    this.activity.scanButtonLayout.setVisibility(0);
-    this.activity.scheduleButtonLayout.setVisibility(8);
+    this.activity.scanButtonLayout.setVisibility(View.VISIBLE);
+    this.activity.scheduleButtonLayout.setVisibility(View.GONE);
   }
 }

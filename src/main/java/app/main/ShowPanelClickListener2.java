@@ -14,8 +14,8 @@ final class ShowPanelClickListener2
 
   public final void onClick(View view)
   {
-    // 0 is VISIBLE and 8 is GONE, so the hidden panel takes no layout space.
-    this.activity.scanButtonLayout.setVisibility(0);
-    this.activity.scanLayout1.setVisibility(8);
+    // The hidden panel is GONE, so it takes no layout space.
+    this.activity.scanButtonLayout.setVisibility(View.VISIBLE);
+    this.activity.scanLayout1.setVisibility(View.GONE);
   }
 }

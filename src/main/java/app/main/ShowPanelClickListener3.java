@@ -10,9 +10,9 @@ final class ShowPanelClickListener3 implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-	// 0 is VISIBLE and 8 is GONE, so only the detail panel stays shown.
-	activity.whitelistLayout.setVisibility(0);
-	activity.txSpamLayout.setVisibility(8);
-	activity.spamLayout1.setVisibility(8);
+	// The other two are GONE, so only the detail panel stays shown.
+	activity.whitelistLayout.setVisibility(View.VISIBLE);
+	activity.txSpamLayout.setVisibility(View.GONE);
+	activity.spamLayout1.setVisibility(View.GONE);
     }
 }

@@ -17,7 +17,7 @@ final class ToggleViewClickListener
     // Shows the main screen with the primary panel visible and the secondary hidden.
     activity.showMainPanel();
 
-    activity.scanLayout.setVisibility(0);
-    activity.scanLayoutTextView.setVisibility(8);
+    activity.scanLayout.setVisibility(View.VISIBLE);
+    activity.scanLayoutTextView.setVisibility(View.GONE);
   }
 }

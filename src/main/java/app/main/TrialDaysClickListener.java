@@ -15,8 +15,8 @@ final class TrialDaysClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
 	activity.showMainPanel();
-	activity.licenseLayout.setVisibility(0);
-	activity.licenseMainLayoutTextView.setVisibility(8);
+	activity.licenseLayout.setVisibility(View.VISIBLE);
+	activity.licenseMainLayoutTextView.setVisibility(View.GONE);
 
 	String days = Long.toString(AppState.daysLeft);
 
