@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -109,7 +110,7 @@ final class AddRuleClickListener implements View.OnClickListener {
 			activity.showMessage(StringIds.AddedToRuleList);
 		    }
 
-		    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.blockTimeNameEditText.getWindowToken(), 2);
+		    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.blockTimeNameEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	    }
 	}

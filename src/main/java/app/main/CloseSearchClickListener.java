@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,6 +20,6 @@ final class CloseSearchClickListener
     activity.blacklistLayout.setVisibility(View.GONE);
     activity.spamLayout1.setVisibility(View.VISIBLE);
     activity.txSpamLayout.setVisibility(View.VISIBLE);
-    ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.addPhoneBlacklistEditText.getWindowToken(), 2);
+    ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.addPhoneBlacklistEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }

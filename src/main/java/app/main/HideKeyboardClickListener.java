@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,9 +16,8 @@ final class HideKeyboardClickListener
 
   public final void onClick(View view)
   {
-    // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays shown after this
-    // call.
+    // HIDE_NOT_ALWAYS leaves a keyboard the user opened explicitly shown after this call.
     this.activity.checkAntiThiefLogin();
-    ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.antiThiefLoginEditText.getWindowToken(), 2);
+    ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.antiThiefLoginEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }

@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,6 +19,6 @@ final class HideSearchClickListener implements View.OnClickListener {
         this.activity.whitelistLayout.setVisibility(View.GONE);
         this.activity.spamLayout1.setVisibility(View.VISIBLE);
         this.activity.txSpamLayout.setVisibility(View.VISIBLE);
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.addPhoneWhitelistEditText.getWindowToken(), 2);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.addPhoneWhitelistEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

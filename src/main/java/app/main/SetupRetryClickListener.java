@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,6 +21,6 @@ final class SetupRetryClickListener implements View.OnClickListener {
 	activity.settingsLoginEditText.setText("");
 
 	new LoginHelper(activity, activity.settingsLoginEditText.getText().toString(), activity.settingsLayoutLogin, activity.settingsLayout, activity.secondPhoneTextView, activity.emailTextView).showConfirmDialog();
-	((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.settingsLoginEditText.getWindowToken(), 2);
+	((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.settingsLoginEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

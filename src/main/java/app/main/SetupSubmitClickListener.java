@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,6 +20,6 @@ final class SetupSubmitClickListener implements View.OnClickListener {
 	// Shows the LoginHelper confirm dialog, then hides the keyboard from antiThiefLoginEditText; flag 2 is
 	// HIDE_NOT_ALWAYS.
 	new LoginHelper(activity, password, activity.antiThiefLayoutLogin, activity.antiThiefLayout, activity.lockCheckBox, activity.locationCheckBox, activity.wipeCheckBox).showConfirmDialog();
-	((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.antiThiefLoginEditText.getWindowToken(), 2);
+	((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.antiThiefLoginEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
