@@ -1,6 +1,7 @@
 package app.main;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class ImeDoneActionListener implements TextView.OnEditorActionListener {
@@ -15,8 +16,7 @@ final class ImeDoneActionListener implements TextView.OnEditorActionListener {
      * after checkAntiThiefLogin.
      */
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-	// 6 is the IME "done" action
-	if (actionId == 6) {
+	if (actionId == EditorInfo.IME_ACTION_DONE) {
 	    activity.checkAntiThiefLogin();
 	}
 	return false;

@@ -1,6 +1,7 @@
 package app.main;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener
@@ -16,7 +17,7 @@ final class SearchEditorActionListener
   @Override
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
     // Searches only on the Done action (6) with non-empty text.
-    if ((paramInt == 6) && (activity.addPhoneBlacklistEditText.getText().toString().length() > 0))
+    if ((paramInt == EditorInfo.IME_ACTION_DONE) && (activity.addPhoneBlacklistEditText.getText().toString().length() > 0))
     {
       activity.addBlacklistNumber();
     }

@@ -1,6 +1,7 @@
 package app.main;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener2
@@ -15,8 +16,7 @@ final class SearchEditorActionListener2
 
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    // 6 is the "done" IME action
-    if ((actionId == 6) && (this.activity.addPhoneWhitelistEditText.getText().toString().length() > 0))
+    if ((actionId == EditorInfo.IME_ACTION_DONE) && (this.activity.addPhoneWhitelistEditText.getText().toString().length() > 0))
       this.activity.addWhitelistNumber();
     // Returning false leaves the event unconsumed, so the default editor handling still runs.
     // Empty input never triggers the accessor call.
