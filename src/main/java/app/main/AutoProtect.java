@@ -108,11 +108,11 @@ public class AutoProtect extends Service
     message = new StringBuilder(String.valueOf(scanLabel)).append(" ").append(safeLabel).toString();
     contentView.setTextViewText(R.id.textnotify, message);
 
-    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; only the minutes are zero-padded, so 9:05 shows
+    // Only the minutes are zero-padded, so 9:05 shows
     // as "9:05" and 14:30 as "14:30".
-    String threatTime = Integer.toString(Calendar.getInstance().get(11));
+    String threatTime = Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
     threatTime = new StringBuilder(String.valueOf(threatTime)).append(":").toString();
-    String tempStr = Integer.toString(Calendar.getInstance().get(12));
+    String tempStr = Integer.toString(Calendar.getInstance().get(Calendar.MINUTE));
     if (tempStr.length() == 1) {
       tempStr = new StringBuilder("0").append(tempStr).toString();
     }
@@ -480,9 +480,9 @@ public class AutoProtect extends Service
     contentView.setTextViewText(R.id.texttitnotify,  StringIds.Brand);
     contentView.setTextViewText(R.id.textnotify, info);
 
-    String time = Integer.toString(Calendar.getInstance().get(11));
+    String time = Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
     time = new StringBuilder(String.valueOf(time)).append(":").toString();
-    String tempStr = Integer.toString(Calendar.getInstance().get(12));
+    String tempStr = Integer.toString(Calendar.getInstance().get(Calendar.MINUTE));
     if (tempStr.length() == 1) {
       tempStr = new StringBuilder("0").append(tempStr).toString();
     }
@@ -580,9 +580,9 @@ public class AutoProtect extends Service
     contentView.setTextViewText(R.id.texttitnotify,  StringIds.Brand);
     contentView.setTextViewText(R.id.textnotify, info);
 
-    String time = Integer.toString(Calendar.getInstance().get(11));
+    String time = Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
     time = new StringBuilder(String.valueOf(time)).append(":").toString();
-    String tempStr = Integer.toString(Calendar.getInstance().get(12));
+    String tempStr = Integer.toString(Calendar.getInstance().get(Calendar.MINUTE));
     if (tempStr.length() == 1) {
       tempStr = new StringBuilder("0").append(tempStr).toString();
     }

@@ -17,9 +17,9 @@ final class ScanTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public final void onTimeSet(TimePicker view, int hour, int minute) {
-        // Field 7 is DAY_OF_WEEK (Sunday 1 to Saturday 7). Shifting it gives Monday 1 to Saturday
+        // DAY_OF_WEEK runs from Sunday 1 to Saturday 7. Shifting it gives Monday 1 to Saturday
         // 6, with Sunday mapped to 7.
-        int curday = Calendar.getInstance().get(7) - 1;
+        int curday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         if (curday == 0) {
             curday = 7;
         }
