@@ -120,7 +120,7 @@ public class AutoProtect extends Service
     contentView.setTextViewText(R.id.timetexttitnotify, threatTime);
 
     notification.contentView = contentView;
-    notification.defaults |= 2;
+    notification.defaults |= Notification.DEFAULT_VIBRATE;
 
     // Pattern in milliseconds: start at once, vibrate 100, pause 200, vibrate 300.
     long[] vibrate = new long[4];
@@ -129,17 +129,17 @@ public class AutoProtect extends Service
     vibrate[2] = 200L;
     vibrate[3] = 300L;
     notification.vibrate = vibrate;
-    notification.defaults |= 1;
+    notification.defaults |= Notification.DEFAULT_SOUND;
 
     // Assigning rather than OR-ing leaves FLAG_ONGOING_EVENT as the only flag, so the user cannot
     // swipe the notice away.
-    notification.flags = 2;
+    notification.flags = Notification.FLAG_ONGOING_EVENT;
     // FLAG_CANCEL_CURRENT drops any earlier intent for this request code, so a tap opens the scan
     // diary.
     PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, ScanDiary.class), PendingIntent.FLAG_CANCEL_CURRENT);
 
     notification.contentIntent = contentIntent;
-    NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
     // Every notice in this service uses id 1411, so each one replaces whichever was shown before.
     int notificationId = 1411;
@@ -274,16 +274,16 @@ public class AutoProtect extends Service
 
     notification.contentView = contentView;
     Intent notificationIntent = new Intent(this, BMSActivity.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so a tap returns to an existing BMSActivity instead of
+    // FLAG_ACTIVITY_CLEAR_TOP makes a tap return to an existing BMSActivity instead of
     // stacking another.
-    notificationIntent.setFlags(67108864);
+    notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
     notification.contentIntent = contentIntent;
 
     notification.icon = R.drawable.favicon;
-    notification.flags = 2;
+    notification.flags = Notification.FLAG_ONGOING_EVENT;
 
-    NotificationManager notificationManager = (NotificationManager)getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
     int notificationId = 1411;
     notificationManager.notify(notificationId, notification);
 
@@ -491,7 +491,7 @@ public class AutoProtect extends Service
     contentView.setTextViewText(R.id.timetexttitnotify, time);
 
     notification.contentView = contentView;
-    notification.defaults |= 2;
+    notification.defaults |= Notification.DEFAULT_VIBRATE;
 
     long[] vibrate = new long[4];
     vibrate[0] = 0L;
@@ -499,14 +499,14 @@ public class AutoProtect extends Service
     vibrate[2] = 200L;
     vibrate[3] = 300L;
     notification.vibrate = vibrate;
-    notification.defaults |= 1;
+    notification.defaults |= Notification.DEFAULT_SOUND;
 
-    notification.flags = 2;
+    notification.flags = Notification.FLAG_ONGOING_EVENT;
     PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, LocationLog.class), PendingIntent.FLAG_CANCEL_CURRENT);
 
     notification.contentIntent = contentIntent;
 
-    NotificationManager notificationManager = (NotificationManager)ctx.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
     int notificationId = 1411;
     notificationManager.notify(notificationId, notification);
@@ -591,7 +591,7 @@ public class AutoProtect extends Service
 
     notification.contentView = contentView;
 
-    notification.flags = 2;
+    notification.flags = Notification.FLAG_ONGOING_EVENT;
     Intent notificationIntent = new Intent(ctx, BMSActivity.class);
     // A tap brings BMSActivity forward rather than opening a fresh copy.
     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -599,7 +599,7 @@ public class AutoProtect extends Service
 
     notification.contentIntent = contentIntent;
 
-    NotificationManager notificationManager = (NotificationManager)ctx.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
     int notificationId = 1411;
     notificationManager.notify(notificationId, notification);
