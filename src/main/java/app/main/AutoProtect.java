@@ -330,7 +330,7 @@ public class AutoProtect extends Service
         timer.cancel();
       }
     }
-    LocationManager lm = (LocationManager)getSystemService("location");
+    LocationManager lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
     if (lm != null && this.networkListener != null) {
       lm.removeUpdates(this.networkListener);
       lm.removeUpdates(this.gpsListener);
@@ -346,19 +346,19 @@ public class AutoProtect extends Service
    * providers.
    */
   private void startLocationUpdates() {
-    LocationManager lm = (LocationManager)getSystemService("location");
+    LocationManager lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
     if (lm != null)
     {
       if (this.networkListener == null) {
         this.networkListener = new LocationReporter(this, lm);
       }
       // A minimum time of 0 and distance of 0 request every update the provider delivers.
-      lm.requestLocationUpdates("network", 0L, 0.0F, this.networkListener);
+      lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0F, this.networkListener);
 
       if (this.gpsListener == null) {
         this.gpsListener = new LocationReporter(this, lm);
       }
-      lm.requestLocationUpdates("gps", 0L, 0.0F, this.gpsListener);
+      lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this.gpsListener);
     }
   }
 
