@@ -1692,9 +1692,9 @@ public class BMSActivity extends Activity {
 		upBlacklistButton.setOnClickListener(new MainButtonClickListener(this));
 		blacklistBlockSmsCheckBox.setOnCheckedChangeListener(new BlockTypeCheckListener(this));
 		blacklistBlockCallCheckBox.setOnCheckedChangeListener(new TypeBlockBitListener(this));
-		blockUnknownCheckBox.setOnCheckedChangeListener(new BlukcToggleListener2(this));
-		blacklistBlockSmsCheckBox1.setOnCheckedChangeListener(new BlukcBitListener(this));
-		blacklistBlockCallCheckBox1.setOnCheckedChangeListener(new BlukcToggleListener(this));
+		blockUnknownCheckBox.setOnCheckedChangeListener(new BlockUnknownToggleListener(this));
+		blacklistBlockSmsCheckBox1.setOnCheckedChangeListener(new BlockUnknownSmsListener(this));
+		blacklistBlockCallCheckBox1.setOnCheckedChangeListener(new BlockUnknownCallListener(this));
 		addPhoneBlacklistEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
 		blacklistTextView.setOnClickListener(new MainButtonClickListener(this));
 		blacklistBlockTextView.setOnClickListener(new MainButtonClickListener(this));

@@ -2,10 +2,10 @@ package app.main;
 
 import android.widget.CompoundButton;
 
-final class BlukcBitListener implements CompoundButton.OnCheckedChangeListener {
+final class BlockUnknownSmsListener implements CompoundButton.OnCheckedChangeListener {
     private BMSActivity activity;
 
-    BlukcBitListener(BMSActivity activity) {
+    BlockUnknownSmsListener(BMSActivity activity) {
 	this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package app.main;
 
 import android.widget.CompoundButton;
 
-final class BlukcToggleListener
+final class BlockUnknownCallListener
   implements CompoundButton.OnCheckedChangeListener
 {
   private BMSActivity activity;
 
-  BlukcToggleListener(BMSActivity activity)
+  BlockUnknownCallListener(BMSActivity activity)
   {
     this.activity = activity;
   }

@@ -2,10 +2,10 @@ package app.main;
 
 import android.widget.CompoundButton;
 
-final class BlukcToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+final class BlockUnknownToggleListener implements CompoundButton.OnCheckedChangeListener {
     private BMSActivity activity;
 
-    BlukcToggleListener2(BMSActivity activity) {
+    BlockUnknownToggleListener(BMSActivity activity) {
 	this.activity = activity;
     }
 
