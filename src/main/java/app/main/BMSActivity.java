@@ -1605,8 +1605,8 @@ public class BMSActivity extends Activity {
         scanScheDailyRadio.setOnCheckedChangeListener(new SchedulerModeListener(this));
         scanScheWeeklyRadio.setOnCheckedChangeListener(new SchedulerScanCheckListener(this));
         changeDayScheButton.setOnClickListener(new ShowOptionsDialogListener(this));
-        changeHourScheButton.setOnClickListener(new DialogClickListener(this));
-        changeWeekHourScheButton.setOnClickListener(new ShowDialogClickListener(this));
+        changeHourScheButton.setOnClickListener(new DailyScanTimeClickListener(this));
+        changeWeekHourScheButton.setOnClickListener(new WeeklyScanTimeClickListener(this));
         schedulerTextView.setOnClickListener(new MainButtonClickListener(this));
 
         // Update
@@ -1739,9 +1739,9 @@ public class BMSActivity extends Activity {
 		timeBlockTextView = (TextView) findViewById(R.id.timeblock_textview);
 		chanTrongNgayRadio = (RadioButton) findViewById(R.id.chanTrongNgay);
 		chanSangNgayRadio = (RadioButton) findViewById(R.id.chanSangNgay);
-		changeStartOp1Button.setOnClickListener(new DialogOpenListener(this));
-		chanTrongNgayButton.setOnClickListener(new DialogClickListener4(this));
-		chanSangNgayButton.setOnClickListener(new DialogClickListener5(this));
+		changeStartOp1Button.setOnClickListener(new RuleStartTimeClickListener(this));
+		chanTrongNgayButton.setOnClickListener(new RuleEndTimeClickListener(this));
+		chanSangNgayButton.setOnClickListener(new RuleNextDayEndTimeClickListener(this));
 		upTimeButton.setOnClickListener(new MainButtonClickListener(this));
 		timeBlockTextView.setOnClickListener(new MainButtonClickListener(this));
 		chanTrongNgayRadio.setOnCheckedChangeListener(new EnableToggleListener(this));

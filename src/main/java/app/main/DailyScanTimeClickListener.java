@@ -2,11 +2,11 @@ package app.main;
 
 import android.view.View;
 
-final class DialogClickListener implements View.OnClickListener {
+final class DailyScanTimeClickListener implements View.OnClickListener {
 	
 	private BMSActivity activity;
 	
-	DialogClickListener(BMSActivity activity) {
+	DailyScanTimeClickListener(BMSActivity activity) {
 		this.activity = activity;
 	}
 	

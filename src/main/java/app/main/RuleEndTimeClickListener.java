@@ -2,10 +2,10 @@ package app.main;
 
 import android.view.View;
 
-final class DialogClickListener4 implements View.OnClickListener {
+final class RuleEndTimeClickListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    DialogClickListener4(BMSActivity activity) {
+    RuleEndTimeClickListener(BMSActivity activity) {
 	this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
  * It opens dialog 2 with dialog type 3
  * 
  */
-final class DialogOpenListener implements View.OnClickListener {
+final class RuleStartTimeClickListener implements View.OnClickListener {
 	
 	/**
 	 * This is activity field, the launcher activity
@@ -15,11 +15,11 @@ final class DialogOpenListener implements View.OnClickListener {
 	private BMSActivity activity;
 	
 	/**
-	 * Instantiates a new dialog open listener.
+	 * Instantiates a new rule start time click listener.
 	 *
 	 * @param activity the launcher activity
 	 */
-	DialogOpenListener(BMSActivity activity){
+	RuleStartTimeClickListener(BMSActivity activity){
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package app.main;
 
 import android.view.View;
 
-final class DialogClickListener5 implements View.OnClickListener {
+final class RuleNextDayEndTimeClickListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    DialogClickListener5(BMSActivity activity) {
+    RuleNextDayEndTimeClickListener(BMSActivity activity) {
 	this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.main;
 
 import android.view.View;
 
-final class ShowDialogClickListener implements View.OnClickListener {
+final class WeeklyScanTimeClickListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    ShowDialogClickListener(BMSActivity activity) {
+    WeeklyScanTimeClickListener(BMSActivity activity) {
         this.activity = activity;
     }
 
