@@ -1557,7 +1557,7 @@ public class BMSActivity extends Activity {
         scanProgressBar = (ProgressBar) findViewById(R.id.progressbar_scan_Horizontal);
         scanMainLayout.setOnClickListener(new ToggleViewClickListener(this));
         scanButton.setOnClickListener(new ShowOptionsClickListener(this));
-        backScanButton.setOnClickListener(new ShowPanelClickListener2(this));
+        backScanButton.setOnClickListener(new CloseScanOptionsListener(this));
         antivirusUpButton.setOnClickListener(new MainButtonClickListener(this));
         scanLayoutTextView1.setOnClickListener(new MainButtonClickListener(this));
         historyVirusButton.setOnClickListener(new HistoryVirusClickListener(this));
@@ -1599,7 +1599,7 @@ public class BMSActivity extends Activity {
         schedDailyHourTextView = (TextView) findViewById(R.id.schedaily_hour_textview);
         schedulerTextView = (TextView) findViewById(R.id.scheduler_textview);
         scanScheduleButton.setOnClickListener(new SchedulerPanelListener(this));
-        backSchedulerButton.setOnClickListener(new ShowMainPanelListener(this));
+        backSchedulerButton.setOnClickListener(new CloseSchedulerPanelListener(this));
         upSchedulerButton.setOnClickListener(new MainButtonClickListener(this));
         notScheRadio.setOnCheckedChangeListener(new SchedulerScanListener(this));
         scanScheDailyRadio.setOnCheckedChangeListener(new SchedulerModeListener(this));
@@ -1621,7 +1621,7 @@ public class BMSActivity extends Activity {
   		autoUpdateCheckBox = (CheckBox) findViewById(R.id.autoUpdate_checkbox);
   		wifiUpdateCheckBox = (CheckBox) findViewById(R.id.wifiUpdate_checkbox);
   		updateVirusButton.setOnClickListener(new ShowUpdateSettingsClickListener(this));
-  		backUpdateButton.setOnClickListener(new ShowPanelClickListener(this));
+  		backUpdateButton.setOnClickListener(new CloseUpdatePanelListener(this));
   		upUpdateButton.setOnClickListener(new MainButtonClickListener(this));
   		updateTextView.setOnClickListener(new MainButtonClickListener(this));
   		updateNowButton.setOnClickListener(new VirusUpdateClickListener(this));
@@ -1654,10 +1654,10 @@ public class BMSActivity extends Activity {
 		spamBlockCallCheckBox = (CheckBox) findViewById(R.id.blockcall_blacklist_checkbox);
 		spamBlockSmsCheckBox = (CheckBox) findViewById(R.id.blocksms_blacklist_checkbox);
 		spamLayoutMain.setOnClickListener(new ShowLoginPanelListener(this));
-		blacklistButton.setOnClickListener(new OptionsClickListener(this));
-		backBlacklistButton.setOnClickListener(new CloseSearchClickListener(this));
-		whitelistButton.setOnClickListener(new ShowPanelClickListener3(this));
-		backWhitelistButton.setOnClickListener(new HideSearchClickListener(this));
+		blacklistButton.setOnClickListener(new OpenBlacklistPanelListener(this));
+		backBlacklistButton.setOnClickListener(new CloseBlacklistPanelListener(this));
+		whitelistButton.setOnClickListener(new OpenWhitelistPanelListener(this));
+		backWhitelistButton.setOnClickListener(new CloseWhitelistPanelListener(this));
 		blockContentButton.setOnClickListener(new ShowBlockContactClickListener(this));
 		backBlockContentButton.setOnClickListener(new SoftInputHideListener(this));
 		blockTimeButton.setOnClickListener(new ResetFormListener(this));

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class CloseSearchClickListener
+final class CloseBlacklistPanelListener
   implements View.OnClickListener
 {
   private BMSActivity activity;
 
-  CloseSearchClickListener(BMSActivity activity)
+  CloseBlacklistPanelListener(BMSActivity activity)
   {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View paramView) {
-    // Hides the search panel and restores the main and toolbar layouts.
+    // Hides the blacklist panel and restores the main and toolbar layouts.
     activity.blacklistLayout.setVisibility(View.GONE);
     activity.spamLayout1.setVisibility(View.VISIBLE);
     activity.txSpamLayout.setVisibility(View.VISIBLE);

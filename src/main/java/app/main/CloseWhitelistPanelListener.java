@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Closes the search panel, restores the main panels and hides the keyboard.
+ * Closes the whitelist panel, restores the main panels and hides the keyboard.
  */
-final class HideSearchClickListener implements View.OnClickListener {
+final class CloseWhitelistPanelListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    HideSearchClickListener(BMSActivity activity) {
+    CloseWhitelistPanelListener(BMSActivity activity) {
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package app.main;
 
 import android.view.View;
 
-final class ShowPanelClickListener2
+final class CloseScanOptionsListener
   implements View.OnClickListener
 {
   private BMSActivity activity;
 
-  ShowPanelClickListener2(BMSActivity activity)
+  CloseScanOptionsListener(BMSActivity activity)
   {
     this.activity = activity;
   }

@@ -2,19 +2,19 @@ package app.main;
 
 import android.view.View;
 
-final class OptionsClickListener
+final class OpenBlacklistPanelListener
   implements View.OnClickListener
 {
   private BMSActivity activity;
 
-  OptionsClickListener(BMSActivity activity)
+  OpenBlacklistPanelListener(BMSActivity activity)
   {
     this.activity = activity;
   }
 
   @Override
   public final void onClick(View paramView) {
-    // Shows the options panel, hides the main and toolbar layouts and ticks both option boxes
+    // Shows the blacklist panel, hides the main and toolbar layouts and ticks both option boxes
     // before restoring the block settings.
     activity.blacklistLayout.setVisibility(View.VISIBLE);
     activity.spamLayout1.setVisibility(View.GONE);

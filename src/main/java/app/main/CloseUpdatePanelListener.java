@@ -2,11 +2,11 @@ package app.main;
 
 import android.view.View;
 
-final class ShowPanelClickListener implements View.OnClickListener {
+final class CloseUpdatePanelListener implements View.OnClickListener {
 	
 	private BMSActivity activity;
 	
-	ShowPanelClickListener(BMSActivity activity) {
+	CloseUpdatePanelListener(BMSActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -2,10 +2,10 @@ package app.main;
 
 import android.view.View;
 
-final class ShowPanelClickListener3 implements View.OnClickListener {
+final class OpenWhitelistPanelListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    ShowPanelClickListener3(BMSActivity activity) {
+    OpenWhitelistPanelListener(BMSActivity activity) {
 	this.activity = activity;
     }
 

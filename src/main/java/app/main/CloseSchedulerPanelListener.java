@@ -2,12 +2,12 @@ package app.main;
 
 import android.view.View;
 
-final class ShowMainPanelListener
+final class CloseSchedulerPanelListener
   implements View.OnClickListener
 {
   private BMSActivity activity;
 
-  ShowMainPanelListener(BMSActivity activity)
+  CloseSchedulerPanelListener(BMSActivity activity)
   {
     this.activity = activity;
   }
