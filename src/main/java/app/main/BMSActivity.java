@@ -1555,7 +1555,7 @@ public class BMSActivity extends Activity {
         scanLayoutTextView = (TextView) findViewById(R.id.textview_scanlayout);
         scanLayoutTextView1 = (TextView) findViewById(R.id.textview_scanlayout1);
         scanProgressBar = (ProgressBar) findViewById(R.id.progressbar_scan_Horizontal);
-        scanMainLayout.setOnClickListener(new ToggleViewClickListener(this));
+        scanMainLayout.setOnClickListener(new OpenScanPanelListener(this));
         scanButton.setOnClickListener(new ShowOptionsClickListener(this));
         backScanButton.setOnClickListener(new CloseScanOptionsListener(this));
         antivirusUpButton.setOnClickListener(new MainButtonClickListener(this));
@@ -1782,7 +1782,7 @@ public class BMSActivity extends Activity {
 		restoreButton = (Button) findViewById(R.id.restore_button);
 		upBackupDataButton = (Button) findViewById(R.id.up_backupdata);
 		upBackupButton = (Button) findViewById(R.id.up_backup);
-		backupLayoutMain.setOnClickListener(new ShowMainPanelClickListener(this));
+		backupLayoutMain.setOnClickListener(new OpenBackupPanelListener(this));
 		backupButton.setOnClickListener(new ResetBackupPanelListener(this));
 		restoreButton.setOnClickListener(new ExperienceClickListener(this));
 		upBackupButton.setOnClickListener(new MainButtonClickListener(this));
@@ -1839,7 +1839,7 @@ public class BMSActivity extends Activity {
 		antiThiefLoginEditText = (EditText) findViewById(R.id.antithief_login_edittext);
 		antiThiefLoginButton = (Button) findViewById(R.id.antithief_login_button);
 		antiThiefForgotPassButton = (Button) findViewById(R.id.antithief_forgotpass_button);
-		antiThiefLayoutMain.setOnClickListener(new HideKeyboardListener(this));
+		antiThiefLayoutMain.setOnClickListener(new OpenAntiTheftPanelListener(this));
 		lockCheckBox.setOnCheckedChangeListener(new UseLockRemoteListener(this));
 		wipeCheckBox.setOnCheckedChangeListener(new WipeRemoteCheckListener(this));
 		locationCheckBox.setOnCheckedChangeListener(new LocationRemoteCheckListener(this));
@@ -1872,7 +1872,7 @@ public class BMSActivity extends Activity {
 		settingsLoginEditText = (EditText) findViewById(R.id.settings_login_edittext);
 		languageViRadio = (RadioButton) findViewById(R.id.language_vi_radio);
 		languageEnRadio = (RadioButton) findViewById(R.id.language_en_radio);
-		settingsLayoutMain.setOnClickListener(new LoginStateClickListener(this));
+		settingsLayoutMain.setOnClickListener(new OpenSettingsPanelListener(this));
 		changeSecondPhoneButton.setOnClickListener(new AccountRefreshClickListener(this));
 		changeEmailButton.setOnClickListener(new AccountClickListener(this));
 		changePasswordButton.setOnClickListener(new AccountEnsureClickListener(this));
@@ -1902,7 +1902,7 @@ public class BMSActivity extends Activity {
 		supportTextView = (TextView) findViewById(R.id.support_textview);
 		supportPhoneTextView = (TextView) findViewById(R.id.support_phone);
 		supportEmailTextView = (TextView) findViewById(R.id.support_email);
-		supportLayoutMain.setOnClickListener(new ShowMainPanelListener2(this));
+		supportLayoutMain.setOnClickListener(new OpenSupportPanelListener(this));
 		upSupportButton.setOnClickListener(new MainButtonClickListener(this));
 		supportTextView.setOnClickListener(new MainButtonClickListener(this));
 

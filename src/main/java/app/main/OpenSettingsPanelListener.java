@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class LoginStateClickListener implements View.OnClickListener {
+final class OpenSettingsPanelListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    LoginStateClickListener(BMSActivity activity) {
+    OpenSettingsPanelListener(BMSActivity activity) {
         this.activity = activity;
     }
 

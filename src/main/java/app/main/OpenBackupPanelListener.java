@@ -2,10 +2,10 @@ package app.main;
 
 import android.view.View;
 
-final class ShowMainPanelClickListener implements View.OnClickListener {
+final class OpenBackupPanelListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    ShowMainPanelClickListener(BMSActivity activity) {
+    OpenBackupPanelListener(BMSActivity activity) {
 	this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class HideKeyboardListener implements View.OnClickListener {
+final class OpenAntiTheftPanelListener implements View.OnClickListener {
 	private BMSActivity activity;
 
-	HideKeyboardListener(BMSActivity activity) {
+	OpenAntiTheftPanelListener(BMSActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package app.main;
 
 import android.view.View;
 
-final class ShowMainPanelListener2 implements View.OnClickListener {
+final class OpenSupportPanelListener implements View.OnClickListener {
 	private BMSActivity activity;
 
-	ShowMainPanelListener2(BMSActivity activity) {
+	OpenSupportPanelListener(BMSActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,12 +2,12 @@ package app.main;
 
 import android.view.View;
 
-final class ToggleViewClickListener
+final class OpenScanPanelListener
   implements View.OnClickListener
 {
   private BMSActivity activity;
 
-  ToggleViewClickListener(BMSActivity activity)
+  OpenScanPanelListener(BMSActivity activity)
   {
     this.activity = activity;
   }
