@@ -1695,7 +1695,7 @@ public class BMSActivity extends Activity {
 		blockUnknownCheckBox.setOnCheckedChangeListener(new BlockUnknownToggleListener(this));
 		blacklistBlockSmsCheckBox1.setOnCheckedChangeListener(new BlockUnknownSmsListener(this));
 		blacklistBlockCallCheckBox1.setOnCheckedChangeListener(new BlockUnknownCallListener(this));
-		addPhoneBlacklistEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
+		addPhoneBlacklistEditText.setOnEditorActionListener(new BlacklistInputActionListener(this));
 		blacklistTextView.setOnClickListener(new MainButtonClickListener(this));
 		blacklistBlockTextView.setOnClickListener(new MainButtonClickListener(this));
 
@@ -1713,7 +1713,7 @@ public class BMSActivity extends Activity {
 		addPhoneWhitelistButton.setOnClickListener(new AddWhitelistClickListener(this));
 		viewWhitelistButton.setOnClickListener(new OpenViewListListener(this));
 		upWhitelistButton.setOnClickListener(new MainButtonClickListener(this));
-		addPhoneWhitelistEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		addPhoneWhitelistEditText.setOnEditorActionListener(new WhitelistInputActionListener(this));
 		whitelistTextView.setOnClickListener(new MainButtonClickListener(this));
 		whitelistTextView2.setOnClickListener(new MainButtonClickListener(this));
 
@@ -1728,7 +1728,7 @@ public class BMSActivity extends Activity {
 		addNewWordButton.setOnClickListener(new AddWordClickListener(this));
 		viewListWordButton.setOnClickListener(new OpenViewListClickListener2(this));
 		upContentButton.setOnClickListener(new MainButtonClickListener(this));
-		addNewWordEditText.setOnEditorActionListener(new SearchEditorListener(this));
+		addNewWordEditText.setOnEditorActionListener(new WordInputActionListener(this));
 		contentTextView.setOnClickListener(new MainButtonClickListener(this));
 
 		// Time block
@@ -1846,12 +1846,12 @@ public class BMSActivity extends Activity {
 		viewLogLocationButton.setOnClickListener(new LocationLogClickListener(this));
 		helpAntiThiefButton.setOnClickListener(new SendCommandListener(this));
 		upAntiThiefButton.setOnClickListener(new MainButtonClickListener(this));
-		antiThiefLoginButton.setOnClickListener(new HideKeyboardClickListener(this));
+		antiThiefLoginButton.setOnClickListener(new AntiTheftLoginClickListener(this));
 		antiThiefForgotPassButton.setOnClickListener(new SetupSubmitClickListener(this));
 		upAntiThiefLoginButton.setOnClickListener(new MainButtonClickListener(this));
 		loginThiefTextView.setOnClickListener(new MainButtonClickListener(this));
 		thiefTextView.setOnClickListener(new MainButtonClickListener(this));
-		antiThiefLoginEditText.setOnEditorActionListener(new ImeDoneActionListener(this));
+		antiThiefLoginEditText.setOnEditorActionListener(new AntiTheftLoginActionListener(this));
 
 		// Settings
 		settingsLayout = (RelativeLayout) findViewById(R.id.settings_layout);
@@ -1877,10 +1877,10 @@ public class BMSActivity extends Activity {
 		changeEmailButton.setOnClickListener(new AccountClickListener(this));
 		changePasswordButton.setOnClickListener(new AccountEnsureClickListener(this));
 		upSettingsButton.setOnClickListener(new MainButtonClickListener(this));
-		settingsLoginButton.setOnClickListener(new HideKeyboardClickListener2(this));
+		settingsLoginButton.setOnClickListener(new SettingsLoginClickListener(this));
 		settingsForgotPassButton.setOnClickListener(new SetupRetryClickListener(this));
 		upSettingsLoginButton.setOnClickListener(new MainButtonClickListener(this));
-		settingsLoginEditText.setOnEditorActionListener(new SearchActionListener(this));
+		settingsLoginEditText.setOnEditorActionListener(new SettingsLoginActionListener(this));
 		settingsTextView.setOnClickListener(new MainButtonClickListener(this));
 		settingsLoginTextView.setOnClickListener(new MainButtonClickListener(this));
 		languageViRadio.setOnCheckedChangeListener(new LanguageCheckListener(this));

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class HideKeyboardClickListener
+final class AntiTheftLoginClickListener
   implements View.OnClickListener
 {
   private BMSActivity activity;
 
-  HideKeyboardClickListener(BMSActivity activity)
+  AntiTheftLoginClickListener(BMSActivity activity)
   {
     this.activity = activity;
   }

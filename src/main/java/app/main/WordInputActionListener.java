@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 /**
  * This class will execute when Editor Action event happens<br>
- * It starts a search when the search text is not empty
+ * It adds the typed word when it is not empty
  * 
  */
-final class SearchEditorListener implements TextView.OnEditorActionListener {
+final class WordInputActionListener implements TextView.OnEditorActionListener {
 
 	/**
 	 * This is activity field, the launcher activity
@@ -17,11 +17,11 @@ final class SearchEditorListener implements TextView.OnEditorActionListener {
 	private BMSActivity activity;
 	
 	/**
-	 * Instantiates a new search editor listener.
+	 * Instantiates a new word input action listener.
 	 *
 	 * @param activity the activity
 	 */
-	SearchEditorListener(BMSActivity activity){
+	WordInputActionListener(BMSActivity activity){
 		this.activity = activity;
 	}
 	
@@ -30,7 +30,7 @@ final class SearchEditorListener implements TextView.OnEditorActionListener {
 	 */
 	@Override
 	public final boolean onEditorAction (TextView v, int actionId, KeyEvent event) {
-        // Only the Done action triggers a search, and only when the text is non-empty.
+        // Only the Done action adds the word, and only when the text is non-empty.
         if (actionId == EditorInfo.IME_ACTION_DONE ) {
             if (activity.addNewWordEditText.getText().toString().length() > 0) {
             	activity.addContentWord();

@@ -4,19 +4,19 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class SearchEditorActionListener
+final class BlacklistInputActionListener
   implements TextView.OnEditorActionListener
 {
   private BMSActivity activity;
 
-  SearchEditorActionListener(BMSActivity activity)
+  BlacklistInputActionListener(BMSActivity activity)
   {
     this.activity = activity;
   }
 
   @Override
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
-    // Searches only on the Done action (6) with non-empty text.
+    // Adds the number only on the Done action with non-empty text.
     if ((paramInt == EditorInfo.IME_ACTION_DONE) && (activity.addPhoneBlacklistEditText.getText().toString().length() > 0))
     {
       activity.addBlacklistNumber();

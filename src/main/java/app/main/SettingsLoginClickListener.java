@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-final class HideKeyboardClickListener2 implements View.OnClickListener {
+final class SettingsLoginClickListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    HideKeyboardClickListener2(BMSActivity activity) {
+    SettingsLoginClickListener(BMSActivity activity) {
         this.activity = activity;
     }
 

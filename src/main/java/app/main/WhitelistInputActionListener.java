@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class SearchEditorActionListener2
+final class WhitelistInputActionListener
   implements TextView.OnEditorActionListener
 {
   private BMSActivity activity;
 
-  SearchEditorActionListener2(BMSActivity activity)
+  WhitelistInputActionListener(BMSActivity activity)
   {
     this.activity = activity;
   }
@@ -19,7 +19,7 @@ final class SearchEditorActionListener2
     if ((actionId == EditorInfo.IME_ACTION_DONE) && (this.activity.addPhoneWhitelistEditText.getText().toString().length() > 0))
       this.activity.addWhitelistNumber();
     // Returning false leaves the event unconsumed, so the default editor handling still runs.
-    // Empty input never triggers the accessor call.
+    // Empty input never adds a number.
     return false;
   }
 }

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class SearchActionListener implements TextView.OnEditorActionListener {
+final class SettingsLoginActionListener implements TextView.OnEditorActionListener {
 	
 	private BMSActivity activity;
 	
-	SearchActionListener(BMSActivity activity) {
+	SettingsLoginActionListener(BMSActivity activity) {
 		this.activity = activity;
 	}
 	

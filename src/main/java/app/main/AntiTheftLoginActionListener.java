@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class ImeDoneActionListener implements TextView.OnEditorActionListener {
+final class AntiTheftLoginActionListener implements TextView.OnEditorActionListener {
     private BMSActivity activity;
 
-    ImeDoneActionListener(BMSActivity activity) {
+    AntiTheftLoginActionListener(BMSActivity activity) {
 	this.activity = activity;
     }
 
