@@ -461,8 +461,8 @@ public class AutoProtect extends Service
    */
   void updateVirusSignature()
   {
-    VirusSignatureResponseHandler2 mHandler2 = new VirusSignatureResponseHandler2(this);
-    VirusSignatureUpdateThread2 thread2 = new VirusSignatureUpdateThread2(this, mHandler2);
+    AutoSignatureResponseHandler mHandler2 = new AutoSignatureResponseHandler(this);
+    AutoSignatureUpdateThread thread2 = new AutoSignatureUpdateThread(this, mHandler2);
 
     thread2.start();
   }

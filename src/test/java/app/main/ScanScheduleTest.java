@@ -81,7 +81,7 @@ public class ScanScheduleTest {
     /** Waits for the silent signature updates that are running. */
     private static void joinSilentUpdates() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet())
-            if (t instanceof VirusSignatureUpdateThread || t instanceof VirusSignatureUpdateThread2) t.join();
+            if (t instanceof VirusSignatureUpdateThread || t instanceof AutoSignatureUpdateThread) t.join();
     }
 
     @Test

@@ -12,10 +12,10 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ResponseHandler;
 
-final class VirusSignatureResponseHandler2 implements ResponseHandler {
+final class AutoSignatureResponseHandler implements ResponseHandler {
 	private AutoProtect protect;
 
-	VirusSignatureResponseHandler2(AutoProtect protect) {
+	AutoSignatureResponseHandler(AutoProtect protect) {
 		this.protect = protect;
 	}
 

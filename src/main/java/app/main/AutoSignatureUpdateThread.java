@@ -17,11 +17,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 
-final class VirusSignatureUpdateThread2 extends Thread {
+final class AutoSignatureUpdateThread extends Thread {
 	private final ResponseHandler handler;
 	private AutoProtect protect;
 
-	VirusSignatureUpdateThread2(AutoProtect protect,
+	AutoSignatureUpdateThread(AutoProtect protect,
 			ResponseHandler handler) {
 		super();
 		this.protect = protect;
