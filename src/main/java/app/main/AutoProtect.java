@@ -461,10 +461,7 @@ public class AutoProtect extends Service
    */
   void updateVirusSignature()
   {
-    AutoSignatureResponseHandler mHandler2 = new AutoSignatureResponseHandler(this);
-    AutoSignatureUpdateThread thread2 = new AutoSignatureUpdateThread(this, mHandler2);
-
-    thread2.start();
+    new AutoSignatureUpdateThread(this, new AutoSignatureResponseHandler(this)).start();
   }
 
   /**
