@@ -155,17 +155,17 @@ public class AutoProtect extends Service
     showMainNotification(ctx, title, info);
   }
 
-  public static void access$300(AutoProtect service)
+  public static void startLocationUpdates(AutoProtect service)
   {
     service.startLocationUpdates();
   }
 
-  public static void access$500(Context ctx, String title, String info)
+  public static void notifyLocation(Context ctx, String title, String info)
   {
     showLocationNotification(ctx, title, info);
   }
 
-  static void access$600(AutoProtect service)
+  static void updateVirusSignature(AutoProtect service)
   {
     service.updateVirusSignature();
   }
@@ -173,7 +173,7 @@ public class AutoProtect extends Service
   /**
    * Status 1 goes to the service handler through sendStatusMessage.
    */
-  static void access$800(AutoProtect service)
+  static void markSignaturesUpdated(AutoProtect service)
   {
     service.sendStatusMessage(1);
   }

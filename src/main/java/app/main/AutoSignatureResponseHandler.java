@@ -45,7 +45,7 @@ final class AutoSignatureResponseHandler implements ResponseHandler {
 				protect.mHandler.sendMessage(msg);
 			}
 			if(entry.size()>0){
-				AutoProtect.access$800(protect);
+				AutoProtect.markSignaturesUpdated(protect);
 			}
 		} catch (IOException ex) {
 			fileDatabase.close();

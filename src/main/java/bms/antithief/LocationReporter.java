@@ -78,7 +78,7 @@ public final class LocationReporter implements LocationListener {
 			}
 		}.start();
 
-		AutoProtect.access$500(service, title, message);
+		AutoProtect.notifyLocation(service, title, message);
 		AppState.lastUpdateTime = 0;
 		manager.removeUpdates(this);
 	}

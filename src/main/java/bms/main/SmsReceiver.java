@@ -96,7 +96,7 @@ public class SmsReceiver extends BroadcastReceiver {
 			// without one. A service that isn't running asks for the fix when it starts.
 			AppState.lastUpdateTime = System.currentTimeMillis();
 			if (AutoProtect.instance != null)
-				AutoProtect.access$300(AutoProtect.instance);
+				AutoProtect.startLocationUpdates(AutoProtect.instance);
 			else
 				context.startService(new Intent(context, AutoProtect.class));
 			break;
