@@ -150,7 +150,7 @@ public class AutoProtect extends Service
   }
 
   // Entry points used by the service's helper classes and the anti-theft code
-  static void updateSignature(Context ctx, String title, String info)
+  static void notifyMain(Context ctx, String title, String info)
   {
     showMainNotification(ctx, title, info);
   }
@@ -178,7 +178,7 @@ public class AutoProtect extends Service
     service.sendStatusMessage(1);
   }
 
-  static void updateProgressVirus(AutoProtect service)
+  static void runScan(AutoProtect service)
   {
     service.runScan();
   }

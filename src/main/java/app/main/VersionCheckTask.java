@@ -72,10 +72,10 @@ final class VersionCheckTask extends TimerTask {
 						if (!value.equals("3.0.1.0")) {
 							AppState.hasNewVersion = true;
 							if (AppState.scanLevel == 2) 
-									AutoProtect.updateSignature(context, StringIds.NewerVersionShortEn,
+									AutoProtect.notifyMain(context, StringIds.NewerVersionShortEn,
 											StringIds.NewerVersionShortEn);
 							else 
-								AutoProtect.updateSignature(context, StringIds.AlreadyNewerMsg,
+								AutoProtect.notifyMain(context, StringIds.AlreadyNewerMsg,
 										StringIds.AlreadyNewerMsg);
 						}
 					}

@@ -36,7 +36,7 @@ final class VirusUpdateHandler extends Handler {
 			}
 			break;
 		case 3:
-			AutoProtect.updateProgressVirus(protect);
+			AutoProtect.runScan(protect);
 			break;
 		}
 	}
