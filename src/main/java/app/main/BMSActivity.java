@@ -1688,7 +1688,7 @@ public class BMSActivity extends Activity {
 		addPhoneBlacklistButton.setOnClickListener(new RunActionClickListener(this));
 		addBlacklistFromCallLogButton.setOnClickListener(new BlacklistOpenListener(this));
 		addBlacklistFromSmsButton.setOnClickListener(new OpenBlackListClickListener(this));
-		viewBlacklistButton.setOnClickListener(new OpenViewListClickListener(this));
+		viewBlacklistButton.setOnClickListener(new ViewBlacklistClickListener(this));
 		upBlacklistButton.setOnClickListener(new MainButtonClickListener(this));
 		blacklistBlockSmsCheckBox.setOnCheckedChangeListener(new BlockTypeCheckListener(this));
 		blacklistBlockCallCheckBox.setOnCheckedChangeListener(new TypeBlockBitListener(this));
@@ -1711,7 +1711,7 @@ public class BMSActivity extends Activity {
 		whitelistTextView2 = (TextView) findViewById(R.id.whitelist_textview);
 		addWhitelistFromContactButton.setOnClickListener(new PickContactClickListener(this));
 		addPhoneWhitelistButton.setOnClickListener(new AddWhitelistClickListener(this));
-		viewWhitelistButton.setOnClickListener(new OpenViewListListener(this));
+		viewWhitelistButton.setOnClickListener(new ViewWhitelistClickListener(this));
 		upWhitelistButton.setOnClickListener(new MainButtonClickListener(this));
 		addPhoneWhitelistEditText.setOnEditorActionListener(new WhitelistInputActionListener(this));
 		whitelistTextView.setOnClickListener(new MainButtonClickListener(this));
@@ -1726,7 +1726,7 @@ public class BMSActivity extends Activity {
 		addNewWordEditText = (EditText) findViewById(R.id.add_new_word_editbox);
 		exceptContactCheckBox.setOnCheckedChangeListener(new ExceptContactListener(this));
 		addNewWordButton.setOnClickListener(new AddWordClickListener(this));
-		viewListWordButton.setOnClickListener(new OpenViewListClickListener2(this));
+		viewListWordButton.setOnClickListener(new ViewWordsClickListener(this));
 		upContentButton.setOnClickListener(new MainButtonClickListener(this));
 		addNewWordEditText.setOnEditorActionListener(new WordInputActionListener(this));
 		contentTextView.setOnClickListener(new MainButtonClickListener(this));
@@ -1847,7 +1847,7 @@ public class BMSActivity extends Activity {
 		helpAntiThiefButton.setOnClickListener(new SendCommandListener(this));
 		upAntiThiefButton.setOnClickListener(new MainButtonClickListener(this));
 		antiThiefLoginButton.setOnClickListener(new AntiTheftLoginClickListener(this));
-		antiThiefForgotPassButton.setOnClickListener(new SetupSubmitClickListener(this));
+		antiThiefForgotPassButton.setOnClickListener(new AntiTheftForgotPasswordListener(this));
 		upAntiThiefLoginButton.setOnClickListener(new MainButtonClickListener(this));
 		loginThiefTextView.setOnClickListener(new MainButtonClickListener(this));
 		thiefTextView.setOnClickListener(new MainButtonClickListener(this));
@@ -1878,7 +1878,7 @@ public class BMSActivity extends Activity {
 		changePasswordButton.setOnClickListener(new AccountEnsureClickListener(this));
 		upSettingsButton.setOnClickListener(new MainButtonClickListener(this));
 		settingsLoginButton.setOnClickListener(new SettingsLoginClickListener(this));
-		settingsForgotPassButton.setOnClickListener(new SetupRetryClickListener(this));
+		settingsForgotPassButton.setOnClickListener(new SettingsForgotPasswordListener(this));
 		upSettingsLoginButton.setOnClickListener(new MainButtonClickListener(this));
 		settingsLoginEditText.setOnEditorActionListener(new SettingsLoginActionListener(this));
 		settingsTextView.setOnClickListener(new MainButtonClickListener(this));

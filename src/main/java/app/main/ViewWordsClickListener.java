@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.spam.ViewList;
 
-final class OpenViewListClickListener2 implements View.OnClickListener {
+final class ViewWordsClickListener implements View.OnClickListener {
 	
 	private BMSActivity activity;
 	
-	OpenViewListClickListener2(BMSActivity activity) {
+	ViewWordsClickListener(BMSActivity activity) {
 		this.activity = activity;
 	}
 	

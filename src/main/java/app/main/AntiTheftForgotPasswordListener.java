@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import bms.setup.LoginHelper;
 
-final class SetupSubmitClickListener implements View.OnClickListener {
+final class AntiTheftForgotPasswordListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    SetupSubmitClickListener(BMSActivity activity) {
+    AntiTheftForgotPasswordListener(BMSActivity activity) {
 	this.activity = activity;
     }
 

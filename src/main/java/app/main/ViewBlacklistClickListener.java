@@ -8,10 +8,10 @@ import app.spam.ViewList;
 /**
  * Opens the ViewList screen with type_show set to 1.
  */
-final class OpenViewListClickListener implements View.OnClickListener {
+final class ViewBlacklistClickListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    OpenViewListClickListener(BMSActivity activity) {
+    ViewBlacklistClickListener(BMSActivity activity) {
         this.activity = activity;
     }
 

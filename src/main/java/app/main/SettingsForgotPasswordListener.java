@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import bms.setup.LoginHelper;
 
-final class SetupRetryClickListener implements View.OnClickListener {
+final class SettingsForgotPasswordListener implements View.OnClickListener {
     private BMSActivity activity;
 
-    SetupRetryClickListener(BMSActivity activity) {
+    SettingsForgotPasswordListener(BMSActivity activity) {
 	this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.spam.ViewList;
 
-final class OpenViewListListener
+final class ViewWhitelistClickListener
   implements View.OnClickListener
 {
   private BMSActivity activity;
 
-  OpenViewListListener(BMSActivity activity)
+  ViewWhitelistClickListener(BMSActivity activity)
   {
     this.activity = activity;
   }
