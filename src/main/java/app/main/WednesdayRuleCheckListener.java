@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
  * It sets or clears bit 4 of the update state
  * 
  */
-final class FlagToggleListener implements CompoundButton.OnCheckedChangeListener {
+final class WednesdayRuleCheckListener implements CompoundButton.OnCheckedChangeListener {
 	
 	/**
 	 * This is activity field, the launcher activity
@@ -15,11 +15,11 @@ final class FlagToggleListener implements CompoundButton.OnCheckedChangeListener
 	private BMSActivity activity;
 	
 	/**
-	 * Instantiates a new flag toggle listener.
+	 * Instantiates a new Wednesday rule check listener.
 	 *
 	 * @param activity the launcher activity
 	 */
-	FlagToggleListener(BMSActivity activity){
+	WednesdayRuleCheckListener(BMSActivity activity){
 		this.activity = activity;
 	}
 	

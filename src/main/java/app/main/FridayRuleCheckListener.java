@@ -2,11 +2,11 @@ package app.main;
 
 import android.widget.CompoundButton;
 
-final class FlagCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class FridayRuleCheckListener implements CompoundButton.OnCheckedChangeListener {
 	
 	private BMSActivity activity;
 	
-	FlagCheckListener(BMSActivity activity) {
+	FridayRuleCheckListener(BMSActivity activity) {
 		this.activity = activity;
 	}
 	

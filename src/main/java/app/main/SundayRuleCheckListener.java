@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Sets or clears bit 64 of updateState.
  */
-final class Flag64CheckListener implements CompoundButton.OnCheckedChangeListener {
+final class SundayRuleCheckListener implements CompoundButton.OnCheckedChangeListener {
     private BMSActivity activity;
 
-    Flag64CheckListener(BMSActivity activity) {
+    SundayRuleCheckListener(BMSActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Sets or clears bit 8 of updateState.
  */
-final class Flag8CheckListener implements CompoundButton.OnCheckedChangeListener {
+final class ThursdayRuleCheckListener implements CompoundButton.OnCheckedChangeListener {
     private BMSActivity activity;
 
-    Flag8CheckListener(BMSActivity activity) {
+    ThursdayRuleCheckListener(BMSActivity activity) {
         this.activity = activity;
     }
 

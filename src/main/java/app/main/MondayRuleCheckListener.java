@@ -2,10 +2,10 @@ package app.main;
 
 import android.widget.CompoundButton;
 
-final class ScanFlagCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class MondayRuleCheckListener implements CompoundButton.OnCheckedChangeListener {
     private BMSActivity activity;
 
-    ScanFlagCheckListener(BMSActivity activity) {
+    MondayRuleCheckListener(BMSActivity activity) {
 	this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.main;
 
 import android.widget.CompoundButton;
 
-final class ScanFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
+final class TuesdayRuleCheckListener implements CompoundButton.OnCheckedChangeListener {
     private BMSActivity activity;
 
-    ScanFlagCheckedListener(BMSActivity activity) {
+    TuesdayRuleCheckListener(BMSActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Sets or clears bit 32 of updateState.
  */
-final class Flag32CheckListener implements CompoundButton.OnCheckedChangeListener {
+final class SaturdayRuleCheckListener implements CompoundButton.OnCheckedChangeListener {
     private BMSActivity activity;
 
-    Flag32CheckListener(BMSActivity activity) {
+    SaturdayRuleCheckListener(BMSActivity activity) {
         this.activity = activity;
     }
 
