@@ -1685,7 +1685,7 @@ public class BMSActivity extends Activity {
 		blacklistBlockCallCheckBox1 = (CheckBox) findViewById(R.id.blockcall_blacklist_checkbox1);
 		blacklistTextView = (TextView) findViewById(R.id.blacklist_textview);
 		blacklistBlockTextView = (TextView) findViewById(R.id.blacklist_textview_block);
-		addPhoneBlacklistButton.setOnClickListener(new RunActionClickListener(this));
+		addPhoneBlacklistButton.setOnClickListener(new AddBlacklistClickListener(this));
 		addBlacklistFromCallLogButton.setOnClickListener(new BlacklistOpenListener(this));
 		addBlacklistFromSmsButton.setOnClickListener(new OpenBlackListClickListener(this));
 		viewBlacklistButton.setOnClickListener(new ViewBlacklistClickListener(this));
@@ -1744,8 +1744,8 @@ public class BMSActivity extends Activity {
 		chanSangNgayButton.setOnClickListener(new RuleNextDayEndTimeClickListener(this));
 		upTimeButton.setOnClickListener(new MainButtonClickListener(this));
 		timeBlockTextView.setOnClickListener(new MainButtonClickListener(this));
-		chanTrongNgayRadio.setOnCheckedChangeListener(new EnableToggleListener(this));
-		chanSangNgayRadio.setOnCheckedChangeListener(new TimeEnableListener(this));
+		chanTrongNgayRadio.setOnCheckedChangeListener(new RuleInDayCheckListener(this));
+		chanSangNgayRadio.setOnCheckedChangeListener(new RuleNextDayCheckListener(this));
 		op1T2CheckBox = (CheckBox) findViewById(R.id.op1_t2_checkbox);
 		op1T3CheckBox = (CheckBox) findViewById(R.id.op1_t3_checkbox);
 		op1T4CheckBox = (CheckBox) findViewById(R.id.op1_t4_checkbox);

@@ -2,18 +2,18 @@ package app.main;
 
 import android.view.View;
 
-final class RunActionClickListener
+final class AddBlacklistClickListener
   implements View.OnClickListener
 {
   private BMSActivity activity;
 
-  RunActionClickListener(BMSActivity activity)
+  AddBlacklistClickListener(BMSActivity activity)
   {
     this.activity = activity;
   }
 
   /**
-   * Every click forwards to the activity accessor, and the view argument is ignored.
+   * Every click forwards to addBlacklistNumber, and the view argument is ignored.
    */
   public final void onClick(View view)
   {

@@ -2,12 +2,12 @@ package app.main;
 
 import android.widget.CompoundButton;
 
-final class EnableToggleListener
+final class RuleInDayCheckListener
   implements CompoundButton.OnCheckedChangeListener
 {
   private BMSActivity activity;
 
-  EnableToggleListener(BMSActivity activity)
+  RuleInDayCheckListener(BMSActivity activity)
   {
     this.activity = activity;
   }

@@ -2,10 +2,10 @@ package app.main;
 
 import android.widget.CompoundButton;
 
-final class TimeEnableListener implements CompoundButton.OnCheckedChangeListener {
+final class RuleNextDayCheckListener implements CompoundButton.OnCheckedChangeListener {
     private BMSActivity activity;
 
-    TimeEnableListener(BMSActivity activity) {
+    RuleNextDayCheckListener(BMSActivity activity) {
 	this.activity = activity;
     }
 
