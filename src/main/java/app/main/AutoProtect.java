@@ -108,11 +108,11 @@ public class AutoProtect extends Service
     message = new StringBuilder(String.valueOf(scanLabel)).append(" ").append(safeLabel).toString();
     contentView.setTextViewText(R.id.textnotify, message);
 
-    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; only the minutes are zero-padded, so 9:05 shows
+    // Only the minutes are zero-padded, so 9:05 shows
     // as "9:05" and 14:30 as "14:30".
-    String threatTime = Integer.toString(Calendar.getInstance().get(11));
+    String threatTime = Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
     threatTime = new StringBuilder(String.valueOf(threatTime)).append(":").toString();
-    String tempStr = Integer.toString(Calendar.getInstance().get(12));
+    String tempStr = Integer.toString(Calendar.getInstance().get(Calendar.MINUTE));
     if (tempStr.length() == 1) {
       tempStr = new StringBuilder("0").append(tempStr).toString();
     }
@@ -120,7 +120,7 @@ public class AutoProtect extends Service
     contentView.setTextViewText(R.id.timetexttitnotify, threatTime);
 
     notification.contentView = contentView;
-    notification.defaults |= 2;
+    notification.defaults |= Notification.DEFAULT_VIBRATE;
 
     // Pattern in milliseconds: start at once, vibrate 100, pause 200, vibrate 300.
     long[] vibrate = new long[4];
@@ -129,17 +129,17 @@ public class AutoProtect extends Service
     vibrate[2] = 200L;
     vibrate[3] = 300L;
     notification.vibrate = vibrate;
-    notification.defaults |= 1;
+    notification.defaults |= Notification.DEFAULT_SOUND;
 
     // Assigning rather than OR-ing leaves FLAG_ONGOING_EVENT as the only flag, so the user cannot
     // swipe the notice away.
-    notification.flags = 2;
+    notification.flags = Notification.FLAG_ONGOING_EVENT;
     // FLAG_CANCEL_CURRENT drops any earlier intent for this request code, so a tap opens the scan
     // diary.
     PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, ScanDiary.class), PendingIntent.FLAG_CANCEL_CURRENT);
 
     notification.contentIntent = contentIntent;
-    NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
     // Every notice in this service uses id 1411, so each one replaces whichever was shown before.
     int notificationId = 1411;
@@ -150,22 +150,22 @@ public class AutoProtect extends Service
   }
 
   // Entry points used by the service's helper classes and the anti-theft code
-  static void updateSignature(Context ctx, String title, String info)
+  static void notifyMain(Context ctx, String title, String info)
   {
     showMainNotification(ctx, title, info);
   }
 
-  public static void access$300(AutoProtect service)
+  public static void startLocationUpdates(AutoProtect service)
   {
     service.startLocationUpdates();
   }
 
-  public static void access$500(Context ctx, String title, String info)
+  public static void notifyLocation(Context ctx, String title, String info)
   {
     showLocationNotification(ctx, title, info);
   }
 
-  static void access$600(AutoProtect service)
+  static void updateVirusSignature(AutoProtect service)
   {
     service.updateVirusSignature();
   }
@@ -173,12 +173,12 @@ public class AutoProtect extends Service
   /**
    * Status 1 goes to the service handler through sendStatusMessage.
    */
-  static void access$800(AutoProtect service)
+  static void markSignaturesUpdated(AutoProtect service)
   {
     service.sendStatusMessage(1);
   }
 
-  static void updateProgressVirus(AutoProtect service)
+  static void runScan(AutoProtect service)
   {
     service.runScan();
   }
@@ -274,16 +274,16 @@ public class AutoProtect extends Service
 
     notification.contentView = contentView;
     Intent notificationIntent = new Intent(this, BMSActivity.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so a tap returns to an existing BMSActivity instead of
+    // FLAG_ACTIVITY_CLEAR_TOP makes a tap return to an existing BMSActivity instead of
     // stacking another.
-    notificationIntent.setFlags(67108864);
+    notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
     notification.contentIntent = contentIntent;
 
     notification.icon = R.drawable.favicon;
-    notification.flags = 2;
+    notification.flags = Notification.FLAG_ONGOING_EVENT;
 
-    NotificationManager notificationManager = (NotificationManager)getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
     int notificationId = 1411;
     notificationManager.notify(notificationId, notification);
 
@@ -330,7 +330,7 @@ public class AutoProtect extends Service
         timer.cancel();
       }
     }
-    LocationManager lm = (LocationManager)getSystemService("location");
+    LocationManager lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
     if (lm != null && this.networkListener != null) {
       lm.removeUpdates(this.networkListener);
       lm.removeUpdates(this.gpsListener);
@@ -346,19 +346,19 @@ public class AutoProtect extends Service
    * providers.
    */
   private void startLocationUpdates() {
-    LocationManager lm = (LocationManager)getSystemService("location");
+    LocationManager lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
     if (lm != null)
     {
       if (this.networkListener == null) {
         this.networkListener = new LocationReporter(this, lm);
       }
       // A minimum time of 0 and distance of 0 request every update the provider delivers.
-      lm.requestLocationUpdates("network", 0L, 0.0F, this.networkListener);
+      lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0F, this.networkListener);
 
       if (this.gpsListener == null) {
         this.gpsListener = new LocationReporter(this, lm);
       }
-      lm.requestLocationUpdates("gps", 0L, 0.0F, this.gpsListener);
+      lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this.gpsListener);
     }
   }
 
@@ -461,10 +461,7 @@ public class AutoProtect extends Service
    */
   void updateVirusSignature()
   {
-    VirusSignatureResponseHandler2 mHandler2 = new VirusSignatureResponseHandler2(this);
-    VirusSignatureUpdateThread2 thread2 = new VirusSignatureUpdateThread2(this, mHandler2);
-
-    thread2.start();
+    new AutoSignatureUpdateThread(this, new AutoSignatureResponseHandler(this)).start();
   }
 
   /**
@@ -480,9 +477,9 @@ public class AutoProtect extends Service
     contentView.setTextViewText(R.id.texttitnotify,  StringIds.Brand);
     contentView.setTextViewText(R.id.textnotify, info);
 
-    String time = Integer.toString(Calendar.getInstance().get(11));
+    String time = Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
     time = new StringBuilder(String.valueOf(time)).append(":").toString();
-    String tempStr = Integer.toString(Calendar.getInstance().get(12));
+    String tempStr = Integer.toString(Calendar.getInstance().get(Calendar.MINUTE));
     if (tempStr.length() == 1) {
       tempStr = new StringBuilder("0").append(tempStr).toString();
     }
@@ -491,7 +488,7 @@ public class AutoProtect extends Service
     contentView.setTextViewText(R.id.timetexttitnotify, time);
 
     notification.contentView = contentView;
-    notification.defaults |= 2;
+    notification.defaults |= Notification.DEFAULT_VIBRATE;
 
     long[] vibrate = new long[4];
     vibrate[0] = 0L;
@@ -499,14 +496,14 @@ public class AutoProtect extends Service
     vibrate[2] = 200L;
     vibrate[3] = 300L;
     notification.vibrate = vibrate;
-    notification.defaults |= 1;
+    notification.defaults |= Notification.DEFAULT_SOUND;
 
-    notification.flags = 2;
+    notification.flags = Notification.FLAG_ONGOING_EVENT;
     PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, LocationLog.class), PendingIntent.FLAG_CANCEL_CURRENT);
 
     notification.contentIntent = contentIntent;
 
-    NotificationManager notificationManager = (NotificationManager)ctx.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
     int notificationId = 1411;
     notificationManager.notify(notificationId, notification);
@@ -580,9 +577,9 @@ public class AutoProtect extends Service
     contentView.setTextViewText(R.id.texttitnotify,  StringIds.Brand);
     contentView.setTextViewText(R.id.textnotify, info);
 
-    String time = Integer.toString(Calendar.getInstance().get(11));
+    String time = Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
     time = new StringBuilder(String.valueOf(time)).append(":").toString();
-    String tempStr = Integer.toString(Calendar.getInstance().get(12));
+    String tempStr = Integer.toString(Calendar.getInstance().get(Calendar.MINUTE));
     if (tempStr.length() == 1) {
       tempStr = new StringBuilder("0").append(tempStr).toString();
     }
@@ -591,7 +588,7 @@ public class AutoProtect extends Service
 
     notification.contentView = contentView;
 
-    notification.flags = 2;
+    notification.flags = Notification.FLAG_ONGOING_EVENT;
     Intent notificationIntent = new Intent(ctx, BMSActivity.class);
     // A tap brings BMSActivity forward rather than opening a fresh copy.
     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -599,7 +596,7 @@ public class AutoProtect extends Service
 
     notification.contentIntent = contentIntent;
 
-    NotificationManager notificationManager = (NotificationManager)ctx.getSystemService("notification");
+    NotificationManager notificationManager = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
     int notificationId = 1411;
     notificationManager.notify(notificationId, notification);

@@ -1555,9 +1555,9 @@ public class BMSActivity extends Activity {
         scanLayoutTextView = (TextView) findViewById(R.id.textview_scanlayout);
         scanLayoutTextView1 = (TextView) findViewById(R.id.textview_scanlayout1);
         scanProgressBar = (ProgressBar) findViewById(R.id.progressbar_scan_Horizontal);
-        scanMainLayout.setOnClickListener(new ToggleViewClickListener(this));
+        scanMainLayout.setOnClickListener(new OpenScanPanelListener(this));
         scanButton.setOnClickListener(new ShowOptionsClickListener(this));
-        backScanButton.setOnClickListener(new ShowPanelClickListener2(this));
+        backScanButton.setOnClickListener(new CloseScanOptionsListener(this));
         antivirusUpButton.setOnClickListener(new MainButtonClickListener(this));
         scanLayoutTextView1.setOnClickListener(new MainButtonClickListener(this));
         historyVirusButton.setOnClickListener(new HistoryVirusClickListener(this));
@@ -1599,14 +1599,14 @@ public class BMSActivity extends Activity {
         schedDailyHourTextView = (TextView) findViewById(R.id.schedaily_hour_textview);
         schedulerTextView = (TextView) findViewById(R.id.scheduler_textview);
         scanScheduleButton.setOnClickListener(new SchedulerPanelListener(this));
-        backSchedulerButton.setOnClickListener(new ShowMainPanelListener(this));
+        backSchedulerButton.setOnClickListener(new CloseSchedulerPanelListener(this));
         upSchedulerButton.setOnClickListener(new MainButtonClickListener(this));
         notScheRadio.setOnCheckedChangeListener(new SchedulerScanListener(this));
         scanScheDailyRadio.setOnCheckedChangeListener(new SchedulerModeListener(this));
         scanScheWeeklyRadio.setOnCheckedChangeListener(new SchedulerScanCheckListener(this));
         changeDayScheButton.setOnClickListener(new ShowOptionsDialogListener(this));
-        changeHourScheButton.setOnClickListener(new DialogClickListener(this));
-        changeWeekHourScheButton.setOnClickListener(new ShowDialogClickListener(this));
+        changeHourScheButton.setOnClickListener(new DailyScanTimeClickListener(this));
+        changeWeekHourScheButton.setOnClickListener(new WeeklyScanTimeClickListener(this));
         schedulerTextView.setOnClickListener(new MainButtonClickListener(this));
 
         // Update
@@ -1621,7 +1621,7 @@ public class BMSActivity extends Activity {
   		autoUpdateCheckBox = (CheckBox) findViewById(R.id.autoUpdate_checkbox);
   		wifiUpdateCheckBox = (CheckBox) findViewById(R.id.wifiUpdate_checkbox);
   		updateVirusButton.setOnClickListener(new ShowUpdateSettingsClickListener(this));
-  		backUpdateButton.setOnClickListener(new ShowPanelClickListener(this));
+  		backUpdateButton.setOnClickListener(new CloseUpdatePanelListener(this));
   		upUpdateButton.setOnClickListener(new MainButtonClickListener(this));
   		updateTextView.setOnClickListener(new MainButtonClickListener(this));
   		updateNowButton.setOnClickListener(new VirusUpdateClickListener(this));
@@ -1654,10 +1654,10 @@ public class BMSActivity extends Activity {
 		spamBlockCallCheckBox = (CheckBox) findViewById(R.id.blockcall_blacklist_checkbox);
 		spamBlockSmsCheckBox = (CheckBox) findViewById(R.id.blocksms_blacklist_checkbox);
 		spamLayoutMain.setOnClickListener(new ShowLoginPanelListener(this));
-		blacklistButton.setOnClickListener(new OptionsClickListener(this));
-		backBlacklistButton.setOnClickListener(new CloseSearchClickListener(this));
-		whitelistButton.setOnClickListener(new ShowPanelClickListener3(this));
-		backWhitelistButton.setOnClickListener(new HideSearchClickListener(this));
+		blacklistButton.setOnClickListener(new OpenBlacklistPanelListener(this));
+		backBlacklistButton.setOnClickListener(new CloseBlacklistPanelListener(this));
+		whitelistButton.setOnClickListener(new OpenWhitelistPanelListener(this));
+		backWhitelistButton.setOnClickListener(new CloseWhitelistPanelListener(this));
 		blockContentButton.setOnClickListener(new ShowBlockContactClickListener(this));
 		backBlockContentButton.setOnClickListener(new SoftInputHideListener(this));
 		blockTimeButton.setOnClickListener(new ResetFormListener(this));
@@ -1685,17 +1685,17 @@ public class BMSActivity extends Activity {
 		blacklistBlockCallCheckBox1 = (CheckBox) findViewById(R.id.blockcall_blacklist_checkbox1);
 		blacklistTextView = (TextView) findViewById(R.id.blacklist_textview);
 		blacklistBlockTextView = (TextView) findViewById(R.id.blacklist_textview_block);
-		addPhoneBlacklistButton.setOnClickListener(new RunActionClickListener(this));
+		addPhoneBlacklistButton.setOnClickListener(new AddBlacklistClickListener(this));
 		addBlacklistFromCallLogButton.setOnClickListener(new BlacklistOpenListener(this));
 		addBlacklistFromSmsButton.setOnClickListener(new OpenBlackListClickListener(this));
-		viewBlacklistButton.setOnClickListener(new OpenViewListClickListener(this));
+		viewBlacklistButton.setOnClickListener(new ViewBlacklistClickListener(this));
 		upBlacklistButton.setOnClickListener(new MainButtonClickListener(this));
 		blacklistBlockSmsCheckBox.setOnCheckedChangeListener(new BlockTypeCheckListener(this));
 		blacklistBlockCallCheckBox.setOnCheckedChangeListener(new TypeBlockBitListener(this));
-		blockUnknownCheckBox.setOnCheckedChangeListener(new BlukcToggleListener2(this));
-		blacklistBlockSmsCheckBox1.setOnCheckedChangeListener(new BlukcBitListener(this));
-		blacklistBlockCallCheckBox1.setOnCheckedChangeListener(new BlukcToggleListener(this));
-		addPhoneBlacklistEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
+		blockUnknownCheckBox.setOnCheckedChangeListener(new BlockUnknownToggleListener(this));
+		blacklistBlockSmsCheckBox1.setOnCheckedChangeListener(new BlockUnknownSmsListener(this));
+		blacklistBlockCallCheckBox1.setOnCheckedChangeListener(new BlockUnknownCallListener(this));
+		addPhoneBlacklistEditText.setOnEditorActionListener(new BlacklistInputActionListener(this));
 		blacklistTextView.setOnClickListener(new MainButtonClickListener(this));
 		blacklistBlockTextView.setOnClickListener(new MainButtonClickListener(this));
 
@@ -1711,9 +1711,9 @@ public class BMSActivity extends Activity {
 		whitelistTextView2 = (TextView) findViewById(R.id.whitelist_textview);
 		addWhitelistFromContactButton.setOnClickListener(new PickContactClickListener(this));
 		addPhoneWhitelistButton.setOnClickListener(new AddWhitelistClickListener(this));
-		viewWhitelistButton.setOnClickListener(new OpenViewListListener(this));
+		viewWhitelistButton.setOnClickListener(new ViewWhitelistClickListener(this));
 		upWhitelistButton.setOnClickListener(new MainButtonClickListener(this));
-		addPhoneWhitelistEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		addPhoneWhitelistEditText.setOnEditorActionListener(new WhitelistInputActionListener(this));
 		whitelistTextView.setOnClickListener(new MainButtonClickListener(this));
 		whitelistTextView2.setOnClickListener(new MainButtonClickListener(this));
 
@@ -1726,9 +1726,9 @@ public class BMSActivity extends Activity {
 		addNewWordEditText = (EditText) findViewById(R.id.add_new_word_editbox);
 		exceptContactCheckBox.setOnCheckedChangeListener(new ExceptContactListener(this));
 		addNewWordButton.setOnClickListener(new AddWordClickListener(this));
-		viewListWordButton.setOnClickListener(new OpenViewListClickListener2(this));
+		viewListWordButton.setOnClickListener(new ViewWordsClickListener(this));
 		upContentButton.setOnClickListener(new MainButtonClickListener(this));
-		addNewWordEditText.setOnEditorActionListener(new SearchEditorListener(this));
+		addNewWordEditText.setOnEditorActionListener(new WordInputActionListener(this));
 		contentTextView.setOnClickListener(new MainButtonClickListener(this));
 
 		// Time block
@@ -1739,13 +1739,13 @@ public class BMSActivity extends Activity {
 		timeBlockTextView = (TextView) findViewById(R.id.timeblock_textview);
 		chanTrongNgayRadio = (RadioButton) findViewById(R.id.chanTrongNgay);
 		chanSangNgayRadio = (RadioButton) findViewById(R.id.chanSangNgay);
-		changeStartOp1Button.setOnClickListener(new DialogOpenListener(this));
-		chanTrongNgayButton.setOnClickListener(new DialogClickListener4(this));
-		chanSangNgayButton.setOnClickListener(new DialogClickListener5(this));
+		changeStartOp1Button.setOnClickListener(new RuleStartTimeClickListener(this));
+		chanTrongNgayButton.setOnClickListener(new RuleEndTimeClickListener(this));
+		chanSangNgayButton.setOnClickListener(new RuleNextDayEndTimeClickListener(this));
 		upTimeButton.setOnClickListener(new MainButtonClickListener(this));
 		timeBlockTextView.setOnClickListener(new MainButtonClickListener(this));
-		chanTrongNgayRadio.setOnCheckedChangeListener(new EnableToggleListener(this));
-		chanSangNgayRadio.setOnCheckedChangeListener(new TimeEnableListener(this));
+		chanTrongNgayRadio.setOnCheckedChangeListener(new RuleInDayCheckListener(this));
+		chanSangNgayRadio.setOnCheckedChangeListener(new RuleNextDayCheckListener(this));
 		op1T2CheckBox = (CheckBox) findViewById(R.id.op1_t2_checkbox);
 		op1T3CheckBox = (CheckBox) findViewById(R.id.op1_t3_checkbox);
 		op1T4CheckBox = (CheckBox) findViewById(R.id.op1_t4_checkbox);
@@ -1753,13 +1753,13 @@ public class BMSActivity extends Activity {
 		op1T6CheckBox = (CheckBox) findViewById(R.id.op1_t6_checkbox);
 		op1T7CheckBox = (CheckBox) findViewById(R.id.op1_t7_checkbox);
 		op1T8CheckBox = (CheckBox) findViewById(R.id.op1_t8_checkbox);
-		op1T2CheckBox.setOnCheckedChangeListener(new ScanFlagCheckListener(this));
-		op1T3CheckBox.setOnCheckedChangeListener(new ScanFlagCheckedListener(this));
-		op1T4CheckBox.setOnCheckedChangeListener(new FlagToggleListener(this));
-		op1T5CheckBox.setOnCheckedChangeListener(new Flag8CheckListener(this));
-		op1T6CheckBox.setOnCheckedChangeListener(new FlagCheckListener(this));
-		op1T7CheckBox.setOnCheckedChangeListener(new Flag32CheckListener(this));
-		op1T8CheckBox.setOnCheckedChangeListener(new Flag64CheckListener(this));
+		op1T2CheckBox.setOnCheckedChangeListener(new MondayRuleCheckListener(this));
+		op1T3CheckBox.setOnCheckedChangeListener(new TuesdayRuleCheckListener(this));
+		op1T4CheckBox.setOnCheckedChangeListener(new WednesdayRuleCheckListener(this));
+		op1T5CheckBox.setOnCheckedChangeListener(new ThursdayRuleCheckListener(this));
+		op1T6CheckBox.setOnCheckedChangeListener(new FridayRuleCheckListener(this));
+		op1T7CheckBox.setOnCheckedChangeListener(new SaturdayRuleCheckListener(this));
+		op1T8CheckBox.setOnCheckedChangeListener(new SundayRuleCheckListener(this));
 		addTimeRuleButton = (Button) findViewById(R.id.add_time_rule_button);
 		viewTimeRuleButton = (Button) findViewById(R.id.view_time_rule_button);
 		blockTimeNameEditText = (EditText) findViewById(R.id.block_timename_edit);
@@ -1782,7 +1782,7 @@ public class BMSActivity extends Activity {
 		restoreButton = (Button) findViewById(R.id.restore_button);
 		upBackupDataButton = (Button) findViewById(R.id.up_backupdata);
 		upBackupButton = (Button) findViewById(R.id.up_backup);
-		backupLayoutMain.setOnClickListener(new ShowMainPanelClickListener(this));
+		backupLayoutMain.setOnClickListener(new OpenBackupPanelListener(this));
 		backupButton.setOnClickListener(new ResetBackupPanelListener(this));
 		restoreButton.setOnClickListener(new ExperienceClickListener(this));
 		upBackupButton.setOnClickListener(new MainButtonClickListener(this));
@@ -1839,19 +1839,19 @@ public class BMSActivity extends Activity {
 		antiThiefLoginEditText = (EditText) findViewById(R.id.antithief_login_edittext);
 		antiThiefLoginButton = (Button) findViewById(R.id.antithief_login_button);
 		antiThiefForgotPassButton = (Button) findViewById(R.id.antithief_forgotpass_button);
-		antiThiefLayoutMain.setOnClickListener(new HideKeyboardListener(this));
+		antiThiefLayoutMain.setOnClickListener(new OpenAntiTheftPanelListener(this));
 		lockCheckBox.setOnCheckedChangeListener(new UseLockRemoteListener(this));
 		wipeCheckBox.setOnCheckedChangeListener(new WipeRemoteCheckListener(this));
 		locationCheckBox.setOnCheckedChangeListener(new LocationRemoteCheckListener(this));
 		viewLogLocationButton.setOnClickListener(new LocationLogClickListener(this));
 		helpAntiThiefButton.setOnClickListener(new SendCommandListener(this));
 		upAntiThiefButton.setOnClickListener(new MainButtonClickListener(this));
-		antiThiefLoginButton.setOnClickListener(new HideKeyboardClickListener(this));
-		antiThiefForgotPassButton.setOnClickListener(new SetupSubmitClickListener(this));
+		antiThiefLoginButton.setOnClickListener(new AntiTheftLoginClickListener(this));
+		antiThiefForgotPassButton.setOnClickListener(new AntiTheftForgotPasswordListener(this));
 		upAntiThiefLoginButton.setOnClickListener(new MainButtonClickListener(this));
 		loginThiefTextView.setOnClickListener(new MainButtonClickListener(this));
 		thiefTextView.setOnClickListener(new MainButtonClickListener(this));
-		antiThiefLoginEditText.setOnEditorActionListener(new ImeDoneActionListener(this));
+		antiThiefLoginEditText.setOnEditorActionListener(new AntiTheftLoginActionListener(this));
 
 		// Settings
 		settingsLayout = (RelativeLayout) findViewById(R.id.settings_layout);
@@ -1872,15 +1872,15 @@ public class BMSActivity extends Activity {
 		settingsLoginEditText = (EditText) findViewById(R.id.settings_login_edittext);
 		languageViRadio = (RadioButton) findViewById(R.id.language_vi_radio);
 		languageEnRadio = (RadioButton) findViewById(R.id.language_en_radio);
-		settingsLayoutMain.setOnClickListener(new LoginStateClickListener(this));
+		settingsLayoutMain.setOnClickListener(new OpenSettingsPanelListener(this));
 		changeSecondPhoneButton.setOnClickListener(new AccountRefreshClickListener(this));
 		changeEmailButton.setOnClickListener(new AccountClickListener(this));
 		changePasswordButton.setOnClickListener(new AccountEnsureClickListener(this));
 		upSettingsButton.setOnClickListener(new MainButtonClickListener(this));
-		settingsLoginButton.setOnClickListener(new HideKeyboardClickListener2(this));
-		settingsForgotPassButton.setOnClickListener(new SetupRetryClickListener(this));
+		settingsLoginButton.setOnClickListener(new SettingsLoginClickListener(this));
+		settingsForgotPassButton.setOnClickListener(new SettingsForgotPasswordListener(this));
 		upSettingsLoginButton.setOnClickListener(new MainButtonClickListener(this));
-		settingsLoginEditText.setOnEditorActionListener(new SearchActionListener(this));
+		settingsLoginEditText.setOnEditorActionListener(new SettingsLoginActionListener(this));
 		settingsTextView.setOnClickListener(new MainButtonClickListener(this));
 		settingsLoginTextView.setOnClickListener(new MainButtonClickListener(this));
 		languageViRadio.setOnCheckedChangeListener(new LanguageCheckListener(this));
@@ -1902,7 +1902,7 @@ public class BMSActivity extends Activity {
 		supportTextView = (TextView) findViewById(R.id.support_textview);
 		supportPhoneTextView = (TextView) findViewById(R.id.support_phone);
 		supportEmailTextView = (TextView) findViewById(R.id.support_email);
-		supportLayoutMain.setOnClickListener(new ShowMainPanelListener2(this));
+		supportLayoutMain.setOnClickListener(new OpenSupportPanelListener(this));
 		upSupportButton.setOnClickListener(new MainButtonClickListener(this));
 		supportTextView.setOnClickListener(new MainButtonClickListener(this));
 
