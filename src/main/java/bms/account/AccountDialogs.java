@@ -95,6 +95,6 @@ public class AccountDialogs {
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage(AppState.scanLevel == 2 ? StringIds.ChangingEn : StringIds.ChangingText);
 		progressDialog.show();
-		new EmeiChangeThread(this, phone).start();
+		new AccountChangeThread(this, phone).start();
 	}
 }

@@ -25,19 +25,20 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
-class EmeiChangeThread extends Thread {
+/** Stores one changed account value on the server; by default the trusted number (task changeEmei), reported as "1". */
+class AccountChangeThread extends Thread {
 	private AccountDialogs account;
-	private final String emei;
+	private final String value;
 	// the task, the name of the changed value and the code reported for result:1
 	private final String task, key, okCode;
 
-	EmeiChangeThread(AccountDialogs account, String emei) {
-		this(account, "changeEmei", "emei", emei, "1");
+	AccountChangeThread(AccountDialogs account, String phone) {
+		this(account, "changeEmei", "emei", phone, "1");
 	}
 
-	EmeiChangeThread(AccountDialogs account, String task, String key, String value, String okCode) {
+	AccountChangeThread(AccountDialogs account, String task, String key, String value, String okCode) {
 		this.account = account;
-		this.emei = value;
+		this.value = value;
 		this.task = task;
 		this.key = key;
 		this.okCode = okCode;
@@ -85,7 +86,7 @@ class EmeiChangeThread extends Thread {
 					.getString("HavePhoneNumber", "")));
 			nvps.add(new BasicNameValuePair("password", this.account.prefs
 					.getString("MD5Pass", "")));
-			nvps.add(new BasicNameValuePair(this.key, this.emei));
+			nvps.add(new BasicNameValuePair(this.key, this.value));
 			final HttpPost httpPost = new HttpPost(
 					PreferenceKeys.URL_BASE + "index.php?task=" + this.task);
 			httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
