@@ -158,7 +158,7 @@ public final class LoginHelper {
                     progressDialog.show();
 
                     Thread t;
-                    t = new LoginThread2(this);
+                    t = new HelperLoginThread(this);
                     t.start();
                 }
             } else {
@@ -245,7 +245,7 @@ public final class LoginHelper {
             progressDialog.setMessage(StringIds.LoggingIn);
         progressDialog.show();
 
-        Thread t = new LoginThread2(this);
+        Thread t = new HelperLoginThread(this);
         t.start();
     }
 
@@ -309,7 +309,7 @@ public final class LoginHelper {
         }
         helper.progressDialog.show();
 
-        Thread t = new ChangePasswordThread2(helper, newPassword);
+        Thread t = new HelperChangePasswordThread(helper, newPassword);
         t.start();
     }
     
@@ -341,7 +341,7 @@ public final class LoginHelper {
 		}
 		this.progressDialog.show();
 
-		final Thread t = new ChangePasswordThread2(this, newPassword);
+		final Thread t = new HelperChangePasswordThread(this, newPassword);
 		t.start();
 	}
     

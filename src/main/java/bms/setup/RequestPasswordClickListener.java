@@ -52,7 +52,7 @@ final class RequestPasswordClickListener implements DialogInterface.OnClickListe
 
 			host.progressDialog.show();
 
-			final Thread thread = new ChangePasswordThread2(host, host.newPasswordHash);
+			final Thread thread = new HelperChangePasswordThread(host, host.newPasswordHash);
 			thread.start();
 		} else {
 			final AlertDialog.Builder alert = new AlertDialog.Builder(host.context);

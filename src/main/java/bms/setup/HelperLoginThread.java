@@ -28,10 +28,10 @@ import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.protocol.HttpContext;
 
-final class LoginThread2 extends Thread {
+final class HelperLoginThread extends Thread {
     private LoginHelper host;
 
-    LoginThread2(final LoginHelper host) {
+    HelperLoginThread(final LoginHelper host) {
         super();
         this.host = host;
     }

@@ -28,11 +28,11 @@ import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.protocol.HttpContext;
 
-final class ChangePasswordThread2 extends Thread {
+final class HelperChangePasswordThread extends Thread {
     private LoginHelper host;
 	private final String newPassword;
 
-    ChangePasswordThread2(final LoginHelper host, final String newPassword) {
+    HelperChangePasswordThread(final LoginHelper host, final String newPassword) {
         super();
         this.host = host;
 		this.newPassword = newPassword;
