@@ -32,7 +32,7 @@ public class Account extends Activity {
 	private static int pickContactRequest = 1; // 1 is contact request
 	SharedPreferences.Editor prefsEditor;
 	SharedPreferences prefs;
-	final Handler handler = new ResultHandler2(this);
+	final Handler handler = new RegisterResultHandler(this);
 	RelativeLayout passwordLayout, secondNumberLayout, emailLayout;
 	private Button nextButton;
 	int step = 0;

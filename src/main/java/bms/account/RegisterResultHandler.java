@@ -8,10 +8,10 @@ import app.main.AppState;
 import app.main.StringIds;
 
 /** Ends the registration: stores the new account's details once the server took it. */
-final class ResultHandler2 extends Handler {
+final class RegisterResultHandler extends Handler {
 	private Account account;
 
-	ResultHandler2(Account account) {
+	RegisterResultHandler(Account account) {
 		this.account = account;
 	}
 
