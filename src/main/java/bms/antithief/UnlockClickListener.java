@@ -25,10 +25,10 @@ final class UnlockClickListener implements View.OnClickListener {
 
         if (input.length() == 0) {
         	if (AppState.scanLevel == 2) {
-                Toast.makeText(screen, StringIds.EnterPasswordPromptEn, 1).show();
+                Toast.makeText(screen, StringIds.EnterPasswordPromptEn, Toast.LENGTH_LONG).show();
             }
             else {
-            	Toast.makeText(screen, StringIds.EnterYourPasswordMsg, 1).show();
+            	Toast.makeText(screen, StringIds.EnterYourPasswordMsg, Toast.LENGTH_LONG).show();
             }        
         	return;
 		}
@@ -41,10 +41,10 @@ final class UnlockClickListener implements View.OnClickListener {
         }
         else {
             if (AppState.scanLevel == 2) {
-                Toast.makeText(screen, StringIds.WrongPasswordAlertEn, 1).show();
+                Toast.makeText(screen, StringIds.WrongPasswordAlertEn, Toast.LENGTH_LONG).show();
             }
             else {
-            	Toast.makeText(screen, StringIds.WrongPassword, 1).show();
+            	Toast.makeText(screen, StringIds.WrongPassword, Toast.LENGTH_LONG).show();
             }
         }
 	}
