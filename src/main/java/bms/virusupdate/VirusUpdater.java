@@ -55,16 +55,16 @@ public final class VirusUpdater {
         remoteviews.setTextViewText(R.id.texttitnotify, StringIds.Brand);
         remoteviews.setTextViewText(R.id.textnotify, s1);
         // Current time as hour:minute
-        String s2 = (new StringBuilder()).append(Integer.toString(Calendar.getInstance().get(11))).append(":").toString();
-        String s3 = (new StringBuilder()).append(s2).append(String.format("%02d", Calendar.getInstance().get(12))).toString();
+        String s2 = (new StringBuilder()).append(Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))).append(":").toString();
+        String s3 = (new StringBuilder()).append(s2).append(String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE))).toString();
         remoteviews.setTextViewText(R.id.timetexttitnotify, s3);
         notification.contentView = remoteviews;
-        notification.flags = 2;
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
         notification.vibrate = new long[] {
             0L, 100L, 200L, 300L
         };
-        notification.defaults |= 1;
-        notification.flags = 2;
+        notification.defaults |= Notification.DEFAULT_SOUND;
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
         notification.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, BMSActivity.class), 0);
         NotificationManager notificationmanager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationmanager.notify(1411, notification);
