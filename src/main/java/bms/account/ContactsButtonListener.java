@@ -1,6 +1,7 @@
 package bms.account;
 
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 
 /** Picks the trusted number from the contacts; Account.onActivityResult (request 1) fills it in. */
@@ -14,7 +15,7 @@ final class ContactsButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent pickContactIntent = new Intent(Intent.ACTION_PICK);
-		pickContactIntent.setType("vnd.android.cursor.dir/contact");
+		pickContactIntent.setType(ContactsContract.Contacts.CONTENT_TYPE);
 		account.startActivityForResult(pickContactIntent, 1);
 	}
 }

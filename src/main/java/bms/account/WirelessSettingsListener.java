@@ -14,7 +14,7 @@ final class WirelessSettingsListener implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		Intent intentWSettings = new Intent(
-				"android.settings.WIRELESS_SETTINGS");
+				android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 		owner.context.startActivity(intentWSettings);
 	}
 }

@@ -32,7 +32,7 @@ final class AppEntryAdapter extends ArrayAdapter {
         // Recycled rows are reused, so every field is set again on each call and no stale text can
         // remain.
         if (view == null)
-          view = ((LayoutInflater)this.activity.getSystemService("layout_inflater")).inflate(R.layout.row_sms_list, null);
+          view = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_sms_list, null);
         AppEntry object = (AppEntry)this.entries.get(position);
         if (object != null) {
             TextView topText = (TextView)view.findViewById(R.id.toptext);

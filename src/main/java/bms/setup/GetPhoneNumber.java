@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
@@ -129,7 +130,7 @@ public class GetPhoneNumber extends Activity {
 		numberText = (TextView) findViewById(R.id.getnumber2);
 		appListText.setText("");
 		PackageManager pm = getBaseContext().getPackageManager();
-		Intent smsIntent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		Intent smsIntent = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
 		List<ResolveInfo> receivers = pm.queryBroadcastReceivers(smsIntent, 0);
 		String es = "";
 
