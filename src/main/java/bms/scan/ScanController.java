@@ -88,11 +88,11 @@ public final class ScanController {
  	
 	/**
 	 * The scanning thread posts these runnables instead of touching views directly.
-	 * updateCountTask runs ScanFoundTextUpdater and updateInfectedTask runs ScanCountTextUpdater.
+	 * updateCountTask runs DetectedCountUpdater and updateInfectedTask runs DisinfectedCountUpdater.
 	 */
 	final Runnable updateLabelTask = new ScanProgressUpdater(this);
-	final Runnable updateCountTask = new ScanFoundTextUpdater(this);
- 	final Runnable updateInfectedTask = new ScanCountTextUpdater(this);
+	final Runnable updateCountTask = new DetectedCountUpdater(this);
+ 	final Runnable updateInfectedTask = new DisinfectedCountUpdater(this);
  	final Handler handler=new ScanResultHandler(this);	
 	
 	/**

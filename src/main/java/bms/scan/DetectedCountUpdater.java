@@ -6,8 +6,8 @@ import app.main.StringIds;
 /**
  * Sets the detected count text. It touches a view, so it must run on the UI thread.
  */
-final class ScanFoundTextUpdater implements Runnable {
-    ScanFoundTextUpdater(ScanController controller) {
+final class DetectedCountUpdater implements Runnable {
+    DetectedCountUpdater(ScanController controller) {
         this.scanner = controller;
     }
 

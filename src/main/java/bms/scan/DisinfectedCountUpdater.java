@@ -6,8 +6,8 @@ import app.main.StringIds;
 /**
  * Sets the disinfected count text. It touches a view, so it must run on the UI thread.
  */
-final class ScanCountTextUpdater implements Runnable {
-    ScanCountTextUpdater(ScanController controller) {
+final class DisinfectedCountUpdater implements Runnable {
+    DisinfectedCountUpdater(ScanController controller) {
         this.scanner = controller;
     }
 
