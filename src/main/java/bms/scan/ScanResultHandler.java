@@ -53,7 +53,7 @@ final class ScanResultHandler extends Handler {
                 AppState.defaultStatus = StringIds.ScanDone;
             }
             AppState.updateWidget(scanner.context, ScanDiary.class);
-            builder.setPositiveButton("OK", new RescanClickListener(this));
+            builder.setPositiveButton("OK", new OpenDiaryClickListener(this));
             // The dialog shows only while the main screen is in the foreground. The history row
             // and the notification are written either way.
             if(BMSActivity.resumedFlag ==1) {

@@ -8,7 +8,7 @@ import android.content.Intent;
  * 
  *
  */
-final class RescanClickListener implements DialogInterface.OnClickListener {
+final class OpenDiaryClickListener implements DialogInterface.OnClickListener {
 	
 	private ScanResultHandler handler;
 
@@ -16,7 +16,7 @@ final class RescanClickListener implements DialogInterface.OnClickListener {
 	 * Constructor method. 
 	 * @param handler {@code ScanResultHandler} The calling handler instance.
 	 */
-	RescanClickListener(ScanResultHandler handler) {
+	OpenDiaryClickListener(ScanResultHandler handler) {
 		this.handler=handler;
 	}
 
