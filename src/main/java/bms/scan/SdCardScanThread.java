@@ -24,7 +24,7 @@ final class SdCardScanThread extends Thread {
     @Override
     public final void run() {
     	File mediaDir = Environment.getExternalStorageDirectory();
-		// 1 scans both SD and storage, 2 scans SD only, and 3 scans storage only. Other values
+		// 1 scans the installed apps and the storage, 2 the apps only, and 3 the storage only. Other values
 		// scan nothing but still send the completion message.
 		switch (scanner.optionsScan) {
 		case 1:
