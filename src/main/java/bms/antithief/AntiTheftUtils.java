@@ -34,7 +34,7 @@ public final class AntiTheftUtils {
 	}
 
 	/**
-	 * Sends an SMS message to another device (the twin in LoginHelper does it).
+	 * Sends an SMS message to another device, through LoginHelper.sendSms.
 	 */
 	public static void sendSms(Context context, String phoneNumber, String message) {
 		LoginHelper.sendSms(context, phoneNumber, message);
