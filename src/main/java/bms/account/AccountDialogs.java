@@ -34,14 +34,14 @@ public class AccountDialogs {
 	String verifyCode;
 	String accountName;
 	// shows the trusted number
-	TextView passwordView;
+	TextView phoneView;
 	// shows the email
-	TextView confirmView;
+	TextView emailView;
 
 	public AccountDialogs(Context context, TextView phoneView, TextView emailView) {
 		this.context = context;
-		this.passwordView = phoneView;
-		this.confirmView = emailView;
+		this.phoneView = phoneView;
+		this.emailView = emailView;
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		prefsEditor = prefs.edit();
 	}

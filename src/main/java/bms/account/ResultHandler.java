@@ -42,7 +42,7 @@ final class ResultHandler extends Handler {
 		}
 
 		if ("1".equals(responseStr)) {
-			this.owner.passwordView.setText(this.owner.phoneNumber);
+			this.owner.phoneView.setText(this.owner.phoneNumber);
 
 			// Store the new second phone number in prefs
 			this.owner.prefsEditor.putString("Have2PhoneNumber",
@@ -60,7 +60,7 @@ final class ResultHandler extends Handler {
 		}
 
 		if ("2".equals(responseStr)) {
-			this.owner.confirmView.setText(this.owner.phoneNumber);
+			this.owner.emailView.setText(this.owner.phoneNumber);
 
 			// Store the new email in prefs
 			this.owner.prefsEditor.putString("BMISEmail", this.owner.phoneNumber);
