@@ -30,9 +30,9 @@ public class AccountDialogs {
 	int mode;
 	// the new trusted number or email
 	String phoneNumber;
-	// the new password, and its hash
-	String verifyCode;
-	String accountName;
+	// the new password, and its hash (first the retyped password)
+	String newPassword;
+	String newPasswordHash;
 	// shows the trusted number
 	TextView phoneView;
 	// shows the email

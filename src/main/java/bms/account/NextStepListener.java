@@ -48,9 +48,9 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 			new EmailChangeThread(this.owner, this.owner.phoneNumber).start();
 			break;
 		case 3:
-			this.owner.verifyCode = this.owner.inputField.getText().toString();
+			this.owner.newPassword = this.owner.inputField.getText().toString();
 
-			if (this.owner.verifyCode.length() < 6) {
+			if (this.owner.newPassword.length() < 6) {
 
 				if (AppState.scanLevel == 2)
 					this.owner.infoDialog
@@ -77,11 +77,11 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 			}
 			break;
 		case 4:
-			this.owner.accountName = this.owner.inputField.getText().toString();
+			this.owner.newPasswordHash = this.owner.inputField.getText().toString();
 
-			if (this.owner.verifyCode.equals(this.owner.accountName)) {
-				this.owner.accountName = AppState
-						.hashPassword(this.owner.accountName);
+			if (this.owner.newPassword.equals(this.owner.newPasswordHash)) {
+				this.owner.newPasswordHash = AppState
+						.hashPassword(this.owner.newPasswordHash);
 				this.owner.progressDialog = new ProgressDialog(
 						this.owner.context);
 				if (AppState.scanLevel == 2)
@@ -91,7 +91,7 @@ final class NextStepListener implements DialogInterface.OnClickListener {
 					this.owner.progressDialog
 							.setMessage(StringIds.ChangingText);
 				this.owner.progressDialog.show();
-				new PasswordChangeThread(this.owner, this.owner.accountName)
+				new PasswordChangeThread(this.owner, this.owner.newPasswordHash)
 						.start();
 			} else {
 				if (AppState.scanLevel == 2)

@@ -77,10 +77,10 @@ final class ResultHandler extends Handler {
 
 		if ("3".equals(responseStr)) {
 			this.owner.prefsEditor.putString("BMISPassWord",
-					this.owner.accountName);
-			this.owner.prefsEditor.putString("MD5Pass", this.owner.accountName);
+					this.owner.newPasswordHash);
+			this.owner.prefsEditor.putString("MD5Pass", this.owner.newPasswordHash);
 			this.owner.prefsEditor.commit();
-			AppState.saveSettings(this.owner.context, this.owner.accountName);
+			AppState.saveSettings(this.owner.context, this.owner.newPasswordHash);
 
 			if (AppState.scanLevel == 2)
 				Toast.makeText(this.owner.context,
