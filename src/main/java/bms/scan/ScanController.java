@@ -212,7 +212,7 @@ public final class ScanController {
 			   
 				
 	    	   scannedCount++;
-	    	   String lt = (String)applicationInfo.loadLabel(pm).toString();
+	    	   String lt = applicationInfo.loadLabel(pm).toString();
 	    	   if(lt.length() <= 15){
 	    		   if(AppState.scanLevel == 2){
 	    			   currentLabel = StringIds.ScanningPackageEn + lt;
