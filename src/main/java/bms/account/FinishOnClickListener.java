@@ -3,15 +3,15 @@ package bms.account;
 import android.content.DialogInterface;
 
 final class FinishOnClickListener implements DialogInterface.OnClickListener {
-	private GetContacts activiy;
+	private GetContacts activity;
 
 	FinishOnClickListener(GetContacts activity) {
-		this.activiy = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		this.activiy.finish();
+		this.activity.finish();
 	}
 }

@@ -11,9 +11,9 @@ import android.view.View;
 final class PrivacyCloseListener implements View.OnClickListener {
     private Privacy activity;
 
-    PrivacyCloseListener(Privacy paramPrivacy)
+    PrivacyCloseListener(Privacy activity)
     {
-        this.activity = paramPrivacy;
+        this.activity = activity;
     }
 
     @Override
