@@ -42,8 +42,8 @@ final class PhoneNumberCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        String Have2PhoneNumber = activity.prefs.getString("HavePhoneNumber", "");
-        if (Have2PhoneNumber.length() > 0) {
+        String phoneNumber = activity.prefs.getString("HavePhoneNumber", "");
+        if (phoneNumber.length() > 0) {
             if (!activity.busy) {
                 activity.statusText.setText("");
                 activity.busy = true;
@@ -55,15 +55,15 @@ final class PhoneNumberCountdownTimer extends CountDownTimer {
                 // Store country code and phone number
                 SharedPreferences.Editor prefEditor = activity.prefs.edit();
                 prefEditor.putString("countrycode", theirCountryCode);
-                if (Have2PhoneNumber.startsWith("+"))
-                    Have2PhoneNumber = Have2PhoneNumber.substring(1, Have2PhoneNumber.length());
-                prefEditor.putString("HavePhoneNumber", Have2PhoneNumber);
+                if (phoneNumber.startsWith("+"))
+                    phoneNumber = phoneNumber.substring(1, phoneNumber.length());
+                prefEditor.putString("HavePhoneNumber", phoneNumber);
 
-                String Have2Serial = tMgr.getSimSerialNumber();
-                prefEditor.putString("SeriSimNumber", Have2Serial);
+                String simSerial = tMgr.getSimSerialNumber();
+                prefEditor.putString("SeriSimNumber", simSerial);
                 prefEditor.commit();
 
-                AppState.saveSerial(Have2Serial);
+                AppState.saveSerial(simSerial);
                 // Get serial number successful
                 AlertDialog.Builder ad = new AlertDialog.Builder(activity);
                 ad.setTitle(StringIds.ProductName);
