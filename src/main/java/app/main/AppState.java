@@ -45,7 +45,7 @@ public final class AppState {
     public static boolean hasNewVersion;
     /** Set when the account screen closes, so the main screen reloads the account details. */
     public static boolean accountInfoPending;
-    /** The trusted number handed to AccountInfoLoader. */
+    /** The trusted number handed to TrustedNumberUpdater. */
     public static String account;
     public static int sdkVersion;
     public static String deviceModel;

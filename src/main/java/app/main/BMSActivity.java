@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import bms.account.AccountInfoLoader;
+import bms.account.TrustedNumberUpdater;
 import bms.antithief.ScreamOut;
 import bms.setup.GetPhoneNumber;
 import bms.setup.LoginHelper;
@@ -2187,7 +2187,7 @@ public class BMSActivity extends Activity {
         // This is set back to 1 only after every step above has run.
         resumedFlag = 1;
         if (AppState.accountInfoPending) {
-            new AccountInfoLoader(this, AppState.account, secondPhoneTextView, emailTextView).load();
+            new TrustedNumberUpdater(this, AppState.account, secondPhoneTextView, emailTextView).load();
             // The flag is cleared right after the loader is created, so each pending request is
             // loaded once.
             AppState.accountInfoPending = false;

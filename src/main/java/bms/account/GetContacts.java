@@ -12,7 +12,7 @@ import app.main.StringIds;
 
 /**
  * Picks a contact's number and, once confirmed, hands it to the main screen as the new trusted
- * number (AppState.account, loaded by AccountInfoLoader).
+ * number (AppState.account, stored by TrustedNumberUpdater).
  */
 public class GetContacts extends Activity {
 	@Override
