@@ -55,11 +55,11 @@ public class PackageObserver extends BroadcastReceiver {
 		
 		// Builds the time as hour, a colon, then the minute padded to two digits. Hour 9 and
 		// minute 5 give "9:05". The hour is never padded.
-		String pendingAlerm = new StringBuilder(String.valueOf(Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))).append(":").toString();
-		String pendingAlermPlus = Integer.toString(Calendar.getInstance().get(Calendar.MINUTE));
-		if (pendingAlermPlus.length() == 1)
-			pendingAlermPlus = new StringBuilder("0").append(pendingAlermPlus).toString();
-		contentView.setTextViewText(R.id.timetexttitnotify, new StringBuilder(String.valueOf(pendingAlerm)).append(pendingAlermPlus).toString());
+		String hourText = new StringBuilder(String.valueOf(Integer.toString(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))).append(":").toString();
+		String minuteText = Integer.toString(Calendar.getInstance().get(Calendar.MINUTE));
+		if (minuteText.length() == 1)
+			minuteText = new StringBuilder("0").append(minuteText).toString();
+		contentView.setTextViewText(R.id.timetexttitnotify, new StringBuilder(String.valueOf(hourText)).append(minuteText).toString());
 		
 		notification.contentView = contentView;
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
