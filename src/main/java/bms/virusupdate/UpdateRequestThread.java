@@ -25,11 +25,9 @@ final class UpdateRequestThread extends Thread {
     }
 
     public final void run() {
-        Long long1 = Long.valueOf((long)0);
-        Long long2 = Long.valueOf(updater.prefs.getLong("VirusSignature_Max_Id", long1.longValue()));
+        long maxId = updater.prefs.getLong("VirusSignature_Max_Id", 0L);
         List list = new ArrayList();
-        BasicNameValuePair basicnamevaluepair = new BasicNameValuePair("id", Long.toString(long2.longValue()));
-        list.add(basicnamevaluepair);
+        list.add(new BasicNameValuePair("id", Long.toString(maxId)));
         DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(PreferenceKeys.URL_BASE + "index.php?task=updateVirusSignNatureForMobile");
         try {
