@@ -156,7 +156,7 @@ public final class Scanner {
 			return -1;
 		}
 		RandomAccessFile raf = new RandomAccessFile(path,"r");
-		byte[]debug = new byte[20];
+		byte[] prefix = new byte[20];
 		String filecrc;
 		// Files under 100 bytes are treated as clean without a database lookup.
 		if (f.length()<100){
@@ -165,12 +165,12 @@ public final class Scanner {
 		}
 		// read may return fewer than 20 bytes in one call; a shortfall is reported as an error,
 		// not retried.
-		if (raf.read(debug,0,20) != 20){
+		if (raf.read(prefix,0,20) != 20){
 			raf.close();
 			return -1;
 		}
 		// Only the 20-byte prefix is hashed; the file is closed before the database work.
-		filecrc = AppState.crc32Prefix(debug);
+		filecrc = AppState.crc32Prefix(prefix);
 		raf.close();
 		VirusDatabase db = new VirusDatabase(context);
 		db.openExternalDatabase();
