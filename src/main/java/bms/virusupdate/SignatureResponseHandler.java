@@ -31,8 +31,7 @@ final class SignatureResponseHandler implements ResponseHandler {
                 virusdatabase.close();
                 Message message = new Message();
                 Bundle bundle = new Bundle();
-                byte byte0 = -1;
-                bundle.putInt("data", byte0);
+                bundle.putInt("data", -1);
                 message.setData(bundle);
                 owner.handler.sendMessage(message);
                 return null;
@@ -40,8 +39,7 @@ final class SignatureResponseHandler implements ResponseHandler {
             if (owner.signatures.size() <= 0) {
                 Message message1 = new Message();
                 Bundle bundle1 = new Bundle();
-                byte byte1 = 0;
-                bundle1.putInt("data", byte1);
+                bundle1.putInt("data", 0);
                 message1.setData(bundle1);
                 owner.handler.sendMessage(message1);
                 virusdatabase.close();
@@ -54,10 +52,8 @@ final class SignatureResponseHandler implements ResponseHandler {
                 }
                 Message message2 = new Message();
                 Bundle bundle2 = new Bundle();
-                byte byte3 = 2;
-                bundle2.putInt("data", byte3);
-                long l = ((ScanEntry)owner.signatures.get(j)).getTime();
-                bundle2.putLong("id", l);
+                bundle2.putInt("data", 2);
+                bundle2.putLong("id", ((ScanEntry)owner.signatures.get(j)).getTime());
                 message2.setData(bundle2);
                 owner.handler.sendMessage(message2);
             }
@@ -72,8 +68,7 @@ final class SignatureResponseHandler implements ResponseHandler {
         if (owner.signatures.size() > 0) {
             Message message3 = new Message();
             Bundle bundle3 = new Bundle();
-            byte byte4 = 1;
-            bundle3.putInt("data", byte4);
+            bundle3.putInt("data", 1);
             message3.setData(bundle3);
             owner.handler.sendMessage(message3);
         }
