@@ -25,7 +25,7 @@ public final class Digests {
     }
 
     // Returns only the UTF-8 bytes; no digest is applied.
-    private static byte[] md5BytesOfUtf8(String str) {
+    private static byte[] utf8Bytes(String str) {
         return StringUtils.getBytesUtf8(str);
     }
 
