@@ -30,18 +30,18 @@ public class AccountDialogs {
 	int mode;
 	// the new trusted number or email
 	String phoneNumber;
-	// the new password, and its hash
-	String verifyCode;
-	String accountName;
+	// the new password, and its hash (first the retyped password)
+	String newPassword;
+	String newPasswordHash;
 	// shows the trusted number
-	TextView passwordView;
+	TextView phoneView;
 	// shows the email
-	TextView confirmView;
+	TextView emailView;
 
 	public AccountDialogs(Context context, TextView phoneView, TextView emailView) {
 		this.context = context;
-		this.passwordView = phoneView;
-		this.confirmView = emailView;
+		this.phoneView = phoneView;
+		this.emailView = emailView;
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		prefsEditor = prefs.edit();
 	}
@@ -95,6 +95,6 @@ public class AccountDialogs {
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setMessage(AppState.scanLevel == 2 ? StringIds.ChangingEn : StringIds.ChangingText);
 		progressDialog.show();
-		new EmeiChangeThread(this, phone).start();
+		new AccountChangeThread(this, phone).start();
 	}
 }
