@@ -98,7 +98,7 @@ public final class BackupManager2 {
 		} finally {
 			if (printWriter != null)
 				printWriter.close();
-			ArchiveUtils.deleteFile(context, filePath);
+			ArchiveUtils.compress(context, filePath);
 		}
 		return returnCode;
 	}
@@ -134,7 +134,7 @@ public final class BackupManager2 {
 		} finally {
 			if (composer != null)
 				composer.close();
-			ArchiveUtils.deleteFile(context, filePath);
+			ArchiveUtils.compress(context, filePath);
 		}
 	}
 

@@ -84,7 +84,7 @@ public final class BackupTask {
 				composer.terminate();
 			}
 
-			ArchiveUtils.compressFile(context, toFileName);
+			ArchiveUtils.compress(context, toFileName);
 
 			Message message = new Message();
 			Bundle bundle = new Bundle();

@@ -46,7 +46,7 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 			boolean parts = session.restoreBackup(fileName);
 			boolean decompressed = false;
 			if (parts && (session.backupFlags & 4) > 0)
-				decompressed = ArchiveUtils.decompressFile(session.context,
+				decompressed = ArchiveUtils.decompress(session.context,
 						(new StringBuilder(String.valueOf(session.backupDir)))
 								.append("BACKUP/").append("Con.bk").toString(),
 						filePath) != -1;

@@ -41,7 +41,7 @@ final class RestoreThread extends Thread {
 
 					// Flags: 4 = contacts, 1 = SMS, 2 = call history
 					if (parts && (choice.session.backupFlags & 4) > 0) {
-						int extractResult = ArchiveUtils.extractFile(
+						int extractResult = ArchiveUtils.decompress(
 								choice.session.context,
 								new StringBuilder(
 										String.valueOf(choice.session.backupDir))
@@ -58,7 +58,7 @@ final class RestoreThread extends Thread {
 					}
 					if (parts && (choice.session.backupFlags & 1) > 0) {
 						ArchiveUtils
-								.exportSms(
+								.importSms(
 										choice.session.context,
 										new StringBuilder(
 												String.valueOf(choice.session.backupDir))
@@ -69,7 +69,7 @@ final class RestoreThread extends Thread {
 
 					if (parts && (choice.session.backupFlags & 2) > 0) {
 						ArchiveUtils
-								.exportCalls(
+								.importCallLog(
 										choice.session.context,
 										new StringBuilder(
 												String.valueOf(choice.session.backupDir))

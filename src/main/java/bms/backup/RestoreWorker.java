@@ -32,7 +32,7 @@ final class RestoreWorker extends Thread {
 				String vcardPath = owner.host.context.getFilesDir() + "/decompress.vcf";
 				// A result of -1 skips the import; the temporary vCard is deleted only after an
 				// import.
-				if (ArchiveUtils.decompressFile(owner.host.context, owner.host.backupRoot + "CONTACT/" + fileName,
+				if (ArchiveUtils.decompress(owner.host.context, owner.host.backupRoot + "CONTACT/" + fileName,
 						vcardPath) != -1) {
 					RestoreManager.access$200(owner.host, Uri.parse("file://" + vcardPath));
 					new File(vcardPath).delete();
@@ -40,7 +40,7 @@ final class RestoreWorker extends Thread {
 			}
 			if (fileName.contains(".bms")) {
 				String smsPath = owner.host.backupRoot + "SMS/" + fileName;
-				ArchiveUtils.restoreSms(owner.host.context, smsPath);
+				ArchiveUtils.importSms(owner.host.context, smsPath);
 			}
 		}
 		Message message = new Message();
