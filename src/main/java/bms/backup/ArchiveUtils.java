@@ -76,7 +76,7 @@ public final class ArchiveUtils {
     public static int extractFile(Context context, String src, String dst) { return decompress(context, src, dst); }
 
     /** Writes every message of the SMS store as XML (s: a address, b body, t type, p person, d date); 1 on success. */
-    public static int saveToSdCard(Context context, String path) {
+    public static int exportSms(Context context, String path) {
         Cursor c = context.getContentResolver().query(SMS, null, null, null, "date DESC");
         if (c == null) return -1;
         try {
@@ -98,7 +98,7 @@ public final class ArchiveUtils {
             c.close();
         }
     }
-    public static int checkArchive(Context context, String path) { return saveToSdCard(context, path); }
+    public static int checkArchive(Context context, String path) { return exportSms(context, path); }
 
     private static String xml(String text) {
         if (text == null) return "";
@@ -113,7 +113,7 @@ public final class ArchiveUtils {
         return sb.toString();
     }
 
-    /** Inserts the messages of a file written by saveToSdCard into the SMS store; the count, or -1. */
+    /** Inserts the messages of a file written by exportSms into the SMS store; the count, or -1. */
     public static int importSms(Context context, String path) {
         VcardSmsParser handler = new VcardSmsParser();
         try {
@@ -139,7 +139,6 @@ public final class ArchiveUtils {
         return records.size();
     }
     public static int restoreSms(Context context, String path) { return importSms(context, path); }
-    public static int exportSms(Context context, String path) { return importSms(context, path); }
 
     /**
      * Inserts the calls of a compressed call-log file (eight lines a call, the text "null" for

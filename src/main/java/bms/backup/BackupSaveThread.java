@@ -26,7 +26,7 @@ final class BackupSaveThread extends Thread {
 						.append(AppState.buildBackupFileName(task.context, ".bms"))
 						.toString();
 				BackupTask.access$200(task, 1);
-				int result = ArchiveUtils.saveToSdCard(task.context, dest);
+				int result = ArchiveUtils.exportSms(task.context, dest);
 				if (task.prefs.getBoolean("SaveFileInServer", false)
 						&& result == BackupTask.SUCCESS) {
 					BackupTask.access$200(task, 2);
@@ -68,7 +68,7 @@ final class BackupSaveThread extends Thread {
 						.append(AppState.buildBackupFileName(task.context, ".bms"))
 						.toString();
 				BackupTask.access$200(task, 5);
-				if (ArchiveUtils.saveToSdCard(task.context, dest) == BackupTask.SUCCESS) {
+				if (ArchiveUtils.exportSms(task.context, dest) == BackupTask.SUCCESS) {
 					BackupTask.access$200(task, 2);
 					ArchiveUtils.uploadToServer(task.context, dest);
 				}

@@ -20,7 +20,7 @@ final class BackupThread extends Thread {
     public final void run() {
         String dir = owner.backupRoot + "BACKUP/";
         if (owner.backupSms) {
-            ArchiveUtils.saveToSdCard(owner.context, dir + "tmpSMS.bk");
+            ArchiveUtils.exportSms(owner.context, dir + "tmpSMS.bk");
         }
         if (owner.backupContacts) {
             BackupManager2.exportVCard(owner.context, dir + "tmpCon.bk");
