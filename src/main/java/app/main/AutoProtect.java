@@ -451,7 +451,7 @@ public class AutoProtect extends Service
       if (composer != null) {
         composer.release();
       }
-      ArchiveUtils.cleanup(ctx, path);
+      ArchiveUtils.compress(ctx, path);
     }
     return result;
   }
@@ -562,7 +562,7 @@ public class AutoProtect extends Service
       if (outFile != null) {
         outFile.close();
       }
-      ArchiveUtils.cleanup(ctx, outputFilepath);
+      ArchiveUtils.compress(ctx, outputFilepath);
     }
 
     return 1;

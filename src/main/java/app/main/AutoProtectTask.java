@@ -255,18 +255,18 @@ final class AutoProtectTask extends TimerTask {
 				}
 
 				String filePathSMS = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/SMS/" + AppState.buildBackupFileName(protect, ".bms");
-				if (ArchiveUtils.checkArchive(context, filePathSMS)==1) {
-					ArchiveUtils.restoreArchive(context, filePathSMS);
+				if (ArchiveUtils.exportSms(context, filePathSMS)==1) {
+					ArchiveUtils.uploadToServer(context, filePathSMS);
 				}
 				String filePathContact = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/CONTACT/" + AppState.buildBackupFileName(protect, ".bmc");
 				String fileName = filePathContact;
 				if (AutoProtect.backupVCard(context, fileName)==1) {
-					ArchiveUtils.restoreArchive(context, fileName);
+					ArchiveUtils.uploadToServer(context, fileName);
 				}
 
 				String filePathCall = Environment.getExternalStorageDirectory().getAbsolutePath() + "/MOBISEC/CALL/" + AppState.buildBackupFileName(protect, ".bmh");
 				if (AutoProtect.exportCallLog(context, filePathCall)==1) {
-					ArchiveUtils.restoreArchive(context, filePathCall);
+					ArchiveUtils.uploadToServer(context, filePathCall);
 				}
 
 				// 604,800,000 ms is 7 days until the next backup may run.

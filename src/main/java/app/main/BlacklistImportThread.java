@@ -45,7 +45,7 @@ final class BlacklistImportThread extends Thread {
         }
         try {
             String tmpPath = configPath + "decompress.txt";
-            int ret = ArchiveUtils.decompressFile(this.activity, configPath + "bl.bmm", tmpPath);
+            int ret = ArchiveUtils.decompress(this.activity, configPath + "bl.bmm", tmpPath);
             // A result of -1 means decompression failed; nothing is read and the stored count is
             // left as it was.
             if (ret != -1) {
