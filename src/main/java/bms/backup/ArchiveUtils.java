@@ -37,8 +37,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * The backup file jobs. Compression is GZIP. Each job has one method; the other names the
- * callers use stand right below it.
+ * The backup file jobs, one method each. Compression is GZIP.
  */
 public final class ArchiveUtils {
     private static final Uri SMS = Uri.parse("content://sms");
@@ -58,9 +57,6 @@ public final class ArchiveUtils {
         }
         return packed.renameTo(file) ? 1 : -1;
     }
-    public static int compressFile(Context context, String path) { return compress(context, path); }
-    public static int cleanup(Context context, String path) { return compress(context, path); }
-    public static int deleteFile(Context context, String path) { return compress(context, path); }
 
     /** Unpacks src, written by compress, into dst; -1 when src is missing, empty or corrupt. */
     public static int decompress(Context context, String src, String dst) {
@@ -72,8 +68,6 @@ public final class ArchiveUtils {
             return -1;
         }
     }
-    public static int decompressFile(Context context, String src, String dst) { return decompress(context, src, dst); }
-    public static int extractFile(Context context, String src, String dst) { return decompress(context, src, dst); }
 
     /** Writes every message of the SMS store as XML (s: a address, b body, t type, p person, d date); 1 on success. */
     public static int exportSms(Context context, String path) {
@@ -98,7 +92,6 @@ public final class ArchiveUtils {
             c.close();
         }
     }
-    public static int checkArchive(Context context, String path) { return exportSms(context, path); }
 
     private static String xml(String text) {
         if (text == null) return "";
@@ -138,7 +131,6 @@ public final class ArchiveUtils {
         }
         return records.size();
     }
-    public static int restoreSms(Context context, String path) { return importSms(context, path); }
 
     /**
      * Inserts the calls of a compressed call-log file (eight lines a call, the text "null" for
@@ -169,7 +161,6 @@ public final class ArchiveUtils {
         }
         return count;
     }
-    public static int exportCalls(Context context, String path) { return importCallLog(context, path); }
 
     /**
      * Sends the file to the account's store on the service: task uploadFile with username,
@@ -196,7 +187,6 @@ public final class ArchiveUtils {
             return -1;
         }
     }
-    public static int restoreArchive(Context context, String path) { return uploadToServer(context, path); }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {
         try {
