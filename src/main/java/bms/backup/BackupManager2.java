@@ -118,7 +118,7 @@ public final class BackupManager2 {
 			}
 			composer = new VCardComposer(context, -1073741823, true);
 			composer.addWriter(new FileOutputWriter(composer, outStream));
-			if (!composer.isInitialized()) {
+			if (!composer.init()) {
 				Log.e("VCARD BACKUP", (new StringBuilder(
 						"initialization of vCard composer failed: ")).append(
 						composer.getErrorMessage()).toString());
