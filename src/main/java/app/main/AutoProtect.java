@@ -438,7 +438,7 @@ public class AutoProtect extends Service
             break;
           }
         }
-        while (composer.hasMore());
+        while (composer.createOneEntry());
       }
     }
     catch (FileNotFoundException localFileNotFoundException)
