@@ -75,12 +75,10 @@ public final class VCardComposer {
 
     public final void addWriter(FileOutputWriter writer) { addHandler(writer); }
     public final void setWriter(FileOutputWriter writer) { addHandler(writer); }
-    public final boolean isInitialized() { return init(); }
     public final String getErrorMessage() { return getErrorReason(); }
     public final void start() { moveToFirst(); }
     public final boolean isDone() { return isAfterLast(); }
     public final boolean writeNextEntry() { return createOneEntry(); }
-    public final boolean hasMore() { return createOneEntry(); }
     public final void close() { terminate(); }
     public final void release() { terminate(); }
 
