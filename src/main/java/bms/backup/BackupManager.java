@@ -86,7 +86,7 @@ public final class BackupManager implements DialogInterface.OnClickListener {
         }
         String vcard = context.getFilesDir() + "/decompress.vcf";
         if (ArchiveUtils.decompress(context, dir + "Con.bk", vcard) != -1) {
-            BackupRestorer.access$200(restorer, Uri.parse("file://" + vcard));
+            BackupRestorer.importVCard(restorer, Uri.parse("file://" + vcard));
             new File(vcard).delete();
         }
         ArchiveUtils.importSms(context, dir + "Sms.bk");

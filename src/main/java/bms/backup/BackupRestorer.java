@@ -117,7 +117,7 @@ public final class BackupRestorer {
         readSingleContact(vcardUri, charsetString, vcardCollector);
     }
 
-    static void access$200(BackupRestorer restorer, Uri vcardUri) {
+    static void importVCard(BackupRestorer restorer, Uri vcardUri) {
         restorer.parseVCardFile(vcardUri);
     }
 

@@ -31,7 +31,7 @@ final class ImportChoiceListener implements DialogInterface.OnClickListener, Dia
             // -1 means decompression failed, so nothing is restored and no temporary file is
             // deleted.
             if (ArchiveUtils.decompress(host.context, new StringBuilder(String.valueOf(host.backupRoot)).append("CONTACT/").append(str).toString(), str2) != -1) {
-                RestoreManager.access$200(host, Uri.parse("file://" + str2));
+                RestoreManager.importVCard(host, Uri.parse("file://" + str2));
                 new File(str2).delete();
             }
         }

@@ -53,7 +53,7 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 			// Contacts come from a decompressed vCard in the app's files dir. That temporary file
 			// is removed right after the import.
 			if (decompressed) {
-				BackupRestorer.access$200(session, Uri.parse((new StringBuilder())
+				BackupRestorer.importVCard(session, Uri.parse((new StringBuilder())
 						.append("file://").append(filePath).toString()));
 				(new File(filePath)).delete();
 			}

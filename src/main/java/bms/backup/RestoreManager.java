@@ -150,11 +150,11 @@ public final class RestoreManager {
 		parseFirstContact(uri, charset, propertyCollector);
 	}
 
-	static void access$200(RestoreManager manager, Uri uri) {
+	static void importVCard(RestoreManager manager, Uri uri) {
 		manager.restoreVCard(uri);
 	}
 
-	static void access$300(RestoreManager manager, String message) {
+	static void notifyStatus(RestoreManager manager, String message) {
 		manager.notifyStatus(message);
 	}
 

@@ -49,7 +49,7 @@ final class RestoreThread extends Thread {
 										.append("Con.bk")
 										.toString(), tempVCFName);
 						if (extractResult != -1) {
-							BackupRestorer.access$200(choice.session, Uri
+							BackupRestorer.importVCard(choice.session, Uri
 									.parse("file://" + tempVCFName));
 
 							File tempFile = new File(tempVCFName);

@@ -25,7 +25,7 @@ final class RestoreWorker extends Thread {
 	public final void run() {
 		// A name containing both ".bmc" and ".bms" is restored both ways.
 		for (int i=0; i<this.files.size(); i++) {
-			RestoreManager.access$300(owner.host, ((String)this.files.get(i)));
+			RestoreManager.notifyStatus(owner.host, ((String)this.files.get(i)));
 			String fileName = (String) this.files.get(i);
 			// Contacts are stored compressed; unpack to a temporary vCard before importing
 			if (fileName.contains(".bmc")) {
@@ -34,7 +34,7 @@ final class RestoreWorker extends Thread {
 				// import.
 				if (ArchiveUtils.decompress(owner.host.context, owner.host.backupRoot + "CONTACT/" + fileName,
 						vcardPath) != -1) {
-					RestoreManager.access$200(owner.host, Uri.parse("file://" + vcardPath));
+					RestoreManager.importVCard(owner.host, Uri.parse("file://" + vcardPath));
 					new File(vcardPath).delete();
 				}
 			}
