@@ -180,7 +180,7 @@ public final class BackupRestorer {
 
                     is = vcardResolver.openInputStream(vcardUri);
                     try {
-                        new VCardParserV21().importRecords(is, charsetString, monitor);
+                        new VCardParserV30().importRecords(is, charsetString, monitor);
                     } catch (VCardVersionException e2) {
                         throw new BaseBackupException("vCard with unspported version.");
                     }

@@ -207,10 +207,10 @@ public final class RestoreManager {
 						parser.importRecords(inStream, charset, listener);
 						return true;
 					} catch (VCardVersionException vcardversionexception) {
-						// retry the whole stream with the vCard 2.1 parser
+						// retry the whole stream with the vCard 3.0 parser
 						try {
 							// The first stream is partly consumed, so it is closed and the Uri
-							// reopened for the vCard 2.1 parser.
+							// reopened for the vCard 3.0 parser.
 							inStream.close();
 						} catch (IOException ex) {
 
@@ -221,7 +221,7 @@ public final class RestoreManager {
 						inStream = resolver.openInputStream(uri);
 					}
 					try {
-						(new VCardParserV21()).importRecords(inStream, charset, listener);
+						(new VCardParserV30()).importRecords(inStream, charset, listener);
 						return true;
 					} catch (VCardVersionException vcardversionexception1) {
 						// A second version mismatch ends in false through the BaseBackupException

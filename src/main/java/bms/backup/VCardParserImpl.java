@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parser of vCard 2.1 text (VCardParserV21 extends it for 3.0). A VERSION other than its own
+ * Parser of vCard 2.1 text (VCardParserV30 extends it for 3.0). A VERSION other than its own
  * throws VCardVersionException, so the caller can try the other parser.
  */
 public class VCardParserImpl extends ImportParser {
