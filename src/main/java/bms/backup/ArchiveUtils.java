@@ -119,7 +119,7 @@ public final class ArchiveUtils {
         ContentResolver resolver = context.getContentResolver();
         List records = handler.getRecords();
         for (Object o : records) {
-            ContactRecord r = (ContactRecord) o;
+            SmsEntry r = (SmsEntry) o;
             ContentValues values = new ContentValues();
             values.put("address", r.getAddress());
             values.put("body", r.getBody());

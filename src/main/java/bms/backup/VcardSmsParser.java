@@ -6,13 +6,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * SAX handler that builds ContactRecord objects from "s" elements with children "a", "b", "t", "p"
+ * SAX handler that builds SmsEntry objects from "s" elements with children "a", "b", "t", "p"
  * and "d".
  */
 public final class VcardSmsParser extends DefaultHandler {
 
 	private ArrayList records;
-	private ContactRecord currentRecord;
+	private SmsEntry currentRecord;
 	private boolean inDateElement, inAddressElement, inBodyElement, inTypeElement, inPhoneElement, inRecord;
 	private static String ADDRESS_TAG = "a";
 	private static String BODY_TAG = "b";
@@ -102,7 +102,7 @@ public final class VcardSmsParser extends DefaultHandler {
 		if (element.equalsIgnoreCase(RECORD_TAG)) {
 			inRecord = true;
 			// Each "s" start replaces the current record; child flags are not reset here.
-			currentRecord = new ContactRecord();
+			currentRecord = new SmsEntry();
 		} else if (element.equalsIgnoreCase(ADDRESS_TAG)) {
 			inAddressElement = true;
 		} else if (element.equalsIgnoreCase(BODY_TAG)) {

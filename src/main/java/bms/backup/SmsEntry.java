@@ -3,7 +3,7 @@ package bms.backup;
 /**
  * One text message of an SMS backup.
  */
-public final class ContactRecord {
+public final class SmsEntry {
     private String address;
     private String body;
     private long date;
