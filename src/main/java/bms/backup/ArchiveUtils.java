@@ -108,7 +108,7 @@ public final class ArchiveUtils {
 
     /** Inserts the messages of a file written by exportSms into the SMS store; the count, or -1. */
     public static int importSms(Context context, String path) {
-        VcardSmsParser handler = new VcardSmsParser();
+        SmsXmlHandler handler = new SmsXmlHandler();
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);

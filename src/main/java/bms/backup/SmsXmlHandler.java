@@ -9,7 +9,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * SAX handler that builds SmsEntry objects from "s" elements with children "a", "b", "t", "p"
  * and "d".
  */
-public final class VcardSmsParser extends DefaultHandler {
+public final class SmsXmlHandler extends DefaultHandler {
 
 	private ArrayList records;
 	private SmsEntry currentRecord;
@@ -22,7 +22,7 @@ public final class VcardSmsParser extends DefaultHandler {
 	private static String RECORD_TAG = "s";
 	private final StringBuilder text = new StringBuilder();
 
-	public VcardSmsParser() {
+	public SmsXmlHandler() {
 		super();
 		inDateElement = false;
 		inAddressElement = false;
