@@ -3,7 +3,7 @@ package app.main;
 import android.app.AlertDialog;
 import android.view.View;
 
-import bms.backup.BackupManager2;
+import bms.backup.BackupCreator;
 
 final class BackupClickListener
   implements View.OnClickListener
@@ -48,7 +48,7 @@ final class BackupClickListener
     {
       if (this.activity.prefs.getString("MD5Pass", "").length() > 0)
       {
-        new BackupManager2(this.activity, this.activity.statusBackupTextView, this.activity.backupProcessButton).init();
+        new BackupCreator(this.activity, this.activity.statusBackupTextView, this.activity.backupProcessButton).init();
         // The button is disabled after init, so further clicks cannot start a second run.
         this.activity.backupProcessButton.setEnabled(false);
         return;
@@ -65,7 +65,7 @@ final class BackupClickListener
       return;
     }
     // Reached only when the server is not selected, so no login check applies here.
-    new BackupManager2(this.activity, this.activity.statusBackupTextView, this.activity.backupProcessButton).init();
+    new BackupCreator(this.activity, this.activity.statusBackupTextView, this.activity.backupProcessButton).init();
     this.activity.backupProcessButton.setEnabled(false);
   }
 }

@@ -315,7 +315,7 @@ public final class BackupRestorer {
                 backup = new RandomAccessFile(backupDir + "BACKUP/" + fileName, "r");
                 byte[] bkavHeader = new byte[4];
                 backup.readFully(bkavHeader, 0, 4);
-                if (!Arrays.equals(bkavHeader, BackupManager2.FILE_TAG.getBytes())) {
+                if (!Arrays.equals(bkavHeader, BackupCreator.FILE_TAG.getBytes())) {
                     /*
                      * Invalid backup file header.
                      */

@@ -10,9 +10,9 @@ import java.io.File;
  * when the server is chosen and keeps it only when the SD card is chosen; then updates the panel.
  */
 final class BackupThread extends Thread {
-    private final BackupManager2 owner;
+    private final BackupCreator owner;
 
-    BackupThread(BackupManager2 owner) {
+    BackupThread(BackupCreator owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ final class BackupThread extends Thread {
             ArchiveUtils.exportSms(owner.context, dir + "tmpSMS.bk");
         }
         if (owner.backupContacts) {
-            BackupManager2.exportVCard(owner.context, dir + "tmpCon.bk");
+            BackupCreator.exportVCard(owner.context, dir + "tmpCon.bk");
         }
         if (owner.backupCallLog) {
             owner.exportCallLog(dir + "tmpCall.bk");

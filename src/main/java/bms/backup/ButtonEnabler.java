@@ -4,9 +4,9 @@ package bms.backup;
  * Gives the backup button back once the backup is over.
  */
 final class ButtonEnabler implements Runnable {
-    private final BackupManager2 owner;
+    private final BackupCreator owner;
 
-    ButtonEnabler(BackupManager2 owner) {
+    ButtonEnabler(BackupCreator owner) {
         this.owner = owner;
     }
 

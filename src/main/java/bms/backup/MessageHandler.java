@@ -7,6 +7,6 @@ import android.os.Handler;
  */
 final class MessageHandler extends Handler {
 
-    MessageHandler(BackupManager2 owner) {
+    MessageHandler(BackupCreator owner) {
     }
 }

@@ -7,9 +7,9 @@ import app.main.StringIds;
  * Shows on the backup panel that the backup is done.
  */
 final class StatusTextUpdater implements Runnable {
-    private final BackupManager2 owner;
+    private final BackupCreator owner;
 
-    StatusTextUpdater(BackupManager2 owner) {
+    StatusTextUpdater(BackupCreator owner) {
         this.owner = owner;
     }
 

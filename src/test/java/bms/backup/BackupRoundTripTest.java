@@ -224,7 +224,7 @@ public class BackupRoundTripTest {
         button.performClick();
         await(button::isEnabled);
         RandomAccessFile f = new RandomAccessFile(sdBackups()[0], "r");
-        f.skipBytes(BackupManager2.FILE_TAG.length());
+        f.skipBytes(BackupCreator.FILE_TAG.length());
         assertEquals(0, f.readInt());
         assertTrue(f.readInt() > 0);
         assertEquals(0, f.readInt());
@@ -273,7 +273,7 @@ public class BackupRoundTripTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "ACME/BACKUP");
         dir.mkdirs();
         RandomAccessFile f = new RandomAccessFile(new File(dir, "cut.bms"), "rw");
-        f.write(BackupManager2.FILE_TAG.getBytes());
+        f.write(BackupCreator.FILE_TAG.getBytes());
         f.writeInt(100);
         f.writeInt(0);
         f.writeInt(0);

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 
-public final class BackupManager2 {
+public final class BackupCreator {
 	SharedPreferences prefs;
 	boolean backupContacts;
 	boolean backupSms;
@@ -43,7 +43,7 @@ public final class BackupManager2 {
 	/** The first four bytes of a backup file; BackupRestorer checks them. */
 	static final String FILE_TAG = "ACME";
 
-	public BackupManager2(Context context, TextView statusView, Button actionButton) {
+	public BackupCreator(Context context, TextView statusView, Button actionButton) {
 		// Ends with a slash, so subfolders are appended directly, as in backupRoot + "BACKUP/".
 		backupRoot 		 = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())))
 							.append("/ACME/").toString();
