@@ -413,8 +413,8 @@ public final class FilterBackup {
 	 */
 	public static void importRules(Context context) {
 		String content = null;
-		int so, con, khong, cho;
-		cho = con = khong = so = 0;
+		int timeDay, startTime, endTime, type;
+		type = startTime = endTime = timeDay = 0;
 		// check sdcard
 		String state = Environment.getExternalStorageState();
 		String folder = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SecureApp/";
@@ -443,22 +443,22 @@ public final class FilterBackup {
 					content = line;
 					break;
 				case 1:
-					so = Integer.valueOf(line);
+					timeDay = Integer.valueOf(line);
 					break;
 				case 2:
-					con = Integer.valueOf(line);
+					startTime = Integer.valueOf(line);
 					break;
 				case 3:
-					khong = Integer.valueOf(line);
+					endTime = Integer.valueOf(line);
 					break;
 				case 4:
-					cho = Integer.valueOf(line);
+					type = Integer.valueOf(line);
 					break;
 				default:
 					break;
 				}
 				if (i % 5 == 4) {
-					db.insertNhcTimesBlock(content, so, con, khong, cho);
+					db.insertNhcTimesBlock(content, timeDay, startTime, endTime, type);
 					i++;
 				} else {
 					i++;
