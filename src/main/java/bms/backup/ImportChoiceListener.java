@@ -43,7 +43,7 @@ final class ImportChoiceListener implements DialogInterface.OnClickListener, Dia
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // -1 is the positive button and -2 the negative. Other values are item indexes.
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             if (checked != null) {
                 ArrayList arrayList = new ArrayList();
                 int size = host.foundFiles.size();
@@ -61,7 +61,7 @@ final class ImportChoiceListener implements DialogInterface.OnClickListener, Dia
                 return;
             }
             host.foundFiles.get(selected);
-        } else if (i != -2) {
+        } else if (i != DialogInterface.BUTTON_NEGATIVE) {
             selected = i;
             if (checked != null) {
                 if (checked.contains(i)) {

@@ -86,7 +86,7 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 	public final void onClick(DialogInterface dialog, int which) {
 		// -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Any other value is a
 		// list index.
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			if (selectedItems != null) {
 				List selectedList = new ArrayList();
 				int length = session.fileNames.size();
@@ -121,7 +121,7 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 			} else {
 				session.fileNames.get(lastClicked);
 			}
-		} else if (which != -2) {
+		} else if (which != DialogInterface.BUTTON_NEGATIVE) {
 			lastClicked = which;
 			if (selectedItems != null) {
 				// Each call toggles, so two calls for the same index cancel out.
