@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.widget.Toast;
@@ -119,7 +120,7 @@ public final class RestoreManager {
 			createRestoreDialog().show();
 		} else {
 			Toast toast = Toast.makeText(context,
-					context.getString(R.string.non_file_to_restore), 1);
+					context.getString(R.string.non_file_to_restore), Toast.LENGTH_LONG);
 			toast.show();
 		}
 	}
@@ -292,11 +293,10 @@ public final class RestoreManager {
 			builder.append((new StringBuilder("(")).append(fileDateLabel)
 					.append(")").toString());
 			final float size1 = 0.7F;
-			final int RANGE_FLAGS = 33;
 			android.text.style.RelativeSizeSpan rel = new android.text.style.RelativeSizeSpan(
 					size1);
 			// The span starts after the newline, so only the date line is drawn at 0.7 size.
-			builder.setSpan(rel, pos, builder.length(), RANGE_FLAGS);
+			builder.setSpan(rel, pos, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			itemList[i] = builder;
 		}
 		// Null means every file starts unchecked.
