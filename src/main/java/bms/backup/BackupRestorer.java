@@ -99,7 +99,7 @@ public final class BackupRestorer {
 
         BackupCounter counter = new BackupCounter();
         VCardPropertyCollector vcardCollector = new VCardPropertyCollector();
-        VCardParserComposite monitors = new VCardParserComposite(Arrays.asList(new BackupListener[]{counter, vcardCollector}));
+        VCardParserComposite monitors = new VCardParserComposite(Arrays.asList(new VCardListener[]{counter, vcardCollector}));
         try {
             parseVCard(vcardUri, "iso-8859-1", monitors, null, true);
         } catch (VCardParseException e) {
@@ -157,7 +157,7 @@ public final class BackupRestorer {
         handler.sendMessage(msg);
     }
 
-    final boolean parseVCard(Uri vcardUri, String charsetString, BackupListener monitor, VCardPropertyCollector vCardPropertyCollector, boolean disallowVCard4) throws VCardParseException
+    final boolean parseVCard(Uri vcardUri, String charsetString, VCardListener monitor, VCardPropertyCollector vCardPropertyCollector, boolean disallowVCard4) throws VCardParseException
     {
         ContentResolver vcardResolver = context.getContentResolver();
 

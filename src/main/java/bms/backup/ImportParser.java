@@ -35,16 +35,16 @@ public abstract class ImportParser {
 	/**
 	 * Parse an input stream.
 	 */
-	public abstract boolean parse(InputStream is, BackupListener listener)
+	public abstract boolean parse(InputStream is, VCardListener listener)
 			throws BaseBackupException, IOException;
 
 	/**
 	 * Parse an input stream with a certain character set.
 	 */
 	public abstract boolean parseWithCharset(InputStream is, String charset,
-			BackupListener listener) throws BaseBackupException, IOException;
+			VCardListener listener) throws BaseBackupException, IOException;
 
 	public abstract void importRecords(InputStream is, String charset,
-			BackupListener listener) throws BaseBackupException, IOException;
+			VCardListener listener) throws BaseBackupException, IOException;
 
 }

@@ -134,7 +134,7 @@ public final class RestoreManager {
 		BackupCounter counter = new BackupCounter();
 		VCardPropertyCollector propertyCollector = new VCardPropertyCollector();
 		VCardParserComposite parserComposite = new VCardParserComposite(Arrays
-				.asList(new BackupListener[] { counter, propertyCollector }));
+				.asList(new VCardListener[] { counter, propertyCollector }));
 		try {
 			parseVCard(uri, "iso-8859-1", parserComposite, null, true);
 		} catch (VCardParseException vcardparseexception) {
@@ -195,7 +195,7 @@ public final class RestoreManager {
 	 * VCardParseException escapes, and only when throwException is set.
 	 */
 	final boolean parseVCard(Uri uri, String charset,
-			BackupListener listener, VCardPropertyCollector propertyCollector, boolean throwException)
+			VCardListener listener, VCardPropertyCollector propertyCollector, boolean throwException)
 			throws VCardParseException {
 		
 		ContentResolver resolver = context.getContentResolver();

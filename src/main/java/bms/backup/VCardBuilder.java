@@ -11,7 +11,7 @@ import java.util.List;
  * Values read in the source charset are decoded again in the target charset (by default
  * iso-8859-1 bytes decoded as UTF-8).
  */
-public final class VCardBuilder implements BackupListener {
+public final class VCardBuilder implements VCardListener {
     private final String sourceCharset;
     private final String targetCharset;
     private EntryListener collector;

@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * Hands every parse event on to each listener of the list, in list order.
  */
-public final class VCardParserComposite implements BackupListener {
+public final class VCardParserComposite implements VCardListener {
     private final List listeners;
 
     public VCardParserComposite(List listeners) {
         this.listeners = listeners;
     }
 
-    private BackupListener at(int i) {
-        return (BackupListener) listeners.get(i);
+    private VCardListener at(int i) {
+        return (VCardListener) listeners.get(i);
     }
 
     public final void onStart() { for (int i = 0; i < listeners.size(); i++) at(i).onStart(); }

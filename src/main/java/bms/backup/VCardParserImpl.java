@@ -25,20 +25,20 @@ public class VCardParserImpl extends ImportParser {
     }
 
     @Override
-    public boolean parse(InputStream is, BackupListener listener) throws BaseBackupException, IOException {
+    public boolean parse(InputStream is, VCardListener listener) throws BaseBackupException, IOException {
         importRecords(is, null, listener);
         return true;
     }
 
     @Override
-    public boolean parseWithCharset(InputStream is, String charset, BackupListener listener)
+    public boolean parseWithCharset(InputStream is, String charset, VCardListener listener)
             throws BaseBackupException, IOException {
         importRecords(is, charset, listener);
         return true;
     }
 
     @Override
-    public void importRecords(InputStream is, String charset, BackupListener listener)
+    public void importRecords(InputStream is, String charset, VCardListener listener)
             throws BaseBackupException, IOException {
         String cs = charset != null ? charset : "iso-8859-1";
         BufferedReader in = new BufferedReader(new InputStreamReader(is, cs));
@@ -81,7 +81,7 @@ public class VCardParserImpl extends ImportParser {
     }
 
     private static void property(String[] head, String name, String value, String charset,
-            BackupListener listener) throws UnsupportedEncodingException {
+            VCardListener listener) throws UnsupportedEncodingException {
         listener.onPropertyStart();
         if (head[0].indexOf('.') > 0) listener.onPropertyGroup(head[0].substring(0, head[0].lastIndexOf('.')));
         listener.onPropertyName(name);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Notes the CHARSET parameter a vCard names, so the import can decode with it.
  */
-public final class VCardPropertyCollector implements BackupListener {
+public final class VCardPropertyCollector implements VCardListener {
     private String paramType;
     private String charset;
 

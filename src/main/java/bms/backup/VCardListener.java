@@ -7,7 +7,7 @@ import java.util.List;
  * property onPropertyStart, onPropertyGroup, onPropertyName, onParamType/onParamValue pairs,
  * onPropertyValues and onPropertyEnd, then onEntryEnd; onEnd last.
  */
-public interface BackupListener {
+public interface VCardListener {
     void onStart();
     void onEnd();
     void onEntryStart();
