@@ -97,7 +97,7 @@ public final class BackupRestorer {
 
     private void parseVCardFile(Uri vcardUri) {
 
-        BackupCounter counter = new BackupCounter();
+        VCardEntryCounter counter = new VCardEntryCounter();
         VCardPropertyCollector vcardCollector = new VCardPropertyCollector();
         VCardParserComposite monitors = new VCardParserComposite(Arrays.asList(new VCardListener[]{counter, vcardCollector}));
         try {

@@ -131,7 +131,7 @@ public final class RestoreManager {
 	 * collector as property source.
 	 */
 	private void restoreVCard(Uri uri) {
-		BackupCounter counter = new BackupCounter();
+		VCardEntryCounter counter = new VCardEntryCounter();
 		VCardPropertyCollector propertyCollector = new VCardPropertyCollector();
 		VCardParserComposite parserComposite = new VCardParserComposite(Arrays
 				.asList(new VCardListener[] { counter, propertyCollector }));

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Counts vCard entries; every callback except onEntryEnd is ignored.
  */
-public final class BackupCounter implements VCardListener {
+public final class VCardEntryCounter implements VCardListener {
     private int count = 0;
 
     private int getCount() {
