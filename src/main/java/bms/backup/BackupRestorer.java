@@ -99,7 +99,7 @@ public final class BackupRestorer {
 
         VCardEntryCounter counter = new VCardEntryCounter();
         VCardPropertyCollector vcardCollector = new VCardPropertyCollector();
-        VCardParserComposite monitors = new VCardParserComposite(Arrays.asList(new VCardListener[]{counter, vcardCollector}));
+        VCardListenerCollection monitors = new VCardListenerCollection(Arrays.asList(new VCardListener[]{counter, vcardCollector}));
         try {
             parseVCard(vcardUri, "iso-8859-1", monitors, null, true);
         } catch (VCardParseException e) {

@@ -133,10 +133,10 @@ public final class RestoreManager {
 	private void restoreVCard(Uri uri) {
 		VCardEntryCounter counter = new VCardEntryCounter();
 		VCardPropertyCollector propertyCollector = new VCardPropertyCollector();
-		VCardParserComposite parserComposite = new VCardParserComposite(Arrays
+		VCardListenerCollection listeners = new VCardListenerCollection(Arrays
 				.asList(new VCardListener[] { counter, propertyCollector }));
 		try {
-			parseVCard(uri, "iso-8859-1", parserComposite, null, true);
+			parseVCard(uri, "iso-8859-1", listeners, null, true);
 		} catch (VCardParseException vcardparseexception) {
 			try {
 				parseVCard(uri, "iso-8859-1", counter, propertyCollector, false);

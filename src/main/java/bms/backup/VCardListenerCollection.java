@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Hands every parse event on to each listener of the list, in list order.
  */
-public final class VCardParserComposite implements VCardListener {
+public final class VCardListenerCollection implements VCardListener {
     private final List listeners;
 
-    public VCardParserComposite(List listeners) {
+    public VCardListenerCollection(List listeners) {
         this.listeners = listeners;
     }
 
