@@ -61,7 +61,6 @@ public final class BackupCreator {
 	 * printed as the text "null".
 	 */
 	final int exportCallLog(String filePath) {
-		String date = "date", phoneLabel = "numberlabel";
 		PrintWriter printWriter = null;
 		int returnCode = errorCode;
 		try {
@@ -71,13 +70,13 @@ public final class BackupCreator {
 			Cursor cursor = context.getContentResolver().query(
 					CallLog.Calls.CONTENT_URI, null, null, null, "date DESC");
 			int numberIndex = cursor.getColumnIndex("number");
-			int dateIndex = cursor.getColumnIndex(date);
+			int dateIndex = cursor.getColumnIndex("date");
 			int typeIndex = cursor.getColumnIndex("type");
 			int durationIndex = cursor.getColumnIndex("duration");
 			int newIndex = cursor.getColumnIndex("new");
 			int nameIndex = cursor.getColumnIndex("name");
 			int numberTypeIndex = cursor.getColumnIndex("numbertype");
-			int numberLabelIndex = cursor.getColumnIndex(phoneLabel);
+			int numberLabelIndex = cursor.getColumnIndex("numberlabel");
 			// each call log entry is written as eight consecutive lines
 			while (cursor.moveToNext()) {
 				printWriter.println(cursor.getString(numberIndex));

@@ -12,7 +12,6 @@ import android.util.Log;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.util.Objects;
 
 /**
  * Runs a backup on a background thread and reports progress to the UI through handler messages
@@ -50,7 +49,7 @@ public final class BackupTask {
 			}
 			composer = new VCardComposer(context, -1073741823, true);
 
-			composer.addHandler(new FileOutputWriter(Objects.requireNonNull(composer), backupContactsStream));
+			composer.addHandler(new FileOutputWriter(composer, backupContactsStream));
 
 			if (!composer.init()) {
 				Log.e("VCARD BACKUP", "initialization of vCard composer failed: " + composer.getErrorReason());

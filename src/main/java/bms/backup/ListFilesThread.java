@@ -118,7 +118,7 @@ final class ListFilesThread extends Thread {
 
                 for (int i = 0; i < keyValues.size(); i++) {
                     KeyValuePair keyValue = (KeyValuePair) keyValues.get(i);
-                    String fileName = (String)keyValue.getValue();
+                    String fileName = keyValue.getValue();
                     owner.fileNames.add(fileName);
                 }
 
