@@ -110,7 +110,7 @@ public final class VCardComposer {
             }
             return;
         }
-        if (ContactEntry.EVENT.equals(mimetype) && !Integer.valueOf(3).equals(row.getAsInteger("data2"))) return;
+        if (ContactEntry.EVENT.equals(mimetype) && !Integer.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY).equals(row.getAsInteger("data2"))) return;
         for (String[] kind : ContactEntry.KINDS) {
             if (!kind[1].equals(mimetype)) continue;
             StringBuilder value = new StringBuilder();
