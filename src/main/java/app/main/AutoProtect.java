@@ -438,7 +438,7 @@ public class AutoProtect extends Service
             break;
           }
         }
-        while (composer.hasMore());
+        while (composer.createOneEntry());
       }
     }
     catch (FileNotFoundException localFileNotFoundException)
@@ -451,7 +451,7 @@ public class AutoProtect extends Service
       if (composer != null) {
         composer.release();
       }
-      ArchiveUtils.cleanup(ctx, path);
+      ArchiveUtils.compress(ctx, path);
     }
     return result;
   }
@@ -559,7 +559,7 @@ public class AutoProtect extends Service
       if (outFile != null) {
         outFile.close();
       }
-      ArchiveUtils.cleanup(ctx, outputFilepath);
+      ArchiveUtils.compress(ctx, outputFilepath);
     }
 
     return 1;

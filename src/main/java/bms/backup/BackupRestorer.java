@@ -97,9 +97,9 @@ public final class BackupRestorer {
 
     private void parseVCardFile(Uri vcardUri) {
 
-        BackupCounter counter = new BackupCounter();
+        VCardEntryCounter counter = new VCardEntryCounter();
         VCardPropertyCollector vcardCollector = new VCardPropertyCollector();
-        VCardParserComposite monitors = new VCardParserComposite(Arrays.asList(new BackupListener[]{counter, vcardCollector}));
+        VCardListenerCollection monitors = new VCardListenerCollection(Arrays.asList(new VCardListener[]{counter, vcardCollector}));
         try {
             parseVCard(vcardUri, "iso-8859-1", monitors, null, true);
         } catch (VCardParseException e) {
@@ -117,7 +117,7 @@ public final class BackupRestorer {
         readSingleContact(vcardUri, charsetString, vcardCollector);
     }
 
-    static void access$200(BackupRestorer restorer, Uri vcardUri) {
+    static void importVCard(BackupRestorer restorer, Uri vcardUri) {
         restorer.parseVCardFile(vcardUri);
     }
 
@@ -157,7 +157,7 @@ public final class BackupRestorer {
         handler.sendMessage(msg);
     }
 
-    final boolean parseVCard(Uri vcardUri, String charsetString, BackupListener monitor, VCardPropertyCollector vCardPropertyCollector, boolean disallowVCard4) throws VCardParseException
+    final boolean parseVCard(Uri vcardUri, String charsetString, VCardListener monitor, VCardPropertyCollector vCardPropertyCollector, boolean disallowVCard4) throws VCardParseException
     {
         ContentResolver vcardResolver = context.getContentResolver();
 
@@ -180,7 +180,7 @@ public final class BackupRestorer {
 
                     is = vcardResolver.openInputStream(vcardUri);
                     try {
-                        new VCardParserV21().importRecords(is, charsetString, monitor);
+                        new VCardParserV30().importRecords(is, charsetString, monitor);
                     } catch (VCardVersionException e2) {
                         throw new BaseBackupException("vCard with unspported version.");
                     }
@@ -315,7 +315,7 @@ public final class BackupRestorer {
                 backup = new RandomAccessFile(backupDir + "BACKUP/" + fileName, "r");
                 byte[] bkavHeader = new byte[4];
                 backup.readFully(bkavHeader, 0, 4);
-                if (!Arrays.equals(bkavHeader, BackupManager2.FILE_TAG.getBytes())) {
+                if (!Arrays.equals(bkavHeader, BackupCreator.FILE_TAG.getBytes())) {
                     /*
                      * Invalid backup file header.
                      */

@@ -46,14 +46,14 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 			boolean parts = session.restoreBackup(fileName);
 			boolean decompressed = false;
 			if (parts && (session.backupFlags & 4) > 0)
-				decompressed = ArchiveUtils.decompressFile(session.context,
+				decompressed = ArchiveUtils.decompress(session.context,
 						(new StringBuilder(String.valueOf(session.backupDir)))
 								.append("BACKUP/").append("Con.bk").toString(),
 						filePath) != -1;
 			// Contacts come from a decompressed vCard in the app's files dir. That temporary file
 			// is removed right after the import.
 			if (decompressed) {
-				BackupRestorer.access$200(session, Uri.parse((new StringBuilder())
+				BackupRestorer.importVCard(session, Uri.parse((new StringBuilder())
 						.append("file://").append(filePath).toString()));
 				(new File(filePath)).delete();
 			}
@@ -86,7 +86,7 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 	public final void onClick(DialogInterface dialog, int which) {
 		// -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Any other value is a
 		// list index.
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			if (selectedItems != null) {
 				List selectedList = new ArrayList();
 				int length = session.fileNames.size();
@@ -121,7 +121,7 @@ final class RestoreChoiceListener implements DialogInterface.OnClickListener, Di
 			} else {
 				session.fileNames.get(lastClicked);
 			}
-		} else if (which != -2) {
+		} else if (which != DialogInterface.BUTTON_NEGATIVE) {
 			lastClicked = which;
 			if (selectedItems != null) {
 				// Each call toggles, so two calls for the same index cancel out.

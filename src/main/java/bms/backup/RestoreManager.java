@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.widget.Toast;
@@ -119,7 +120,7 @@ public final class RestoreManager {
 			createRestoreDialog().show();
 		} else {
 			Toast toast = Toast.makeText(context,
-					context.getString(R.string.non_file_to_restore), 1);
+					context.getString(R.string.non_file_to_restore), Toast.LENGTH_LONG);
 			toast.show();
 		}
 	}
@@ -130,12 +131,12 @@ public final class RestoreManager {
 	 * collector as property source.
 	 */
 	private void restoreVCard(Uri uri) {
-		BackupCounter counter = new BackupCounter();
+		VCardEntryCounter counter = new VCardEntryCounter();
 		VCardPropertyCollector propertyCollector = new VCardPropertyCollector();
-		VCardParserComposite parserComposite = new VCardParserComposite(Arrays
-				.asList(new BackupListener[] { counter, propertyCollector }));
+		VCardListenerCollection listeners = new VCardListenerCollection(Arrays
+				.asList(new VCardListener[] { counter, propertyCollector }));
 		try {
-			parseVCard(uri, "iso-8859-1", parserComposite, null, true);
+			parseVCard(uri, "iso-8859-1", listeners, null, true);
 		} catch (VCardParseException vcardparseexception) {
 			try {
 				parseVCard(uri, "iso-8859-1", counter, propertyCollector, false);
@@ -150,11 +151,11 @@ public final class RestoreManager {
 		parseFirstContact(uri, charset, propertyCollector);
 	}
 
-	static void access$200(RestoreManager manager, Uri uri) {
+	static void importVCard(RestoreManager manager, Uri uri) {
 		manager.restoreVCard(uri);
 	}
 
-	static void access$300(RestoreManager manager, String message) {
+	static void notifyStatus(RestoreManager manager, String message) {
 		manager.notifyStatus(message);
 	}
 
@@ -194,7 +195,7 @@ public final class RestoreManager {
 	 * VCardParseException escapes, and only when throwException is set.
 	 */
 	final boolean parseVCard(Uri uri, String charset,
-			BackupListener listener, VCardPropertyCollector propertyCollector, boolean throwException)
+			VCardListener listener, VCardPropertyCollector propertyCollector, boolean throwException)
 			throws VCardParseException {
 		
 		ContentResolver resolver = context.getContentResolver();
@@ -207,10 +208,10 @@ public final class RestoreManager {
 						parser.importRecords(inStream, charset, listener);
 						return true;
 					} catch (VCardVersionException vcardversionexception) {
-						// retry the whole stream with the vCard 2.1 parser
+						// retry the whole stream with the vCard 3.0 parser
 						try {
 							// The first stream is partly consumed, so it is closed and the Uri
-							// reopened for the vCard 2.1 parser.
+							// reopened for the vCard 3.0 parser.
 							inStream.close();
 						} catch (IOException ex) {
 
@@ -221,7 +222,7 @@ public final class RestoreManager {
 						inStream = resolver.openInputStream(uri);
 					}
 					try {
-						(new VCardParserV21()).importRecords(inStream, charset, listener);
+						(new VCardParserV30()).importRecords(inStream, charset, listener);
 						return true;
 					} catch (VCardVersionException vcardversionexception1) {
 						// A second version mismatch ends in false through the BaseBackupException
@@ -292,11 +293,10 @@ public final class RestoreManager {
 			builder.append((new StringBuilder("(")).append(fileDateLabel)
 					.append(")").toString());
 			final float size1 = 0.7F;
-			final int RANGE_FLAGS = 33;
 			android.text.style.RelativeSizeSpan rel = new android.text.style.RelativeSizeSpan(
 					size1);
 			// The span starts after the newline, so only the date line is drawn at 0.7 size.
-			builder.setSpan(rel, pos, builder.length(), RANGE_FLAGS);
+			builder.setSpan(rel, pos, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			itemList[i] = builder;
 		}
 		// Null means every file starts unchecked.

@@ -75,12 +75,10 @@ public final class VCardComposer {
 
     public final void addWriter(FileOutputWriter writer) { addHandler(writer); }
     public final void setWriter(FileOutputWriter writer) { addHandler(writer); }
-    public final boolean isInitialized() { return init(); }
     public final String getErrorMessage() { return getErrorReason(); }
     public final void start() { moveToFirst(); }
     public final boolean isDone() { return isAfterLast(); }
     public final boolean writeNextEntry() { return createOneEntry(); }
-    public final boolean hasMore() { return createOneEntry(); }
     public final void close() { terminate(); }
     public final void release() { terminate(); }
 
@@ -112,7 +110,7 @@ public final class VCardComposer {
             }
             return;
         }
-        if (ContactEntry.EVENT.equals(mimetype) && !Integer.valueOf(3).equals(row.getAsInteger("data2"))) return;
+        if (ContactEntry.EVENT.equals(mimetype) && !Integer.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY).equals(row.getAsInteger("data2"))) return;
         for (String[] kind : ContactEntry.KINDS) {
             if (!kind[1].equals(mimetype)) continue;
             StringBuilder value = new StringBuilder();

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 
-public final class BackupManager2 {
+public final class BackupCreator {
 	SharedPreferences prefs;
 	boolean backupContacts;
 	boolean backupSms;
@@ -43,7 +43,7 @@ public final class BackupManager2 {
 	/** The first four bytes of a backup file; BackupRestorer checks them. */
 	static final String FILE_TAG = "ACME";
 
-	public BackupManager2(Context context, TextView statusView, Button actionButton) {
+	public BackupCreator(Context context, TextView statusView, Button actionButton) {
 		// Ends with a slash, so subfolders are appended directly, as in backupRoot + "BACKUP/".
 		backupRoot 		 = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())))
 							.append("/ACME/").toString();
@@ -61,7 +61,6 @@ public final class BackupManager2 {
 	 * printed as the text "null".
 	 */
 	final int exportCallLog(String filePath) {
-		String date = "date", phoneLabel = "numberlabel";
 		PrintWriter printWriter = null;
 		int returnCode = errorCode;
 		try {
@@ -71,13 +70,13 @@ public final class BackupManager2 {
 			Cursor cursor = context.getContentResolver().query(
 					CallLog.Calls.CONTENT_URI, null, null, null, "date DESC");
 			int numberIndex = cursor.getColumnIndex("number");
-			int dateIndex = cursor.getColumnIndex(date);
+			int dateIndex = cursor.getColumnIndex("date");
 			int typeIndex = cursor.getColumnIndex("type");
 			int durationIndex = cursor.getColumnIndex("duration");
 			int newIndex = cursor.getColumnIndex("new");
 			int nameIndex = cursor.getColumnIndex("name");
 			int numberTypeIndex = cursor.getColumnIndex("numbertype");
-			int numberLabelIndex = cursor.getColumnIndex(phoneLabel);
+			int numberLabelIndex = cursor.getColumnIndex("numberlabel");
 			// each call log entry is written as eight consecutive lines
 			while (cursor.moveToNext()) {
 				printWriter.println(cursor.getString(numberIndex));
@@ -98,7 +97,7 @@ public final class BackupManager2 {
 		} finally {
 			if (printWriter != null)
 				printWriter.close();
-			ArchiveUtils.deleteFile(context, filePath);
+			ArchiveUtils.compress(context, filePath);
 		}
 		return returnCode;
 	}
@@ -118,7 +117,7 @@ public final class BackupManager2 {
 			}
 			composer = new VCardComposer(context, -1073741823, true);
 			composer.addWriter(new FileOutputWriter(composer, outStream));
-			if (!composer.isInitialized()) {
+			if (!composer.init()) {
 				Log.e("VCARD BACKUP", (new StringBuilder(
 						"initialization of vCard composer failed: ")).append(
 						composer.getErrorMessage()).toString());
@@ -134,7 +133,7 @@ public final class BackupManager2 {
 		} finally {
 			if (composer != null)
 				composer.close();
-			ArchiveUtils.deleteFile(context, filePath);
+			ArchiveUtils.compress(context, filePath);
 		}
 	}
 
