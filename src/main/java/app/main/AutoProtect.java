@@ -429,7 +429,7 @@ public class AutoProtect extends Service
       else
       {
         composer.start();
-        // isDone is checked before hasMore, so the final entry is still seen as completion.
+        // isDone is checked before createOneEntry, so the final entry is still seen as completion.
         do
         {
           if (composer.isDone())
